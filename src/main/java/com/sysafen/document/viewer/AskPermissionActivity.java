@@ -1,0 +1,299 @@
+package com.sysafen.document.viewer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.method.LinkMovementMethod;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import unnamed.ActivityPermissionBinding;
+import unnamed.ContentPermissionBinding;
+import unnamed.CountListener;
+import unnamed.CountTask;
+import unnamed.DocumentUtils;
+import unnamed.FileItem;
+import unnamed.LocaleHelper;
+import unnamed.PermissionChecker;
+import unnamed.PermissionRequester;
+
+public class AskPermissionActivity extends AppCompatActivity {
+    public TextView messageView;
+    public Button requestButton;
+    public Button settingsButton;
+    public LottieAnimationView loadingAnimation;
+    public String[] storagePermissions = new String[]{
+            "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.WRITE_EXTERNAL_STORAGE"
+    };
+    public AsyncTask<String, Void, String> loadTask;
+    public boolean backPressed = false;
+    public ActivityPermissionBinding binding;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (unnamed.DocumentUtils.isLoading) {
+            // 4098 is SYSTEM_UI_FLAG_IMMERSIVE_STICKY (4096) plus SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            // (2), so the navigation bar stays hidden while DocumentUtils.isLoading is set.
+            getWindow().getDecorView().setSystemUiVisibility(4098);
+        }
+        String str = unnamed.LocaleHelper.getLanguage(this);
+        Locale locale = new Locale(str);
+        Resources resources = getResources();
+        Configuration configuration = resources.getConfiguration();
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        int i = Build.VERSION.SDK_INT;
+        // Configuration.setLocale exists from API 17; older versions only have the public locale
+        // field.
+        if (i >= 17) {
+            configuration.setLocale(locale);
+        } else {
+            configuration.locale = locale;
+        }
+        // The stored language must be applied before the layout is inflated, or the views pick up
+        // strings from the system locale.
+        resources.updateConfiguration(configuration, displayMetrics);
+
+        binding = ActivityPermissionBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        Toolbar toolbar = binding.toolbar;
+
+        setSupportActionBar(toolbar);
+
+
+        ContentPermissionBinding contentPermissionBinding = binding.content;
+        this.requestButton = contentPermissionBinding.requestButton;
+        this.settingsButton = contentPermissionBinding.settingsButton;
+
+        this.messageView = contentPermissionBinding.messageView;
+        this.loadingAnimation = contentPermissionBinding.loadingAnimation;
+
+        this.messageView.setMovementMethod(LinkMovementMethod.getInstance());
+
+        this.requestButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                AskPermissionActivity.onPermissionButtonClick(AskPermissionActivity.this);
+            }
+        });
+        // The denied flag is saved by onRequestPermissionsResult, so after a refusal the screen
+        // offers the app settings page instead of another runtime request.
+        if (unnamed.LocaleHelper.isPermissionDenied(this)) {
+            this.settingsButton.setVisibility(View.VISIBLE);
+            this.requestButton.setVisibility(View.GONE);
+        } else {
+            this.settingsButton.setVisibility(View.GONE);
+            this.requestButton.setVisibility(View.VISIBLE);
+        }
+        this.settingsButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                // The "package" URI with this app's name opens this app's own details page in
+                // system settings.
+                intent.setData(Uri.fromParts("package", AskPermissionActivity.this.getPackageName(), null));
+                AskPermissionActivity.this.startActivity(intent);
+            }
+        });
+        if (i >= 26) {
+            getWindow().setNavigationBarColor(getResources().getColor(R.color.bottom_navigation));
+            // 16 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, which draws dark navigation icons on a
+            // light bar.
+            toolbar.setSystemUiVisibility(16);
+            setLightStatusBar(toolbar, this);
+        } else if (i >= 21) {
+            Window window = getWindow();
+            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS; setStatusBarColor has no
+            // effect without it.
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+        }
+    }
+
+
+
+    public static void onPermissionButtonClick(AskPermissionActivity activity) {
+        activity.requestStoragePermission();
+    }
+
+    public final boolean hasWritePermission() {
+        // 0 is PackageManager.PERMISSION_GRANTED.
+        return checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    public static void setLightStatusBar(View view, Activity activity) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, and -1 is opaque white, so the status bar
+            // becomes white with dark icons. Both need API 23.
+            view.setSystemUiVisibility(view.getSystemUiVisibility() | 8192);
+            activity.getWindow().setStatusBarColor(-1);
+        }
+    }
+
+    /**
+     * Returns true only if every listed permission is granted, and also returns true for an empty
+     * array.
+     */
+    public boolean hasAllPermissions(String[] strArr) {
+        for (String str : strArr) {
+            if (PermissionChecker.checkSelfPermission(this, str) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final void startLoadingTask() {
+        CountListener countListener = new CountListener() {
+            @Override
+            public void onLoadStarted() {
+                // The shared document list is cleared before each load so that results from a
+                // repeated load are not added twice.
+                DocumentUtils.documents.clear();
+            }
+
+            @Override
+            public void onLoadFinished(ArrayList<FileItem> arrayList) {
+                // After back is pressed the activity is finishing, so it must not open
+                // HomeActivity. The task is cancelled instead.
+                if (!backPressed) {
+                    ImageView imageView = AskPermissionActivity.this.loadingAnimation;
+                    if (imageView != null) {
+                        imageView.getVisibility();
+                        LottieAnimationView loadingAnimation = AskPermissionActivity.this.loadingAnimation;
+                    }
+
+                    if (!new File(Environment.getExternalStorageDirectory() + "/Document Viewer").exists()) {
+                        new File(Environment.getExternalStorageDirectory() + "/Document Viewer").mkdir();
+                    }
+                    Intent intent = new Intent(AskPermissionActivity.this, HomeActivity.class);
+                    AskPermissionActivity.this.startActivity(intent);
+                } else if (loadTask != null) {
+                    loadTask.cancel(true);
+                }
+            }
+
+        };
+        CountTask countTask = new CountTask(countListener, this, "", false, "splash_loading");
+        loadTask = countTask;
+        countTask.execute(new String[0]);
+    }
+
+
+    public final void requestStoragePermission() {
+        // From API 30, broad file access is granted through the all-files-access settings screen
+        // rather than a runtime dialog. The result is checked in onActivityResult under request
+        // code 100.
+        if (Build.VERSION.SDK_INT >= 30) {
+            try {
+                Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                intent.addCategory("android.intent.category.DEFAULT");
+                intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
+                startActivityForResult(intent, 100);
+            } catch (Exception e) {
+                try {
+                    if (Build.VERSION.SDK_INT == 30) {
+                        Intent intent2 = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                        intent2.setData(Uri.fromParts("package", getPackageName(), null));
+                        startActivityForResult(intent2, 100);
+                    } else {
+                        Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent3.setData(Uri.fromParts("package", getPackageName(), null));
+                        startActivity(intent3);
+                        startActivityForResult(intent3, 100);
+                    }
+                } catch (Exception e2) {
+                    Toast.makeText(this, "" + getResources().getString(R.string.permission_message), Toast.LENGTH_SHORT).show();
+                }
+            }
+        } else {
+            // Request code 101 must match the check in onRequestPermissionsResult.
+            unnamed.PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+        }
+    }
+
+    @Override // android.app.Activity
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i == 100) {
+            // Below API 30, returning from settings is treated as granted. On 30 and above, only
+            // isExternalStorageManager decides.
+            if (Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()) {
+                startLoadingTask();
+                this.requestButton.setVisibility(View.GONE);
+                this.loadingAnimation.setVisibility(View.VISIBLE);
+            } else {
+                this.settingsButton.setVisibility(View.GONE);
+                this.requestButton.setVisibility(View.VISIBLE);
+                this.loadingAnimation.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override // android.app.Activity
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // An empty result array means the request was interrupted, so the screen is left as it is.
+        if (iArr.length <= 0 || i != 101) {
+            return;
+        }
+        if (hasAllPermissions(strArr)) {
+            // A non-empty document list means a load has already run, so no second load is
+            // started.
+            if (DocumentUtils.documents.size() != 0) {
+                return;
+            }
+                startLoadingTask();
+            this.requestButton.setVisibility(View.GONE);
+            this.loadingAnimation.setVisibility(View.VISIBLE);
+            return;
+            }
+        this.settingsButton.setVisibility(View.VISIBLE);
+        this.requestButton.setVisibility(View.GONE);
+        this.loadingAnimation.setVisibility(View.GONE);
+        unnamed.LocaleHelper.setPermissionDenied(this, true);
+        }
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        super.onBackPressed();
+        backPressed = true;
+        AsyncTask<String, Void, String> asyncTask = this.loadTask;
+        if (asyncTask != null) {
+            asyncTask.cancel(true);
+        }
+    }
+    @Override // android.app.Activity
+    public void onStart() {
+        super.onStart();
+        // onStart also runs after returning from the settings page, so access granted there starts
+        // the load without another button press.
+        if (hasWritePermission()) {
+            this.settingsButton.setVisibility(View.GONE);
+            this.requestButton.setVisibility(View.GONE);
+            this.loadingAnimation.setVisibility(View.VISIBLE);
+            startLoadingTask();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.Message;
+
+public class MessageHandler2 {
+  public void handleMessage(Message message) {
+    throw null;
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class SharedInstanceProvider
+    implements ValueSupplier {
+
+  public static SharedInstanceProvider getInstance() {
+    return SharedInstanceHolder.getInstance();
+  }
+
+  @Override
+  public final Object get() {
+    FeatureFlag flag = FeatureFlags.primaryFlag;
+    return FlagRegistry.getInstance().getValue();
+  }
+}

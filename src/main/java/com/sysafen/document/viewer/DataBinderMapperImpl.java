@@ -49,9 +49,9 @@ import unnamed.ContentOfficeReadLargeBinding;
 import unnamed.FgThumbnailsBinding;
 import unnamed.NoRecordBinding;
 import unnamed.ActivityOfficeReadBinding;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.ContentPdfReadBinding;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.FgThumbnailsItemBinding;
 import unnamed.TopNoRecordBinding;
 import unnamed.ActivityPdfReadBinding;
@@ -443,7 +443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderArray(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // A null or empty array returns null before the lookup, so views[0] below always exists.
     if(views == null || views.length == 0) {
@@ -462,5 +462,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // After the tag check, this returns null for every layout id, registered or not. No binding is
     // ever created from a view array.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Bindings of this module are made through their layout ids, never looked up by tag.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout declares variables, so only the id 0 ("_all") exists.
+    return localId == 0 ? "_all" : null;
   }
 }

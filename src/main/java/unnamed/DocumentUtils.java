@@ -50,9 +50,27 @@ public class DocumentUtils {
 	public static int mapIconRes = R.drawable.ic_map;
 	public static int itemIndex = 0;
 	public static boolean flagged = false;
+	public static boolean isLoading = false;
+	public static boolean isSamsungStore = false;
+	public static boolean isAmazonStore = false;
+	public static int adCounter = 0;
+	public static int currentPage = 0;
+	public static String password = "";
+	public static int selectedTab = 0;
+	public static String currentMode = FileTypes.MODE_ENABLED;
 
+	/**
+	 * Adds the file at msg (a new file the app made) to documents, once, so the lists that read
+	 * documents show it.
+	 */
 	public static void prepareFolder(final Context context, final String msg) {
-
+		File file = new File(msg);
+		for (FileItem item : documents) {
+			if (item.getPath().equals(file.getPath())) {
+				return;
+			}
+		}
+		documents.add(new FileItem(file));
 	}
 
 	/**
@@ -203,6 +221,30 @@ public class DocumentUtils {
 		}
 	}
 
+	public static String getFileExtension(String str) {
+		return getExtension(str);
+	}
+
+	public static String getFileName(String path) {
+		return FileNameUtil2.getFileName(path);
+	}
+
+	/**
+	 * Deletes everything inside the folder at path, keeping the folder itself.
+	 */
+	public static void cleanFolder(Context context, String path) {
+		File[] files = new File(path).listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File file : files) {
+			if (file.isDirectory()) {
+				cleanFolder(context, file.getPath());
+			}
+			file.delete();
+		}
+	}
+
 	public static Boolean isPdf(String str) {
 		return str.toLowerCase().equals("pdf");
 	}
@@ -281,7 +323,7 @@ public class DocumentUtils {
 
 	public static void showSavedDialog(final String outPutPath, final Context context) {
 		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-		final SavedDialogBinding ccurlookupBinding = SavedDialogBinding.inflate(LayoutInflater.from(context), null, false);
+		final DialogSuccessfullyZipBinding ccurlookupBinding = DialogSuccessfullyZipBinding.inflate(LayoutInflater.from(context), null, false);
 		builder.setView(ccurlookupBinding.getRoot());
 		TextView btnToShare = ccurlookupBinding.btnShare;
 		final TextView btnFileOpen = ccurlookupBinding.btnOpen;
@@ -339,7 +381,7 @@ public class DocumentUtils {
 	 */
 	public static void showOpenTreeDialog(final Context context) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		final OpenTreeDialogBinding ccurlookupBinding = OpenTreeDialogBinding.inflate(LayoutInflater.from(context), null, false);
+		final DialogWriteAccessBinding ccurlookupBinding = DialogWriteAccessBinding.inflate(LayoutInflater.from(context), null, false);
 		builder.setView(ccurlookupBinding.getRoot());
 		final RelativeLayout btnAction = ccurlookupBinding.btnAction;
 		final RelativeLayout btnCancel = ccurlookupBinding.btnCancel;
@@ -365,7 +407,7 @@ public class DocumentUtils {
 
 	public static void showMessageDialog(Activity activity, String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		final MessageDialogBinding ccurlookupBinding = MessageDialogBinding.inflate(LayoutInflater.from(activity), null, false);
+		final DialogWarningMsgBinding ccurlookupBinding = DialogWarningMsgBinding.inflate(LayoutInflater.from(activity), null, false);
 		builder.setView(ccurlookupBinding.getRoot());
 		TextView txtDialogTitle = ccurlookupBinding.txtDialogTitle;
 		// A null message is shown as the text "null".

@@ -31,7 +31,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltevan.simplesearchview.SimpleSearchViewCSV;
@@ -46,11 +48,9 @@ import unnamed.CsvReadBinding;
 import unnamed.CsvParser;
 import unnamed.LoadingController;
 import unnamed.LocaleHelper;
-import unnamed.ActionBarController;
-import unnamed.PermissionHelper;
 import unnamed.ShimmerUtil;
-import unnamed.DialogBinding;
-import unnamed.AppSettings;
+import unnamed.DialogErrorOpenBinding;
+import unnamed.DocumentUtils;
 import unnamed.BackgroundTask;
 
 /**
@@ -59,7 +59,7 @@ import unnamed.BackgroundTask;
  * header at index 0. rows holds only the body rows currently shown, and rowNumbers must always
  * have the same length as rows.
  */
-public class CSVReadActivity extends androidx.appcompat.app.b {
+public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
     TableAdapter headerAdapter;
     TableAdapter bodyAdapter;
     RowNumberAdapter rowNumberAdapter;
@@ -107,11 +107,11 @@ public class CSVReadActivity extends androidx.appcompat.app.b {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppSettings.immersive)
+        if (DocumentUtils.isLoading)
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         binding = CsvReadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        e1(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         // If the extras are missing, fileName stays "" and filePath stays null. new File(null)
         // then throws NullPointerException in doInBackground, which sets loadFailed and leads to
         // the exit dialog.
@@ -122,10 +122,10 @@ public class CSVReadActivity extends androidx.appcompat.app.b {
         // onBackPressed branches on this: an empty action leaves the whole task, and any other
         // action does a normal back.
         action = getIntent().getAction();
-        ActionBarController actionBar = W0();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle(fileName);
         Toolbar toolbar = binding.toolbar;
-        actionBar.setDisplayHomeAsUp(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         searchView = binding.searchWidget;
         searchView.m();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -175,9 +175,9 @@ public class CSVReadActivity extends androidx.appcompat.app.b {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                binding.content.rowNumberRecycler.a1(scrollListeners[1]);
+                binding.content.rowNumberRecycler.removeOnScrollListener(scrollListeners[1]);
                 binding.content.rowNumberRecycler.scrollBy(dx, dy);
-                binding.content.rowNumberRecycler.l(scrollListeners[1]);
+                binding.content.rowNumberRecycler.addOnScrollListener(scrollListeners[1]);
             }
         };
         scrollListeners[1] = new RecyclerView.OnScrollListener() {
@@ -185,13 +185,13 @@ public class CSVReadActivity extends androidx.appcompat.app.b {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                binding.content.bodyRecycler.a1(scrollListeners[0]);
+                binding.content.bodyRecycler.removeOnScrollListener(scrollListeners[0]);
                 binding.content.bodyRecycler.scrollBy(dx, dy);
-                binding.content.bodyRecycler.l(scrollListeners[0]);
+                binding.content.bodyRecycler.addOnScrollListener(scrollListeners[0]);
             }
         };
-        binding.content.bodyRecycler.l(scrollListeners[0]);
-        binding.content.rowNumberRecycler.l(scrollListeners[1]);
+        binding.content.bodyRecycler.addOnScrollListener(scrollListeners[0]);
+        binding.content.rowNumberRecycler.addOnScrollListener(scrollListeners[1]);
         invalidateOptionsMenu();
         
         // Parses the file off the UI thread, then splits the first row off as the header.
@@ -301,11 +301,11 @@ public class CSVReadActivity extends androidx.appcompat.app.b {
     public void showExitDialog() {
 
         if (exiting) return;
-        AppSettings.backPressCount--;
+        DocumentUtils.adCounter--;
         AlertDialog.Builder builder = new AlertDialog.Builder(CSVReadActivity.this);
-        DialogBinding dialogBinding = DialogBinding.inflate(LayoutInflater.from(CSVReadActivity.this), null, false);
+        DialogErrorOpenBinding dialogBinding = DialogErrorOpenBinding.inflate(LayoutInflater.from(CSVReadActivity.this), null, false);
         builder.setView(dialogBinding.getRoot());
-        RelativeLayout confirmButton = dialogBinding.confirmButton;
+        RelativeLayout confirmButton = dialogBinding.okButton;
         final AlertDialog dialog = builder.create();
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -335,7 +335,7 @@ public class CSVReadActivity extends androidx.appcompat.app.b {
     private boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             return (Environment.isExternalStorageManager());
-        else return PermissionHelper.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        else return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -517,9 +517,9 @@ public class CSVReadActivity extends androidx.appcompat.app.b {
         }
         // With an empty action, the whole task is finished. HomeActivity is started first, but
         // only if storage access is granted. In both branches, the running task is cancelled.
-        if (action.equals("")) {
+        if ("".equals(action)) {
             if (hasStoragePermission()) {
-                AppSettings.startScreen = "START";
+                DocumentUtils.prepareFolder = "START";
                 startActivity(new Intent(CSVReadActivity.this, HomeActivity.class));
             }
             finishAffinity();
@@ -738,7 +738,7 @@ public class CSVReadActivity extends androidx.appcompat.app.b {
 
         @Override
         public void onBindViewHolder(NumberBaseViewHolder vh, int pos) {
-            int position = vh.j();
+            int position = vh.getAdapterPosition();
             RowNumberViewHolder holder = (RowNumberViewHolder) vh;
             holder.table.removeAllViews();
             TableLayout temp = holder.table;

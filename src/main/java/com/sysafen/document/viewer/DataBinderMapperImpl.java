@@ -28,10 +28,10 @@ import unnamed.ContentCategoryBinding;
 import unnamed.DialogExitBinding;
 import unnamed.ItemMediaFileRenameBinding;
 import unnamed.ActivityCategoryBinding;
-import unnamed.ContentChooseLaungageBinding;
+import unnamed.ContentChooseLaunageBinding;
 import unnamed.DialogGotoPageBinding;
 import unnamed.ItemMediaFilesBinding;
-import unnamed.ActivityChooseLaungageBinding;
+import unnamed.ActivityChooseLaunageBinding;
 import unnamed.ContentFileExtractBinding;
 import unnamed.DialogSuccessfullyZipBinding;
 import unnamed.LayoutCenterLoaderBinding;
@@ -167,7 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/activity_choose_launage_0".equals(tag)) {
-            return new ActivityChooseLaungageBinding(component, view);
+            return new ActivityChooseLaunageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_choose_launage is invalid. Received: " + tag);
         }
@@ -239,7 +239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  15: {
           if ("layout/content_choose_launage_0".equals(tag)) {
-            return new ContentChooseLaungageBinding(component, view);
+            return new ContentChooseLaunageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for content_choose_launage is invalid. Received: " + tag);
         }

@@ -41,8 +41,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -63,28 +65,26 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActionBarHelper;
-import unnamed.ActivityPdfBinding;
+import unnamed.ActivityPdfReadBinding;
 import unnamed.AdHandle;
 import unnamed.AdLoader2;
-import unnamed.ContentBinding;
 import unnamed.DocumentUtils;
 import unnamed.DpUtil;
 import unnamed.EmptyChecker;
-import unnamed.ErrorDialogBinding;
+import unnamed.DialogErrorOpenBinding;
 import unnamed.FabClickListener;
 import unnamed.FileNameUtil2;
 import unnamed.FileOpenHelper;
 import unnamed.KeyboardHelper;
 import unnamed.LocaleHelper;
-import unnamed.PasswordDialogBinding;
+import unnamed.DialogAskPasswordBinding;
+import unnamed.LayoutCenterLoaderBinding;
 import unnamed.PageChangeListener;
 import unnamed.PdfEventListener;
 import unnamed.PdfLoadCallback;
 import unnamed.PdfLoadErrorListener;
 import unnamed.PdfPageListener;
 import unnamed.PdfSelectionListener;
-import unnamed.PermissionChecker;
 import unnamed.ScrollListener;
 import unnamed.TextCopier;
 
@@ -127,7 +127,7 @@ public class PDFReadActivity extends AppCompatActivity
   public LinearLayout contentLayout;
   public TextView loadingField;
   public LottieAnimationView loadingView;
-  public ActivityPdfBinding binding;
+  public ActivityPdfReadBinding binding;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -151,11 +151,11 @@ public class PDFReadActivity extends AppCompatActivity
 
     // Must happen before the binding is inflated so layout strings resolve in the chosen language.
     resources.updateConfiguration(config, dm);
-    binding = ActivityPdfBinding.inflate(getLayoutInflater());
+    binding = ActivityPdfReadBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
 
     searchView = binding.toolbarLayout.searchView;
-    contentLayout = binding.contentLayout;
+    contentLayout = binding.content.contentLayout;
     orientationButton = binding.orientationButton;
 
     fileOpener = new FileOpenHelper(this);
@@ -216,7 +216,7 @@ public class PDFReadActivity extends AppCompatActivity
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       return Environment.isExternalStorageManager();
     } else {
-      int result = PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+      int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
       return result == PackageManager.PERMISSION_GRANTED;
     }
   }
@@ -332,9 +332,9 @@ public class PDFReadActivity extends AppCompatActivity
 
     setSupportActionBar(toolbar);
 
-    ActionBarHelper actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
 
-    actionBar.setHomeEnabled(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
 
     if (!fileMissing) {
       fileName = FileNameUtil2.getFileName(filePath);
@@ -363,10 +363,10 @@ public class PDFReadActivity extends AppCompatActivity
   }
 
   public final void bindViews() {
-    ContentBinding content = binding.loadingLayout;
+    LayoutCenterLoaderBinding content = binding.content.loadingLayout;
     loadingField = content.loadingText;
     loadingView = content.loadingAnimation;
-    pdfView = binding.pdfView;
+    pdfView = binding.content.pdfView;
     fab = binding.fab;
     appBar = binding.toolbarLayout.appBar;
 
@@ -472,10 +472,10 @@ public class PDFReadActivity extends AppCompatActivity
     DocumentUtils.selectedTab = DocumentUtils.selectedTab - 1;
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    ErrorDialogBinding dialogBinding = ErrorDialogBinding.inflate(LayoutInflater.from(this), null, false);
+    DialogErrorOpenBinding dialogBinding = DialogErrorOpenBinding.inflate(LayoutInflater.from(this), null, false);
     builder.setView(dialogBinding.getRoot());
 
-    RelativeLayout closeButton = dialogBinding.closeButton;
+    RelativeLayout closeButton = dialogBinding.okButton;
     AlertDialog dialog = builder.create();
 
     // Both the close button and cancelling leave the reader through onBackPressed.
@@ -506,7 +506,7 @@ public class PDFReadActivity extends AppCompatActivity
    */
   public void showPasswordDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    PasswordDialogBinding passwordBinding = PasswordDialogBinding.inflate(LayoutInflater.from(this), null, false);
+    DialogAskPasswordBinding passwordBinding = DialogAskPasswordBinding.inflate(LayoutInflater.from(this), null, false);
     builder.setView(passwordBinding.getRoot());
 
     final EditText passwordField = passwordBinding.passwordField;

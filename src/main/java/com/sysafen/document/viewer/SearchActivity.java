@@ -27,6 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,12 +38,11 @@ import com.daltevan.simplesearchview.SimpleSearchView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.ActionBarHelper;
 import unnamed.ActivitySearchBinding;
 import unnamed.CountListener;
 import unnamed.CountTask;
 import unnamed.DocumentUtils;
-import unnamed.EmptyViewBinding;
+import unnamed.TopNoRecordBinding;
 import unnamed.FileItem;
 import unnamed.FileListAdapter2;
 import unnamed.FileOps;
@@ -53,7 +53,7 @@ import unnamed.LocaleHelper;
  * category. filterType chooses the chip: 0 All, 1 PDF, 2 Word, 3 PowerPoint, 4 Excel, 5 Text, 6
  * Compress.
  */
-public class SearchActivity extends androidx.appcompat.app.b implements View.OnClickListener {
+public class SearchActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
     public Context context;
     public SimpleSearchView searchView;
     public AsyncTask<String,Void, String> searchTask;
@@ -102,7 +102,7 @@ public class SearchActivity extends androidx.appcompat.app.b implements View.OnC
 
         for (int i = 0; i < documentFilesList.size(); i++) {
             FileItem item = documentFilesList.get(i);
-            String extension = DocumentUtils.getExtension(item.b());
+            String extension = DocumentUtils.getExtension(item.getName());
 
             totalCount++;
 
@@ -182,7 +182,7 @@ public class SearchActivity extends androidx.appcompat.app.b implements View.OnC
             emptyLayout.setVisibility(View.VISIBLE);
             // The Hindi wording puts the query before the "no result" message. Every other
             // language puts it after.
-            if (LocaleHelper.c(this).equals("hi"))
+            if (LocaleHelper.getLanguage(this).equals("hi"))
                 emptyText.setText(query + " " + getString(R.string.no_Result_for));
             else
                 emptyText.setText(getString(R.string.no_Result_for) + "  " + query);
@@ -209,7 +209,7 @@ public class SearchActivity extends androidx.appcompat.app.b implements View.OnC
         // launching intent.
         searchTask = new CountTask(new CountListener() {
             @Override
-            public void a() {
+            public void onLoadStarted() {
                 // This callback empties the visible list and swaps the refresh button for the
                 // progress bar while the task runs.
                 items.clear();
@@ -223,7 +223,7 @@ public class SearchActivity extends androidx.appcompat.app.b implements View.OnC
 
 
             @Override
-            public void b(ArrayList<FileItem> result) {
+            public void onLoadFinished(ArrayList<FileItem> result) {
                 showResults(result, query);
             }
 
@@ -242,7 +242,7 @@ public class SearchActivity extends androidx.appcompat.app.b implements View.OnC
         // replaced by this task, so the back button cancels it.
         searchTask=new CountTask(new CountListener() {
             @Override
-            public void a() {
+            public void onLoadStarted() {
 
                 // The shared DocumentUtils.documents list is cleared here, so every screen that
                 // reads it sees an empty list until the reload refills it.
@@ -251,7 +251,7 @@ public class SearchActivity extends androidx.appcompat.app.b implements View.OnC
             }
 
             @Override
-            public void b(ArrayList<FileItem> result) {
+            public void onLoadFinished(ArrayList<FileItem> result) {
 
 
                 // cancelled is set only by onBackPressed. Once the user has left, a finished
@@ -305,12 +305,12 @@ public class SearchActivity extends androidx.appcompat.app.b implements View.OnC
 
 
     public final void initViews(Bundle onSaveInstance) {
-        filterScroll = binding.b.e;
+        filterScroll = binding.content.filterScroll;
         items = new ArrayList<>();
-        EmptyViewBinding emptyViewBinding= binding.b.g;
-        emptyText=emptyViewBinding.c;
-        emptyLayout=emptyViewBinding.d;
-        searchView=binding.d;
+        TopNoRecordBinding emptyViewBinding= binding.content.emptyView;
+        emptyText=emptyViewBinding.noRecordText;
+        emptyLayout=emptyViewBinding.noRecordLayout;
+        searchView=binding.searchView;
         progressBar=searchView.findViewById(R.id.progressbar);
         progressBar.setVisibility(GONE);
         refreshButton = searchView.findViewById(R.id.buttonRefresh);
@@ -323,7 +323,7 @@ public class SearchActivity extends androidx.appcompat.app.b implements View.OnC
                 loadFiles();
             }
         });
-        recyclerView=binding.b.f;
+        recyclerView=binding.content.recyclerView;
         LinearLayoutManager layoutManager=new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -335,26 +335,26 @@ public class SearchActivity extends androidx.appcompat.app.b implements View.OnC
 
         recyclerView.setAdapter(adapter);
 
-        resultsLayout = binding.b.d;
-        filterAll = binding.b.h;
+        resultsLayout = binding.content.resultsLayout;
+        filterAll = binding.content.txtFilterAll;
         filterAll.setOnClickListener(this);
 
-        filterPdf = binding.b.k;
+        filterPdf = binding.content.txtFilterPDF;
         filterPdf.setOnClickListener(this);
 
-        filterWord = binding.b.n;
+        filterWord = binding.content.txtFilterWord;
         filterWord.setOnClickListener(this);
 
-        filterPowerPoint = binding.b.l;
+        filterPowerPoint = binding.content.txtFilterPowerPoint;
         filterPowerPoint.setOnClickListener(this);
 
-        filterExcel = binding.b.j;
+        filterExcel = binding.content.txtFilterExcel;
         filterExcel.setOnClickListener(this);
 
-        filterText = binding.b.m;
+        filterText = binding.content.txtFilterText;
         filterText.setOnClickListener(this);
 
-        filterCompress= binding.b.i;
+        filterCompress= binding.content.txtFilterCompress;
         filterCompress.setOnClickListener(this);
 
         // Opening the screen runs an empty query, so all documents are listed before the user
@@ -376,7 +376,7 @@ public class SearchActivity extends androidx.appcompat.app.b implements View.OnC
 
         // The saved language is applied to the resources before setContentView, so the inflated
         // layout and later getString calls use it.
-        String language = LocaleHelper.c(this);
+        String language = LocaleHelper.getLanguage(this);
         Locale locale = new Locale(language);
 
         Resources resources = getResources();
@@ -394,13 +394,13 @@ public class SearchActivity extends androidx.appcompat.app.b implements View.OnC
 
 
         //using view binding
-        binding= ActivitySearchBinding.c(getLayoutInflater());
-        setContentView(binding.b());
+        binding= ActivitySearchBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
 
 
-        toolbar = binding.e;
-        e1(toolbar)
+        toolbar = binding.toolbar;
+        setSupportActionBar(toolbar)
         ;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -436,8 +436,8 @@ public class SearchActivity extends androidx.appcompat.app.b implements View.OnC
         progressDialog.setCanceledOnTouchOutside(false);
 
 
-        ActionBarHelper actionBar = W0();
-        actionBar.s(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {onBackPressed();} });
 
 
@@ -573,7 +573,7 @@ public class SearchActivity extends androidx.appcompat.app.b implements View.OnC
 
         if (resultCode == RESULT_OK) {
             Uri treeUri = data.getData();
-            FileOps.l(context, treeUri);
+            FileOps.saveTreeUri(context, treeUri);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // takePersistableUriPermission accepts only the read and write grant bits, so the

@@ -37,7 +37,7 @@ import java.util.Locale;
 
 import unnamed.FabClickListener2;
 import unnamed.DocumentUtils;
-import unnamed.ErrorDialogBinding;
+import unnamed.DialogErrorOpenBinding;
 import unnamed.PdfPageListener;
 import unnamed.ActivityFullscreenBinding;
 import unnamed.PdfLoadErrorListener;
@@ -49,7 +49,7 @@ import unnamed.PdfEventListener;
 import unnamed.ScrollListener;
 import unnamed.EmptyChecker;
 import unnamed.PdfSelectionListener2;
-import unnamed.PasswordDialogBinding;
+import unnamed.DialogAskPasswordBinding;
 
 /**
  * Full-screen PDF viewer. It needs the "filepath" extra. Without it, loadFailed is set and only
@@ -101,8 +101,8 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
         currentPage = Integer.valueOf(page);
 
         setTitle(String.format("%s %s / %s", documentTitle, page + 1, pageCount));
-        DocumentUtils.currentPage = page;
-        LocaleHelper.savePageNumber(this, filePath, page);
+        DocumentUtils.sortOrder = page;
+        LocaleHelper.savePage(this, filePath, page);
         // pageNumber is the start page for the next loadDocument call, so a password retry reopens
         // at the page last reached.
         pageNumber = page;
@@ -115,7 +115,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
 
 
     @Override
-    public void loadComplete(int nbPages) {
+    public void onLoadComplete(int nbPages) {
         pdfView.getDocumentMeta();
 
         // "-" is the depth prefix, and each nested level adds one more dash.
@@ -130,7 +130,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
     public void showErrorDialog() {
         DocumentUtils.adCounter--;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        ErrorDialogBinding errorDialogBinding = ErrorDialogBinding.inflate(LayoutInflater.from(this), null, false);
+        DialogErrorOpenBinding errorDialogBinding = DialogErrorOpenBinding.inflate(LayoutInflater.from(this), null, false);
         builder.setView(errorDialogBinding.getRoot());
 
         RelativeLayout rl_okay = errorDialogBinding.okButton;
@@ -168,7 +168,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
         try {
             String selection = pdfView.getSelection();
             if (EmptyChecker.isNotEmpty(selection)) {
-                TextCopier.of(this, selection).copy();
+                TextCopier.copy(this, selection).copyToClipboard();
                 if (pdfView.G) {
                     pdfView.b();
                 }
@@ -179,7 +179,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
     }
 
     @Override
-    public void onPageError(int page, Throwable t) {
+    public void onLoadError(int page, Throwable t) {
     }
 
     /**
@@ -188,15 +188,15 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
      */
     public void showPasswordDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        PasswordDialogBinding passwordDialogBinding = PasswordDialogBinding.inflate(LayoutInflater.from(this), null, false);
+        DialogAskPasswordBinding passwordDialogBinding = DialogAskPasswordBinding.inflate(LayoutInflater.from(this), null, false);
         builder.setView(passwordDialogBinding.getRoot());
 
-        EditText passwordField = passwordDialogBinding.passwordInput;
+        EditText passwordField = passwordDialogBinding.passwordField;
         RelativeLayout cancelBtn = passwordDialogBinding.cancelButton;
         RelativeLayout confirmBtn = passwordDialogBinding.confirmButton;
         // Kept in a field so the load error callback can show or hide it after this dialog is
         // built.
-        passwordErrorText = passwordDialogBinding.errorText;
+        passwordErrorText = passwordDialogBinding.hintText;
 
         passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordField.setTransformationMethod(new PasswordTransformationMethod());
@@ -215,7 +215,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
             public void onClick(View v) {
                 // Stored globally before the reload, so a failed retry shows the error hint.
                 // onCreate also starts with this value.
-                DocumentUtils.password = passwordField.getText().toString();
+                DocumentUtils.lastQuery = passwordField.getText().toString();
                 loadDocument(passwordField.getText().toString());
                 dialog.dismiss();
             }
@@ -370,7 +370,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
         pdfView.setVisibility(View.GONE);
         // Starts with the shared password, so a document unlocked earlier in this process opens
         // without asking again.
-        loadDocument(DocumentUtils.password);
+        loadDocument(DocumentUtils.lastQuery);
 
         setupPdfView();
     }
@@ -412,8 +412,8 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
      */
     public void addBookmarks(List<PdfDocument.Bookmark> bookmarks, String prefix) {
         for (PdfDocument.Bookmark mark : bookmarks) {
-            if (mark.b()) {
-                addBookmarks(mark.a(), prefix + "-");
+            if (mark.hasChildren()) {
+                addBookmarks(mark.getChildren(), prefix + "-");
             }
         }
     }
@@ -425,7 +425,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
     public final void loadDocument(String password) {
         try {
             if (!loadFailed) {
-                this.pdfView.o(new File(filePath)).l(4).j(password)
+                this.pdfView.fromFile(new File(filePath)).l(4).password(password)
                         .h(this).i(this).c(true).g(this)
                         .f(new PdfLoadErrorListener() {
                             @Override
@@ -437,7 +437,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
                                     showPasswordDialog();
                                     // the error hint shows only once a password has been tried
                                     passwordErrorText.setVisibility(
-                                            DocumentUtils.password.equals("") ? View.GONE : View.VISIBLE);
+                                            DocumentUtils.lastQuery.equals("") ? View.GONE : View.VISIBLE);
                                     return;
                                 }
 
@@ -447,7 +447,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
                                 showErrorIfNeeded();
 
                             }
-                        }).m(false).k(new PdfPageListener(FullscreenPDFActivity.this)).b(pageNumber).e();
+                        }).m(false).k(new PdfPageListener(FullscreenPDFActivity.this)).b(pageNumber).load();
                 // Zoom is limited to between 0.5x and 6x.
                 this.pdfView.setMaxZoom(6.0E0F);
                 this.pdfView.setMinZoom(0.5f);

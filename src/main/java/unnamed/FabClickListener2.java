@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sysafen.document.viewer.rotatedocument.FullscreenPDFActivity;
+
+/** FullscreenPDFActivity's fab: copies the selected text. */
+public class FabClickListener2 implements View.OnClickListener {
+    private final FullscreenPDFActivity activity;
+
+    public FabClickListener2(FullscreenPDFActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.copySelection(view);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.pdfviewer.PDFView;
+import com.sysafen.document.viewer.rotatedocument.FullscreenPDFActivity;
+
+/** FullscreenPDFActivity: the copy fab shows while a text selection is showing. */
+public class PdfSelectionListener2 implements PDFView.OnSelectionListener {
+    private final FullscreenPDFActivity activity;
+
+    public PdfSelectionListener2(FullscreenPDFActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelection(boolean hasSelection) {
+        activity.setFabVisible(hasSelection);
+    }
+}

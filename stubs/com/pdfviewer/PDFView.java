@@ -4,7 +4,8 @@
  * minified ones included. The pages are a scrolling list of page images; the document work is
  * handed on to com.trion.PdfDocument (Apache PDFBox) on one worker thread, and the results come
  * back to the main thread, where the configured callbacks are called: load complete, page changed,
- * page error and load error (a missing or wrong password as com.trion.PdfPasswordException).
+ * page error and load error (a missing or wrong password as com.trion.PdfPasswordException). As in
+ * the library, a load starts once the view has been laid out (has a size).
  * Zoom limits are kept but pinch zoom is not drawn. A long press selects the text of a page.
  */
 package com.pdfviewer;
@@ -66,7 +67,8 @@ public class PDFView extends FrameLayout {
     private final RecyclerView pages;
     private final LinearLayoutManager layoutManager;
     private final PageAdapter adapter = new PageAdapter();
-    private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+    /** One worker thread for all views: each document is used from this thread only. */
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "PDFView");
         thread.setDaemon(true);
         return thread;
@@ -86,6 +88,8 @@ public class PDFView extends FrameLayout {
     private List<PdfDocument.Bookmark> outline = new ArrayList<>();
     private PdfDocument.Meta meta;
     private Configurator config;
+    /** A load asked for before the view had a size; it starts once the view is laid out. */
+    private Configurator waiting;
     /** Counts loads and searches, so late results of an older one are dropped. */
     private int generation;
     private int searchGeneration;
@@ -270,6 +274,7 @@ public class PDFView extends FrameLayout {
     /** Closes the open document and forgets its pages, selection and search. */
     private void recycle() {
         generation++;
+        waiting = null;
         final PdfDocument old = document;
         if (old != null) worker.execute(old::close);
         document = null;
@@ -291,6 +296,24 @@ public class PDFView extends FrameLayout {
         config = cfg;
         swipeEnabled = cfg.swipe;
         layoutManager.setOrientation(cfg.horizontal ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL);
+        if (getWidth() == 0 || getHeight() == 0) {
+            waiting = cfg;
+            return;
+        }
+        open(cfg);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (waiting != null && w > 0 && h > 0) {
+            Configurator cfg = waiting;
+            waiting = null;
+            open(cfg);
+        }
+    }
+
+    private void open(final Configurator cfg) {
         final int gen = generation;
         worker.execute(() -> {
             try {

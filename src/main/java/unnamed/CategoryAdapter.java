@@ -29,7 +29,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemCategoryBinding binding = ItemCategoryBinding.inflate(
+        HomeItemBinding binding = HomeItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
         return new ViewHolder(binding);
     }
@@ -55,52 +55,52 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 switch (position) {
                     case 0:
                         intent = new Intent(context, CategoryActivity.class);
-                        intent.putExtra("type", FileTypes.WORD);
+                        intent.putExtra("type", FileTypes.WORD_CATEGORY);
                         context.startActivity(intent);
                         break;
                     case 1:
                         intent = new Intent(context, CategoryActivity.class);
-                        intent.putExtra("type", FileTypes.EXCEL);
+                        intent.putExtra("type", FileTypes.EXCEL_CATEGORY);
                         context.startActivity(intent);
                         break;
                     case 2:
                         intent = new Intent(context, CategoryActivity.class);
-                        intent.putExtra("type", FileTypes.PPT);
+                        intent.putExtra("type", FileTypes.PPT_CATEGORY);
                         context.startActivity(intent);
                         break;
                     case 3:
                         intent = new Intent(context, CategoryActivity.class);
-                        intent.putExtra("type", FileTypes.PDF);
+                        intent.putExtra("type", FileTypes.PDF_CATEGORY);
                         context.startActivity(intent);
                         break;
                     case 4:
                         intent = new Intent(context, CategoryActivity.class);
-                        intent.putExtra("type", FileTypes.TXT);
+                        intent.putExtra("type", FileTypes.TXT_CATEGORY);
                         context.startActivity(intent);
                         break;
                     case 5:
                         intent = new Intent(context, CategoryActivity.class);
-                        intent.putExtra("type", FileTypes.EBOOK);
+                        intent.putExtra("type", FileTypes.RTF_CATEGORY);
                         context.startActivity(intent);
                         break;
                     // Recent files also passes an empty folder path and a fixed title.
                     case 6: // Recent Files
                         intent = new Intent(context, CategoryActivity.class);
-                        intent.putExtra("type", FileTypes.RECENT);
+                        intent.putExtra("type", FileTypes.CATEGORY_RECENT);
                         intent.putExtra("folder_path", "");
                         intent.putExtra("folder_title", "Recent Files");
                         context.startActivity(intent);
                         break;
                     case 7:
                         intent = new Intent(context, CategoryActivity.class);
-                        intent.putExtra("type", FileTypes.ARCHIVE);
+                        intent.putExtra("type", FileTypes.ARCHIVE_CATEGORY);
                         context.startActivity(intent);
                         break;
                     // Favourites passes an empty folder path and the title from the
                     // favourite_files string.
                     case 8:
                         intent = new Intent(context, CategoryActivity.class);
-                        intent.putExtra("type", FileTypes.FAVOURITE);
+                        intent.putExtra("type", FileTypes.CATEGORY_FAVOURITE);
                         intent.putExtra("folder_path", "");
                         intent.putExtra("folder_title", "" + context.getString(R.string.favourite_files));
                         context.startActivity(intent);
@@ -116,9 +116,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public ItemCategoryBinding binding;
+        public HomeItemBinding binding;
 
-        public ViewHolder(ItemCategoryBinding binding) {
+        public ViewHolder(HomeItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 

@@ -92,9 +92,9 @@ public class CsvParser {
         rows.add(row);
     }
 
-    /** The wider of current and the cell width of text, at most the column limit. */
+    /** The wider of current and the cell width of text (with the space a highlighted cell adds), at most the column limit. */
     private int textWidth(String text, int current) {
-        int width = Math.min(maxWidth, (int) Math.ceil(paint.measureText(text)) + CELL_EXTRA);
+        int width = Math.min(maxWidth, (int) Math.ceil(paint.measureText(text + " ")) + CELL_EXTRA);
         return Math.max(current, width);
     }
 }

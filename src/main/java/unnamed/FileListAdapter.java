@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * Binds a list of FileItem rows and opens each one on click. An empty extension means a directory,
- * which opens in a new FileBrowserFragment. Other extensions go to an in-app viewer or to an
+ * which opens in a new FileListFragment. Other extensions go to an in-app viewer or to an
  * external app.
  */
 public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileViewHolder> {
@@ -174,7 +174,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         if (item.getExtension().equals(""))
             holder.getBinding().fileInfo.setText(context.getString(R.string.directory));
         else
-            holder.getBinding().fileInfo.setText(context.getString(R.string.size) + " " + FileUtils.formatFileSize(item.getSize()));
+            holder.getBinding().fileInfo.setText(context.getString(R.string.size) + " " + DocumentUtils.formatFileSize(item.getSize()));
         holder.getBinding().itemContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -184,17 +184,17 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 // All matching below works on this lower-cased extension.
                 String type = file.getExtension().toLowerCase();
                 if (type.equals("")) {
-                    // The activity must be a HostActivity here, or the cast throws.
-                    androidx.fragment.app.l transaction = ((HostActivity) activity).L0().o();
-                    Fragment fragment = new FileBrowserFragment();
+                    // The activity must be a FileExtractActivity here, or the cast throws.
+                    androidx.fragment.app.FragmentTransaction transaction = ((FileExtractActivity) activity).getSupportFragmentManager().beginTransaction();
+                    Fragment fragment = new FileListFragment();
                     Bundle bundle = new Bundle();
                     // Pushes the opened directory onto the shared path stack. The new fragment
                     // receives the same path under "PATH".
                     FileExtractActivity.pathStack.add(file.getPath());
                     bundle.putString("PATH", file.getPath());
-                    fragment.H1(bundle);
-                    transaction.m(R.id.fragment, fragment);
-                    transaction.f();
+                    fragment.setArguments(bundle);
+                    transaction.replace(R.id.fragment, fragment);
+                    transaction.commit();
                 } else if (type.equals("jpg") || type.equals("png") || type.equals("bmp") || type.equals("gif") ||
                         type.equals("img") || type.equals("jpe") || type.equals("jpeg")) {
                     // Collects every image in the list in display order, and pos becomes the
@@ -380,7 +380,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
     @Override
     public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToParent is false because RecyclerView adds the row view itself.
-        ItemFileBinding binding = ItemFileBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemFileExtractorBinding binding = ItemFileExtractorBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new FileViewHolder(binding);
     }
 
@@ -388,14 +388,14 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
      * Holds the generated binding so that binds can reach its views without lookups.
      */
     public class FileViewHolder extends RecyclerView.ViewHolder {
-        public ItemFileBinding binding;
+        public ItemFileExtractorBinding binding;
 
-        public FileViewHolder(ItemFileBinding binding) {
+        public FileViewHolder(ItemFileExtractorBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public ItemFileBinding getBinding() {
+        public ItemFileExtractorBinding getBinding() {
             return binding;
         }
     }

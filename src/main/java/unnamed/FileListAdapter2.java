@@ -48,7 +48,7 @@ import java.util.TimeZone;
  * Adapter for a flat list of files. The list passed in is held by reference, so removeItem also
  * shrinks the caller's list, and selectedItems keys are indexes into that same list.
  */
-public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHolder> {
+public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.BaseViewHolder> {
 
     public String searchQuery = "";
     public ArrayList<FileItem> files;
@@ -64,8 +64,8 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
     public CharSequence listTitle;
     public FavoriteManager favoriteManager;
     /**
-     * This is the only view type. e() returns it for every position, and n() builds holders only
-     * for it.
+     * This is the only view type. getItemViewType() returns it for every position, and
+     * onCreateViewHolder() builds holders only for it.
      */
     public final int VIEW_TYPE_ITEM = 1;
 
@@ -73,11 +73,11 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
      * Every row uses the same layout, whatever the position.
      */
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         return VIEW_TYPE_ITEM;
     }
 
-    public class BaseViewHolder extends RecyclerView.d0 {
+    public class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View v) {
             super(v);
         }
@@ -88,14 +88,14 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
      * access to it.
      */
     public class FileViewHolder extends BaseViewHolder {
-        public FileItemBinding binding;
+        public ItemMediaFilesBinding binding;
 
-        public FileViewHolder(FileItemBinding binding) {
+        public FileViewHolder(ItemMediaFilesBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public static FileItemBinding getBinding(FileViewHolder holder) {
+        public static ItemMediaFilesBinding getBinding(FileViewHolder holder) {
             return holder.binding;
         }
 
@@ -118,7 +118,7 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
      * toggled only from the star handler.
      */
     @Override
-    public int c() {
+    public int getItemCount() {
         return files.size();
     }
 
@@ -162,11 +162,11 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
     }
 
     /**
-     * Every mark is dropped before h() is called, so rows rebind without a selection.
+     * Every mark is dropped before notifyDataSetChanged() is called, so rows rebind without a selection.
      */
     public void clearSelection() {
         selectedItems.clear();
-        h();
+        notifyDataSetChanged();
     }
 
     public String getSearchQuery() {
@@ -198,8 +198,8 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
         FileItem item = files.get(pos);
         File file = new File(item.getPath());
 
-        androidx.appcompat.app.a.a_2 builder = new androidx.appcompat.app.a.a_2(context);
-        builder.h(item.getDisplayName());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(item.getDisplayName());
 
         String ext = DocumentUtils.getExtension(item.getName());
 
@@ -208,11 +208,11 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
         _data.putString("data", item.getDisplayName());
 
         OptionsDialogFragment options = new OptionsDialogFragment();
-        options.H1(_data);
+        options.setArguments(_data);
 
         // context must be the type named in the cast, otherwise a ClassCastException is thrown
         // here before the sheet shows.
-        options.f2(((androidx.appcompat.app.b) context).L0(), options.e0());
+        options.show(((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager(), options.getTag());
 
         options.setOptionsListener(new OptionsDialogFragment.OptionsListener() {
             @Override
@@ -235,7 +235,7 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
                         shareIntent.setAction(Intent.ACTION_VIEW);
                         // The authority is the package name plus ".provider". It has to match the
                         // FileProvider declared for the app, or no URI is produced.
-                        Uri fileUri = FileProvider.f(getContext(FileListAdapter2.this), getContext(FileListAdapter2.this).getPackageName() + ".provider", new File(item.getPath()));
+                        Uri fileUri = FileProvider.getUriForFile(getContext(FileListAdapter2.this), getContext(FileListAdapter2.this).getPackageName() + ".provider", new File(item.getPath()));
                         // Only read access to the content URI is granted here, while openDocument
                         // and the share option also ask for write.
                         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -328,11 +328,11 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
                     }
                 } else if (pos == 3) {
                     final AlertDialog.Builder[] builder = {new AlertDialog.Builder(getContext(FileListAdapter2.this))};
-                    DeleteDialogBinding binding = DeleteDialogBinding.inflate(LayoutInflater.from(getContext(FileListAdapter2.this)), null, false);
+                    DialogConfirmDeleteBinding binding = DialogConfirmDeleteBinding.inflate(LayoutInflater.from(getContext(FileListAdapter2.this)), null, false);
                     builder[0].setView(binding.getRoot());
 
-                    RelativeLayout btnYes = binding.btnYes;
-                    RelativeLayout btnNo = binding.btnNo;
+                    RelativeLayout btnYes = binding.deleteButton;
+                    RelativeLayout btnNo = binding.cancelButton;
 
                     final AlertDialog dialog = builder[0].create();
                     btnYes.setOnClickListener(new View.OnClickListener() {
@@ -392,10 +392,10 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
                 } else if (pos == 4) {
                     AdManager.show(getContext(FileListAdapter2.this));
 
-                    androidx.appcompat.app.a.a_2 builder = new androidx.appcompat.app.a.a_2(getContext(FileListAdapter2.this));
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(FileListAdapter2.this));
 
-                    RenameDialogBinding binding = RenameDialogBinding.inflate(LayoutInflater.from(getContext(FileListAdapter2.this)), null, false);
-                    final EditText editText = binding.editName;
+                    ItemMediaFileRenameBinding binding = ItemMediaFileRenameBinding.inflate(LayoutInflater.from(getContext(FileListAdapter2.this)), null, false);
+                    final EditText editText = binding.edtFileName;
                     editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     // The prefilled name drops the extension. With ext "txt", "notes.txt" shows as
                     // "notes".
@@ -404,9 +404,9 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
                     RelativeLayout btn_cancel = binding.btnCancel;
                     RelativeLayout btn_save = binding.btnSave;
 
-                    builder.i(binding.getRoot());
+                    builder.setView(binding.getRoot());
 
-                    final androidx.appcompat.app.a dialog = builder.a();
+                    final androidx.appcompat.app.AlertDialog dialog = builder.create();
 
                     btn_cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -452,8 +452,8 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
                                     }
                                 });
                                 task.execute();
-                                // h() runs right after execute(), not when the task finishes.
-                                FileListAdapter2.this.h();
+                                // notifyDataSetChanged() runs right after execute(), not when the task finishes.
+                                FileListAdapter2.this.notifyDataSetChanged();
                                 dialog.dismiss();
                             }
                         }
@@ -464,7 +464,7 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
 
                     dialog.show();
                 } else if (pos == 5) {
-                    Uri fileUri = FileProvider.f(getContext(FileListAdapter2.this), getContext(FileListAdapter2.this).getPackageName() + ".provider", new File(file.getPath()));
+                    Uri fileUri = FileProvider.getUriForFile(getContext(FileListAdapter2.this), getContext(FileListAdapter2.this).getPackageName() + ".provider", new File(file.getPath()));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     shareIntent.setType("*/*");
@@ -499,9 +499,9 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
                     _data.putLong("size", item.getSize());
                     _data.putString("date", "" + lastModTime);
                     FileInfoDialogFragment infoDialog = new FileInfoDialogFragment();
-                    infoDialog.H1(_data);
+                    infoDialog.setArguments(_data);
 
-                    infoDialog.f2(((androidx.appcompat.app.b) getContext(FileListAdapter2.this)).L0(), infoDialog.e0());
+                    infoDialog.show(((androidx.appcompat.app.AppCompatActivity) getContext(FileListAdapter2.this)).getSupportFragmentManager(), infoDialog.getTag());
 
                 }
             }
@@ -523,9 +523,9 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
      * whatever the previous row left on it.
      */
     @Override
-    public void l(final BaseViewHolder baseViewHolder, final int position) {
+    public void onBindViewHolder(final BaseViewHolder baseViewHolder, final int position) {
         // Only VIEW_TYPE_ITEM continues, and the FileViewHolder cast below depends on that.
-        switch (baseViewHolder.l()) {
+        switch (baseViewHolder.getItemViewType()) {
             case VIEW_TYPE_ITEM:
                 break;
             default:
@@ -580,10 +580,10 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
                     ThumbnailTask task = new ThumbnailTask(context, path, position, new ThumbnailTask.ThumbnailCallback() {
                         @Override
                         public void onThumbnailLoaded(Bitmap bmp, Boolean update) {
-                            // When update is true, the bitmap is not set here. i() is called with
+                            // When update is true, the bitmap is not set here. notifyItemChanged() is called with
                             // the position captured at bind time instead.
                             if (update) {
-                                FileListAdapter2.this.i(position);
+                                FileListAdapter2.this.notifyItemChanged(position);
                             } else if (bmp != null) {
                                 FileViewHolder.getBinding(viewHolder).thumbnail.setImageBitmap(bmp);
                             }
@@ -712,7 +712,7 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
                     // title with the favourite_files string.
                     if (listTitle.equals(getContext(FileListAdapter2.this).getString(R.string.favourite_files))) {
                         removeItem(position);
-                        h();
+                        notifyDataSetChanged();
 
                         if (getFiles(FileListAdapter2.this).size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
@@ -736,13 +736,13 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
     }
 
     /**
-     * Builds the only holder type. Any other viewType returns null, which e() never produces.
+     * Builds the only holder type. Any other viewType returns null, which getItemViewType() never produces.
      */
     @Override
-    public BaseViewHolder n(ViewGroup viewGroup, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
             case VIEW_TYPE_ITEM:
-                return new FileViewHolder(FileItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+                return new FileViewHolder(ItemMediaFilesBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
             default:
                 break;
         }
@@ -827,11 +827,11 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
 
     /**
      * Removes the item from the shared files list, so the caller's list shrinks too, then calls
-     * j() with the same index.
+     * notifyItemRemoved() with the same index.
      */
     public void removeItem(int position) {
         files.remove(position);
-        j(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -848,7 +848,7 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
 
     /**
      * A selected row is deleted from the array rather than set to false, which keeps size() equal
-     * to the selected count. i() is then called for that position only.
+     * to the selected count. notifyItemChanged() is then called for that position only.
      */
     public void toggleItemSelected(int position) {
         if (selectedItems.get(position, false)) {
@@ -856,6 +856,6 @@ public class FileListAdapter2 extends RecyclerView.g<FileListAdapter2.BaseViewHo
         } else {
             selectedItems.put(position, true);
         }
-        i(position);
+        notifyItemChanged(position);
     }
 }

@@ -28,7 +28,7 @@ public class FileNameUtil2 {
     }
 
     /**
-     * A file: URI gives its own file. A content: URI is copied into the cache folder under its
+     * A file: URI gives its own file. A content: URI is copied into the external cache folder under its
      * display name, and the copy is returned. Null when the content cannot be read.
      */
     public static File getFileFromUri(Context context, Uri uri) {
@@ -49,7 +49,10 @@ public class FileNameUtil2 {
         if (name == null || name.isEmpty()) {
             name = getFileName(uri.getPath() == null ? "document" : uri.getPath());
         }
-        File file = new File(context.getCacheDir(), name);
+        // The external cache folder (DocumentUtils.getCacheDirPath), which the app empties on its
+        // next start.
+        File folder = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        File file = new File(folder, name);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) {

@@ -33,7 +33,7 @@ public class FileOpenHelper {
         openFile(activity, activity.filePath);
     }
 
-    /** Office viewer: moves the document to a page. */
+    /** Office viewer: moves the document to a page, numbered as its onPageShown reports it. */
     public void openAtPage(DocumentReader reader, int page) {
         reader.gotoPage(page);
     }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.sysafen.document.viewer.R;
 import com.whinc.widget.ratingbar.RatingBar;
@@ -88,12 +89,12 @@ public class RateAppHelper {
     }
 
     /**
-     * The store is picked from AppConfig: Samsung first, then Amazon, otherwise Play. type must
+     * The store is picked from DocumentUtils' store flags: Samsung first, then Amazon, otherwise Play. type must
      * not be null. In the Samsung and Play branches the flag is set only after startActivity
      * succeeds.
      */
     public static void openAppStore(Context context, String type) {
-        if (AppConfig.isSamsungStore) {
+        if (DocumentUtils.isSamsungStore) {
             Intent intent;
             Uri uri = Uri.parse("http://www.samsungapps.com/appquery/appDetail.as?appId="
                     + context.getPackageName());
@@ -110,7 +111,7 @@ public class RateAppHelper {
                         Toast.LENGTH_SHORT).show();
 
             }
-        } else if (AppConfig.isAmazonStore) {
+        } else if (DocumentUtils.isAmazonStore) {
             // openStore swallows its own failures, so this branch sets the flag even when no store
             // or browser opened.
             openStore(context, false);
@@ -175,25 +176,25 @@ public class RateAppHelper {
                     // count returns early and leaves the dialog open.
                     ratingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
                         @Override
-                        public void a(RatingBar ratingBar, int i, int i1) {
+                        public void onChange(RatingBar ratingBar, int i, int i1) {
                             String rate = String.valueOf(ratingBar.getCount());
                             if (rate.equals("0")) {
-                                imvIconStar.setImageDrawable(CompatHelper.getDrawable(activity, R.drawable.bg_rating_normal));
+                                imvIconStar.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_rating_normal));
                                 sendFeedbackEmail(activity, "rate");
                             } else if (rate.equals("1")) {
-                                imvIconStar.setImageDrawable(CompatHelper.getDrawable(activity, R.drawable.bg_rating_1));
+                                imvIconStar.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_rating_1));
                                 sendFeedbackEmail(activity, "rate");
                             } else if (rate.equals("2")) {
-                                imvIconStar.setImageDrawable(CompatHelper.getDrawable(activity, R.drawable.bg_rating_2));
+                                imvIconStar.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_rating_2));
                                 sendFeedbackEmail(activity, "rate");
                             } else if (rate.equals("3")) {
-                                imvIconStar.setImageDrawable(CompatHelper.getDrawable(activity, R.drawable.bg_rating_3));
+                                imvIconStar.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_rating_3));
                                 sendFeedbackEmail(activity, "rate");
                             } else if (rate.equals("4")) {
-                                imvIconStar.setImageDrawable(CompatHelper.getDrawable(activity, R.drawable.bg_rating_normal));
+                                imvIconStar.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_rating_normal));
                                 sendFeedbackEmail(activity, "rate");
                             } else if (rate.equals("5")) {
-                                imvIconStar.setImageDrawable(CompatHelper.getDrawable(activity, R.drawable.bg_rating_love));
+                                imvIconStar.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_rating_love));
                                 openAppStore(activity, "rate");
                             } else {
                                 return;
@@ -245,25 +246,25 @@ public class RateAppHelper {
         // Same count-to-action mapping as showRatingDialog, but with an empty type.
         ratingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
-            public void a(RatingBar ratingBar, int i, int i1) {
+            public void onChange(RatingBar ratingBar, int i, int i1) {
                 String rate = String.valueOf(ratingBar.getCount());
                 if (rate.equals("0")) {
-                    imvIconStar.setImageDrawable(CompatHelper.getDrawable(activity, R.drawable.bg_rating_normal));
+                    imvIconStar.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_rating_normal));
                     sendFeedbackEmail(activity, "");
                 } else if (rate.equals("1")) {
-                    imvIconStar.setImageDrawable(CompatHelper.getDrawable(activity, R.drawable.bg_rating_1));
+                    imvIconStar.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_rating_1));
                     sendFeedbackEmail(activity, "");
                 } else if (rate.equals("2")) {
-                    imvIconStar.setImageDrawable(CompatHelper.getDrawable(activity, R.drawable.bg_rating_2));
+                    imvIconStar.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_rating_2));
                     sendFeedbackEmail(activity, "");
                 } else if (rate.equals("3")) {
-                    imvIconStar.setImageDrawable(CompatHelper.getDrawable(activity, R.drawable.bg_rating_3));
+                    imvIconStar.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_rating_3));
                     sendFeedbackEmail(activity, "");
                 } else if (rate.equals("4")) {
-                    imvIconStar.setImageDrawable(CompatHelper.getDrawable(activity, R.drawable.bg_rating_normal));
+                    imvIconStar.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_rating_normal));
                     sendFeedbackEmail(activity, "");
                 } else if (rate.equals("5")) {
-                    imvIconStar.setImageDrawable(CompatHelper.getDrawable(activity, R.drawable.bg_rating_love));
+                    imvIconStar.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_rating_love));
                     openAppStore(activity, "");
                 } else {
                     return;

@@ -79,7 +79,7 @@ public class RecursiveFileObserver extends FileObserver {
     @Override
     public void onEvent(int event, String path) {
         // With no listener, events are dropped.
-        if (listener != null) listener.onFileEvent(path, event);
+        if (listener != null) listener.onChange(path, event);
     }
 
     @Override

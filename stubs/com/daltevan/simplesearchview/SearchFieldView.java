@@ -155,8 +155,11 @@ abstract class SearchFieldView extends FrameLayout {
     /** The point the opening reveal grows from: by default the right end of the bar, where the menu item sits. */
     public Point getRevealAnimationCenter() {
         if (revealCenter == null) {
+            // Before the first layout the bar is taken as screen-wide and 56 dp high.
             float density = getResources().getDisplayMetrics().density;
-            revealCenter = new Point(getWidth() - (int) (26 * density), getHeight() / 2);
+            int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+            int height = getHeight() > 0 ? getHeight() : (int) (56 * density);
+            revealCenter = new Point(width - (int) (26 * density), height / 2);
         }
         return revealCenter;
     }

@@ -20,6 +20,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -27,15 +29,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.ActivityPermissionBinding;
-import unnamed.ContentPermissionBinding;
+import unnamed.ActivityAskPermissionBinding;
+import unnamed.ContentAskPermissionBinding;
 import unnamed.CountListener;
 import unnamed.CountTask;
 import unnamed.DocumentUtils;
 import unnamed.FileItem;
 import unnamed.LocaleHelper;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 
 public class AskPermissionActivity extends AppCompatActivity {
     public TextView messageView;
@@ -48,7 +48,7 @@ public class AskPermissionActivity extends AppCompatActivity {
     };
     public AsyncTask<String, Void, String> loadTask;
     public boolean backPressed = false;
-    public ActivityPermissionBinding binding;
+    public ActivityAskPermissionBinding binding;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -75,14 +75,14 @@ public class AskPermissionActivity extends AppCompatActivity {
         // strings from the system locale.
         resources.updateConfiguration(configuration, displayMetrics);
 
-        binding = ActivityPermissionBinding.inflate(getLayoutInflater());
+        binding = ActivityAskPermissionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Toolbar toolbar = binding.toolbar;
 
         setSupportActionBar(toolbar);
 
 
-        ContentPermissionBinding contentPermissionBinding = binding.content;
+        ContentAskPermissionBinding contentPermissionBinding = binding.content;
         this.requestButton = contentPermissionBinding.requestButton;
         this.settingsButton = contentPermissionBinding.settingsButton;
 
@@ -157,7 +157,7 @@ public class AskPermissionActivity extends AppCompatActivity {
      */
     public boolean hasAllPermissions(String[] strArr) {
         for (String str : strArr) {
-            if (PermissionChecker.checkSelfPermission(this, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this, str) != 0) {
                 return false;
             }
         }
@@ -229,7 +229,7 @@ public class AskPermissionActivity extends AppCompatActivity {
             }
         } else {
             // Request code 101 must match the check in onRequestPermissionsResult.
-            unnamed.PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
         }
     }
 

@@ -20,13 +20,24 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,29 +46,18 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AcknowledgeParams;
 import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.BaseActivity;
 import unnamed.BillingBinding;
 import unnamed.BillingPrefs;
-import unnamed.ConnectionListener;
-import unnamed.FixedList;
-import unnamed.FlowParams;
-import unnamed.PlayBilling;
 import unnamed.ProductAdapter;
-import unnamed.ProductInfo;
 import unnamed.ProductItem;
-import unnamed.ProductQuery;
-import unnamed.PurchaseQuery;
-import unnamed.SkuListener;
-import unnamed.SkuQuery;
-import unnamed.TitleBar;
 
 public class BillingActivity extends BaseActivity implements View.OnClickListener {
     public BillingBinding binding;
 
-    public PlayBilling billingClient;
+    public BillingClient billingClient;
 
     public BillingPrefs billingHelper;
 
@@ -85,9 +85,9 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
     public LottieAnimationView animationView;
 
     private void handleBillingResult(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
-                if (purchase.b() == 1) {
+                if (purchase.getPurchaseState() == 1) {
                     consumePurchase(purchase);
                 }
             }
@@ -95,16 +95,16 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void handleExistingPurchases(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             for (Purchase purchase : purchases) {
-                if (purchase.b() == 1 && !purchase.f()) {
+                if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                     consumePurchase(purchase);
                 }
             }
         }
     }
 
-    private void displayInappProducts(List<ProductInfo> skuDetailList) {
+    private void displayInappProducts(List<ProductDetails> skuDetailList) {
         progressBar.setVisibility(View.INVISIBLE);
         listContainer.setVisibility(View.VISIBLE);
         thanksLayout.setVisibility(View.GONE);
@@ -123,11 +123,11 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void scheduleInappProducts(BillingResult billingResult, List<ProductInfo> skuDetailList) {
+    private void scheduleInappProducts(BillingResult billingResult, List<ProductDetails> skuDetailList) {
         handler.postDelayed(() -> BillingActivity.this.displayInappProducts(skuDetailList), 10);
     }
 
-    private void displaySubscriptionProduct(List<ProductInfo> skuDetailList) {
+    private void displaySubscriptionProduct(List<ProductDetails> skuDetailList) {
         progressBar.setVisibility(View.INVISIBLE);
         listContainer.setVisibility(View.VISIBLE);
         thanksLayout.setVisibility(View.GONE);
@@ -142,19 +142,19 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
         queryInAppProducts();
     }
 
-    private void scheduleSubscriptionProducts(BillingResult billingResult, List<ProductInfo> skuDetailList) {
+    private void scheduleSubscriptionProducts(BillingResult billingResult, List<ProductDetails> skuDetailList) {
         if (skuDetailList.size() > 0) {
             handler.postDelayed(() -> BillingActivity.this.displaySubscriptionProduct(skuDetailList), 10);
         }
     }
 
     private void handlePurchaseResult(Purchase purchase, BillingResult billingResult) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (BillingActivity.this.products.get(BillingActivity.this.selectedIndex).getType().equals("sub")) {
-                        AppState.purchaseData = purchase.a();
+                        AppState.purchaseData = purchase.getOriginalJson();
                         purchasing = false;
                         try {
                             JSONObject jsonObject = new JSONObject(AppState.purchaseData);
@@ -194,7 +194,7 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public static PlayBilling getBillingClient(BillingActivity activity) {
+    public static BillingClient getBillingClient(BillingActivity activity) {
         return activity.billingClient;
     }
 
@@ -214,52 +214,52 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void startBillingConnection() {
-        billingClient.startConnection(new ConnectionListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onSetupFinished(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     querySubscriptionProducts();
                 }
             }
 
             @Override
-            public void onDisconnected() {
+            public void onBillingServiceDisconnected() {
                 BillingActivity.this.startBillingConnection();
             }
         });
     }
 
-    public void launchSubscriptionFlow(ProductInfo productDetails) {
-        FixedList productDetailsParamsList = FixedList.of(FlowParams.ProductParams.newBuilder().setProductInfo(productDetails).setOfferToken(productDetails.getOfferDetails().get(0).getOfferToken()).build());
-        FlowParams billingFlowParams = FlowParams.newBuilder().setProductParamsList(productDetailsParamsList).build();
+    public void launchSubscriptionFlow(ProductDetails productDetails) {
+        ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(productDetails.getSubscriptionOfferDetails().get(0).getOfferToken()).build());
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
         billingClient.launchBillingFlow(this, billingFlowParams);
     }
 
     public void queryInAppProducts() {
 
-        FixedList productList = FixedList.of(ProductQuery.Product.newBuilder().setProductId("document_viewer_lifetime").setProductType("inapp").build());
-        ProductQuery productDetailsParams = ProductQuery.newBuilder().setProductList(productList).build();
-        billingClient.queryProductDetails(productDetailsParams, (billingResult, skuDetailList) -> {
+        ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(QueryProductDetailsParams.Product.newBuilder().setProductId("document_viewer_lifetime").setProductType("inapp").build());
+        QueryProductDetailsParams productDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
+        billingClient.queryProductDetailsAsync(productDetailsParams, (billingResult, skuDetailList) -> {
             scheduleInappProducts(billingResult, skuDetailList);
         });
     }
 
     @SuppressLint("SetTextI18n")
     public void querySubscriptionProducts() {
-        ArrayList<ProductQuery.Product> productList = new ArrayList<>();
+        ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         for (String subscriptionId : subscriptionIds) {
             productList.add(
-                    ProductQuery.Product.newBuilder()
+                    QueryProductDetailsParams.Product.newBuilder()
                             .setProductId(subscriptionId)
                             .setProductType("subs")
                             .build()
             );
         }
 
-        ProductQuery productDetailsParams =
-                ProductQuery.newBuilder().setProductList(productList)
+        QueryProductDetailsParams productDetailsParams =
+                QueryProductDetailsParams.newBuilder().setProductList(productList)
                         .build();
-        billingClient.queryProductDetails(productDetailsParams, (billingResult, skuDetailList) -> {
+        billingClient.queryProductDetailsAsync(productDetailsParams, (billingResult, skuDetailList) -> {
             scheduleSubscriptionProducts(billingResult, skuDetailList);
         });
 
@@ -278,7 +278,7 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
         plansLayout.setVisibility(View.VISIBLE);
         continueLayout.setVisibility(View.GONE);
         purchasing = true;
-        AcknowledgeParams consumeParams = AcknowledgeParams.newBuilder().setPurchaseToken(purchase.c()).build();
+        AcknowledgePurchaseParams consumeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
         billingClient.acknowledgePurchase(consumeParams, (billingResult) -> handlePurchaseResult(purchase, billingResult));
     }
 
@@ -327,9 +327,9 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
         setToolbar(binding.toolbar);
 
         setToolbar(binding.toolbar);
-        TitleBar actionBar = getTitleBar();
+        ActionBar actionBar = getTitleBar();
         actionBar.setTitle("");
-        actionBar.setDisplayHomeAsUp(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
 
         billingHelper = new BillingPrefs(this);
@@ -346,11 +346,11 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
             firstOpen = getIntent().getExtras().getBoolean("first_open", false);
         }
         animationView = binding.content.thanks.animation;
-        animationView.v();
-        animationView.t(true);
+        animationView.playAnimation();
+        animationView.loop(true);
 
 
-        continueButton = binding.content.thanks.continueButton;
+        continueButton = binding.content.thanks.btncontinues;
         continueButton.setOnClickListener(this);
         thanksText = binding.content.thanks.thanksText;
         thanksLayout = binding.content.thanks.thanksLayout;
@@ -408,7 +408,7 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
 
         handler = new Handler();
 
-        billingClient = PlayBilling.newBuilder(this).enablePendingPurchases()
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases()
                 .setListener((billingResult, purchases) -> handleBillingResult(billingResult, purchases))
                 .build();
         startBillingConnection();
@@ -420,16 +420,16 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
                 if (products.get(selectedIndex).getType().equals("iap")) {
                     List<String> skuList = new ArrayList<>();
                     skuList.add("document_viewer_lifetime");
-                    SkuQuery.Builder params = SkuQuery.newBuilder();
+                    SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
                     params.setSkusList(skuList).setType("inapp");
-                    BillingActivity.getBillingClient(BillingActivity.this).querySkuDetails(params.build(), new SkuListener() {
+                    BillingActivity.getBillingClient(BillingActivity.this).querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                         @Override
                         public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                             if (skuDetailsList != null) {
                                 for (SkuDetails skuDetails : skuDetailsList) {
-                                    if (skuDetails.a().equals("document_viewer_lifetime")) {
-                                        FlowParams flowParams =
-                                                FlowParams.newBuilder()
+                                    if (skuDetails.getSku().equals("document_viewer_lifetime")) {
+                                        BillingFlowParams flowParams =
+                                                BillingFlowParams.newBuilder()
                                                         .setSkuDetails(skuDetails)
                                                         .build();
                                         BillingActivity.getBillingClient(BillingActivity.this).launchBillingFlow(BillingActivity.this, flowParams);
@@ -444,9 +444,9 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        policyText = binding.content.policyText;
-        termsText = binding.content.termsText;
-        closeButton = binding.content.closeButton;
+        policyText = binding.content.managepolicy;
+        termsText = binding.content.manageterms;
+        closeButton = binding.content.imgclose;
         policyText.setPaintFlags(policyText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         termsText.setPaintFlags(termsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         policyText.setOnClickListener(this);
@@ -467,7 +467,7 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        billingClient.queryPurchases(PurchaseQuery.newBuilder().setProductType("subs").build(), (billingResult, purchases) -> {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), (billingResult, purchases) -> {
             handleExistingPurchases(billingResult, purchases);
         });
     }

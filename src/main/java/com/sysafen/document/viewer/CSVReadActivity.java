@@ -46,9 +46,9 @@ import java.util.List;
 
 import unnamed.CsvReadBinding;
 import unnamed.CsvParser;
-import unnamed.LoadingController;
+import unnamed.AdHandle;
+import unnamed.AdLoader2;
 import unnamed.LocaleHelper;
-import unnamed.ShimmerUtil;
 import unnamed.DialogErrorOpenBinding;
 import unnamed.DocumentUtils;
 import unnamed.BackgroundTask;
@@ -84,7 +84,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
     BackgroundTask backgroundTask;
     String filePath;
     private String fileName = "";
-    LoadingController animController;
+    AdHandle animController;
     private boolean loadFailed = false;
     SimpleSearchViewCSV searchView;
     private CsvReadBinding binding;
@@ -261,8 +261,8 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
         backgroundTask.execute();
         com.romainpiel.shimmer.Shimmer shimmer = new com.romainpiel.shimmer.Shimmer();
         shimmer.start(binding.content.shimmerView);
-        animController = ShimmerUtil.create(this, binding.content.shimmerView, binding.content.loadingView, shimmer);
-        ShimmerUtil.setup(this);
+        animController = AdLoader2.load(this, binding.content.shimmerView, binding.content.loadingView, shimmer);
+        AdLoader2.init(this);
     }
 
     /**
@@ -544,7 +544,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (animController != null) animController.release();
+        if (animController != null) animController.destroy();
         super.onDestroy();
 
     }

@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
@@ -58,14 +59,13 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import unnamed.AdCallback;
-import unnamed.AdConfig;
+import unnamed.ContentCategoryBinding;
 import unnamed.AdHandle;
 import unnamed.AdLoader2;
 import unnamed.AdManager;
-import unnamed.ActionBarHelper;
 import unnamed.ActivityCategoryBinding;
-import unnamed.ContentBinding2;
-import unnamed.DeleteDialogBinding;
+import unnamed.NoRecordBinding;
+import unnamed.DialogConfirmDeleteBinding;
 import unnamed.DocumentUtils;
 import unnamed.FavoriteManager;
 import unnamed.FileItem;
@@ -76,9 +76,9 @@ import unnamed.FileTypes;
 import unnamed.FilterDialogFragment;
 import unnamed.LocaleHelper;
 import unnamed.MediaScanListener;
-import unnamed.SavedDialogBinding;
+import unnamed.DialogSuccessfullyZipBinding;
 import unnamed.TouchHelper;
-import unnamed.ZipNameDialogBinding;
+import unnamed.DialogCreateCompressFileBinding;
 
 /**
  * Lists the files of one category, one folder, the favourites or the recent files. A long press
@@ -101,7 +101,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
     public String folderPath = "";
     public String title = "";
     public String refreshReason = "";
-    public ActionBarHelper actionBarHelper;
+    public ActionBar actionBarHelper;
     public Boolean destroyed = false;
     public Boolean actionModeChanged = false;
     public AdHandle adController;
@@ -141,7 +141,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(FileTypes.EXTRA_TITLE)) {
             title = getIntent().getExtras().getString(FileTypes.EXTRA_TITLE);
         }
-        ContentBinding2 contentBinding2 = binding.contentBinding.content;
+        NoRecordBinding contentBinding2 = binding.contentBinding.content;
         emptyView = contentBinding2.emptyLayout;
         emptyText = contentBinding2.emptyText;
         actionBarHelper = getSupportActionBar();
@@ -179,7 +179,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         // The shimmer is started before the ad loader is created and is handed to it.
         Shimmer shim = new Shimmer();
         shim.start(binding.contentBinding.shimmerView);
-        AdConfig ad = binding.contentBinding;
+        ContentCategoryBinding ad = binding.contentBinding;
         adController = AdLoader2.create(this, ad.shimmerView, ad.adUnitId, shim);
 
     }
@@ -256,7 +256,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     // context is this activity, which implements ActionMode.Callback.
                     actionMode = startActionMode((ActionMode.Callback) context);
                     adapter.setActionMode(actionMode);
-                    updateSelectionTitle(recyclerView.f0(view));
+                    updateSelectionTitle(recyclerView.getChildAdapterPosition(view));
                     adapter.notifyDataSetChanged();
                     Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                     // VibrationEffect exists from API 26; older devices use the 50 ms
@@ -329,7 +329,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
                 deleteMode = mode;
                 android.app.AlertDialog.Builder zipNameDialog = new android.app.AlertDialog.Builder(context);
-                DeleteDialogBinding deleteDialogBinding = DeleteDialogBinding.inflate(LayoutInflater.from(context),null,false);
+                DialogConfirmDeleteBinding deleteDialogBinding = DialogConfirmDeleteBinding.inflate(LayoutInflater.from(context),null,false);
                 zipNameDialog.setView(deleteDialogBinding.getRoot());
                 RelativeLayout deleteButton = deleteDialogBinding.deleteButton;
                 RelativeLayout cancel = deleteDialogBinding.cancelButton;
@@ -446,7 +446,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
            return false;
        }else if(item.getItemId() == R.id.filter_document){
            FilterDialogFragment dialogFragment = new FilterDialogFragment();
-           dialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager(), dialogFragment.getDefaultTag());
+           dialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager(), dialogFragment.getTag());
            dialogFragment.setFilterListener(new FilterDialogFragment.FilterDialogListener() {
                @Override
                public void onFilterSelected(int position) {
@@ -598,7 +598,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
     public final void showZipDialog(String[] paths) {
         androidx.appcompat.app.AlertDialog.Builder zipNameDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-        ZipNameDialogBinding zipNameDialogBinding = ZipNameDialogBinding.inflate(LayoutInflater.from(context),null,false);
+        DialogCreateCompressFileBinding zipNameDialogBinding = DialogCreateCompressFileBinding.inflate(LayoutInflater.from(context),null,false);
         zipNameDialog.setView(zipNameDialogBinding.getRoot());
         EditText mEdit = zipNameDialogBinding.nameInput;
         RelativeLayout cancel = zipNameDialogBinding.cancelButton;
@@ -770,12 +770,12 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
         androidx.appcompat.app.AlertDialog.Builder saved = new androidx.appcompat.app.AlertDialog.Builder(context);
 
-        SavedDialogBinding savedDialogBinding = SavedDialogBinding.inflate(LayoutInflater.from(context),null,false);
+        DialogSuccessfullyZipBinding savedDialogBinding = DialogSuccessfullyZipBinding.inflate(LayoutInflater.from(context),null,false);
         saved.setView(savedDialogBinding.getRoot());
         // shareButton sends the finished archive through the share sheet.
-        TextView okButton = savedDialogBinding.shareButton;
-        TextView extract = savedDialogBinding.extractButton;
-        TextView location = savedDialogBinding.locationText;
+        TextView okButton = savedDialogBinding.btnShare;
+        TextView extract = savedDialogBinding.btnOpen;
+        TextView location = savedDialogBinding.tvPdfPath;
 
         File fileName = new File(name);
         String nn = name.substring(name.lastIndexOf("/") + 1);
@@ -875,7 +875,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                 if (f.exists()) {
                     items.add(item);
                 } else {
-                    new FavoriteManager(context).removeFavorite(item);
+                    new FavoriteManager(context).removeFavourite(item);
                 }
             }
         }else if(category.equals(FileTypes.CATEGORY_RECENT)){

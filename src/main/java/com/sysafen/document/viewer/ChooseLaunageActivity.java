@@ -16,23 +16,25 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
-import unnamed.ActionBarHelper;
-import unnamed.ChooseLanguageBinding;
-import unnamed.ChooseLanguageContentBinding;
+import unnamed.ActivityChooseLaunageBinding;
+import unnamed.ContentChooseLaunageBinding;
 import unnamed.DocumentUtils;
 import unnamed.LanguagePrefs;
-import unnamed.PermissionUtils;
+import unnamed.LocaleHelper;
 
 /**
  * Language picker with nine fixed choices. Tapping a row or its icon highlights it and previews
  * the screen texts in that language. Continue stores the code and index in LanguagePrefs and moves
  * on to the splash or permission screen.
  */
-public class ChooseLaunageActivity extends androidx.appcompat.app.b implements View.OnClickListener {
+public class ChooseLaunageActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout llEnglish;
     public LinearLayout llFrench;
     public LinearLayout llGerman;
@@ -54,13 +56,13 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
     public Button btnContinue;
     public TextView subtitleText;
     public TextView titleText;
-    public ActionBarHelper actionBarHelper;
+    public ActionBar actionBarHelper;
     /**
      * Language code picked by the latest tap, written to LanguagePrefs only when Continue is
      * pressed.
      */
     public String selectedLang = "";
-    public ChooseLanguageBinding binding;
+    public ActivityChooseLaunageBinding binding;
 
     /**
      * The light flag is ORed onto the view's current flags so the others survive. The bar is set
@@ -85,7 +87,7 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
         // The locale is pushed into the resources before the layout is inflated, so every string
         // the layout loads comes out in the stored language. Moving this after setContentView
         // would show the previous language until the next recreate.
-        Locale locale = new Locale(LanguagePrefs.getLanguage(this));
+        Locale locale = new Locale(LocaleHelper.getLanguage(this));
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
@@ -101,10 +103,10 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
 
         // Inflated after the locale update so the binding's text resources come from the new
         // configuration.
-        binding = ChooseLanguageBinding.inflate(getLayoutInflater());
+        binding = ActivityChooseLaunageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Toolbar toolbar = binding.toolbar;
-        e1(toolbar);
+        setSupportActionBar(toolbar);
         // The light navigation bar flag exists from API 26, so only that branch colours the
         // navigation bar and asks for dark navigation icons.
         if (i >= 26) {
@@ -120,48 +122,48 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
         }
         // Each row and its icon get the same listener. onClick maps both ids of a pair to one
         // case, so a tap on either selects the same language.
-        llEnglish = binding.content.languages.llEnglish;
+        llEnglish = binding.content.languages.LLenglish;
         llEnglish.setOnClickListener(this);
-        llGerman = binding.content.languages.llGerman;
+        llGerman = binding.content.languages.LLgerman;
         llGerman.setOnClickListener(this);
-        llHindi = binding.content.languages.llHindi;
+        llHindi = binding.content.languages.LLhindi;
         llHindi.setOnClickListener(this);
-        llIndonesian = binding.content.languages.llIndonesian;
+        llIndonesian = binding.content.languages.LLindonesian;
         llIndonesian.setOnClickListener(this);
-        llKorean = binding.content.languages.llKorean;
+        llKorean = binding.content.languages.LLkorean;
         llKorean.setOnClickListener(this);
-        llPortuguese = binding.content.languages.llPortuguese;
+        llPortuguese = binding.content.languages.LLportugues;
         llPortuguese.setOnClickListener(this);
-        llSpanish = binding.content.languages.llSpanish;
+        llSpanish = binding.content.languages.LLspanish;
         llSpanish.setOnClickListener(this);
-        llRussian = binding.content.languages.llRussian;
+        llRussian = binding.content.languages.LLrussian;
         llRussian.setOnClickListener(this);
-        llFrench = binding.content.languages.llFrench;
+        llFrench = binding.content.languages.LLfrench;
         llFrench.setOnClickListener(this);
-        imgEnglish = binding.content.languages.imgEnglish;
+        imgEnglish = binding.content.languages.imgenglish;
         imgEnglish.setOnClickListener(this);
-        imgGerman = binding.content.languages.imgGerman;
+        imgGerman = binding.content.languages.imggerman;
         imgGerman.setOnClickListener(this);
-        imgHindi = binding.content.languages.imgHindi;
+        imgHindi = binding.content.languages.imghindi;
         imgHindi.setOnClickListener(this);
-        imgIndonesian = binding.content.languages.imgIndonesian;
+        imgIndonesian = binding.content.languages.imgindonesian;
         imgIndonesian.setOnClickListener(this);
-        imgKorean = binding.content.languages.imgKorean;
+        imgKorean = binding.content.languages.imgkorean;
         imgKorean.setOnClickListener(this);
-        imgPortuguese = binding.content.languages.imgPortuguese;
+        imgPortuguese = binding.content.languages.imgportuges;
         imgPortuguese.setOnClickListener(this);
-        imgSpanish = binding.content.languages.imgSpanish;
+        imgSpanish = binding.content.languages.imgspanish;
         imgSpanish.setOnClickListener(this);
-        imgRussian = binding.content.languages.imgRussian;
+        imgRussian = binding.content.languages.imgrussian;
         imgRussian.setOnClickListener(this);
-        imgFrench = binding.content.languages.imgFrench;
+        imgFrench = binding.content.languages.imgfrench;
         imgFrench.setOnClickListener(this);
         // The continue button's layout id is btncontinues, which is the id the onClick switch
         // tests.
-        btnContinue = binding.content.languages.btnContinue;
+        btnContinue = binding.content.languages.btncontinues;
         btnContinue.setOnClickListener(this);
         // The subtitle lives in the content binding, while titleText comes from the root binding.
-        ChooseLanguageContentBinding contentBinding = binding.content;
+        ContentChooseLaunageBinding contentBinding = binding.content;
         subtitleText = contentBinding.subtitle;
         titleText = binding.title;
         // selected state lets the labels scroll as marquee
@@ -189,7 +191,7 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
         updateLanguageSelection();
         // onClick calls actionBarHelper.setTitle. It is set here in onCreate, before any click can
         // be delivered.
-        actionBarHelper = W0();
+        actionBarHelper = getSupportActionBar();
         // Exactly one title is visible at a time. With storage access, the toolbar shows the up
         // arrow and the change_lang title, and titleText is hidden. Without it, the toolbar title
         // is blanked, there is no up arrow, and titleText is shown instead.
@@ -223,7 +225,7 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
         if (Build.VERSION.SDK_INT >= 30) {
             return Environment.isExternalStorageManager();
         } else {
-            return PermissionUtils.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
         }
     }
 
@@ -241,7 +243,7 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
      * cases.
      */
     public void updateLanguageSelection() {
-        if (LanguagePrefs.getLanguage(this).equals("en")) {
+        if (LocaleHelper.getLanguage(this).equals("en")) {
             llEnglish.setBackground(getResources().getDrawable(R.drawable.style_round_border_selected));
             llGerman.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llHindi.setBackground(getResources().getDrawable(R.drawable.style_round_border));
@@ -260,7 +262,7 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
             imgSpanish.setImageResource(R.mipmap.ic_circle_lng);
             imgRussian.setImageResource(R.mipmap.ic_circle_lng);
             imgFrench.setImageResource(R.mipmap.ic_circle_lng);
-        } else if (LanguagePrefs.getLanguage(this).equals("de")) {
+        } else if (LocaleHelper.getLanguage(this).equals("de")) {
             llEnglish.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llGerman.setBackground(getResources().getDrawable(R.drawable.style_round_border_selected));
             llHindi.setBackground(getResources().getDrawable(R.drawable.style_round_border));
@@ -279,7 +281,7 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
             imgSpanish.setImageResource(R.mipmap.ic_circle_lng);
             imgRussian.setImageResource(R.mipmap.ic_circle_lng);
             imgFrench.setImageResource(R.mipmap.ic_circle_lng);
-        } else if (LanguagePrefs.getLanguage(this).equals("hi")) {
+        } else if (LocaleHelper.getLanguage(this).equals("hi")) {
             llEnglish.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llGerman.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llHindi.setBackground(getResources().getDrawable(R.drawable.style_round_border_selected));
@@ -298,7 +300,7 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
             imgSpanish.setImageResource(R.mipmap.ic_circle_lng);
             imgRussian.setImageResource(R.mipmap.ic_circle_lng);
             imgFrench.setImageResource(R.mipmap.ic_circle_lng);
-        } else if (LanguagePrefs.getLanguage(this).equals("in")) {
+        } else if (LocaleHelper.getLanguage(this).equals("in")) {
             llEnglish.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llGerman.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llHindi.setBackground(getResources().getDrawable(R.drawable.style_round_border));
@@ -317,7 +319,7 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
             imgSpanish.setImageResource(R.mipmap.ic_circle_lng);
             imgRussian.setImageResource(R.mipmap.ic_circle_lng);
             imgFrench.setImageResource(R.mipmap.ic_circle_lng);
-        } else if (LanguagePrefs.getLanguage(this).equals("ko")) {
+        } else if (LocaleHelper.getLanguage(this).equals("ko")) {
             llEnglish.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llGerman.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llHindi.setBackground(getResources().getDrawable(R.drawable.style_round_border));
@@ -336,7 +338,7 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
             imgSpanish.setImageResource(R.mipmap.ic_circle_lng);
             imgRussian.setImageResource(R.mipmap.ic_circle_lng);
             imgFrench.setImageResource(R.mipmap.ic_circle_lng);
-        } else if (LanguagePrefs.getLanguage(this).equals("pt")) {
+        } else if (LocaleHelper.getLanguage(this).equals("pt")) {
             llEnglish.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llGerman.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llHindi.setBackground(getResources().getDrawable(R.drawable.style_round_border));
@@ -355,7 +357,7 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
             imgSpanish.setImageResource(R.mipmap.ic_circle_lng);
             imgRussian.setImageResource(R.mipmap.ic_circle_lng);
             imgFrench.setImageResource(R.mipmap.ic_circle_lng);
-        } else if (LanguagePrefs.getLanguage(this).equals("es")) {
+        } else if (LocaleHelper.getLanguage(this).equals("es")) {
             llEnglish.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llGerman.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llHindi.setBackground(getResources().getDrawable(R.drawable.style_round_border));
@@ -374,7 +376,7 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
             imgSpanish.setImageResource(R.mipmap.ic_checked_lng);
             imgRussian.setImageResource(R.mipmap.ic_circle_lng);
             imgFrench.setImageResource(R.mipmap.ic_circle_lng);
-        } else if (LanguagePrefs.getLanguage(this).equals("ru")) {
+        } else if (LocaleHelper.getLanguage(this).equals("ru")) {
             llEnglish.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llGerman.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llHindi.setBackground(getResources().getDrawable(R.drawable.style_round_border));
@@ -393,7 +395,7 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
             imgSpanish.setImageResource(R.mipmap.ic_circle_lng);
             imgRussian.setImageResource(R.mipmap.ic_checked_lng);
             imgFrench.setImageResource(R.mipmap.ic_circle_lng);
-        } else if (LanguagePrefs.getLanguage(this).equals("fr")) {
+        } else if (LocaleHelper.getLanguage(this).equals("fr")) {
             llEnglish.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llGerman.setBackground(getResources().getDrawable(R.drawable.style_round_border));
             llHindi.setBackground(getResources().getDrawable(R.drawable.style_round_border));
@@ -689,7 +691,7 @@ public class ChooseLaunageActivity extends androidx.appcompat.app.b implements V
 
                 // Both values are written before the next activity starts, so that activity reads
                 // the new choice.
-                LanguagePrefs.setLanguage(this, selectedLang);
+                LocaleHelper.saveLanguage(this, selectedLang);
                 LanguagePrefs.setLanguageIndex(this, selectedLangIndex);
 
                 // With storage access the flow goes on to SplashActivity; without it, to

@@ -28,8 +28,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -48,17 +50,14 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
-import unnamed.ActionBarHelper;
-import unnamed.ActivityExtractBinding;
+import unnamed.ActivityFileExtractBinding;
 import unnamed.AdHandle;
 import unnamed.AdLoader2;
-import unnamed.ContentBinding3;
+import unnamed.ContentFileExtractBinding;
+import unnamed.DialogErrorOpenBinding;
 import unnamed.DocumentUtils;
-import unnamed.ErrorDialogBinding;
 import unnamed.FileListFragment;
-import unnamed.FileUtils;
 import unnamed.LocaleHelper;
-import unnamed.PermissionChecker;
 
 public class FileExtractActivity extends AppCompatActivity {
 
@@ -82,7 +81,7 @@ public class FileExtractActivity extends AppCompatActivity {
     public LottieAnimationView loadingView;
     public TextView messageView;
 
-    public ActivityExtractBinding binding;
+    public ActivityFileExtractBinding binding;
     public boolean ready = true;
 
     public static void setLightStatusBar(View view, Activity activity) {
@@ -115,7 +114,7 @@ public class FileExtractActivity extends AppCompatActivity {
         }
         res.updateConfiguration(conf, dm);
         /*** Layout */
-        binding = ActivityExtractBinding.inflate(getLayoutInflater());
+        binding = ActivityFileExtractBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         /*** ToolBar */
         Toolbar toolbar = binding.toolbar;
@@ -136,9 +135,9 @@ public class FileExtractActivity extends AppCompatActivity {
             }
         }
         action = getIntent().getAction();
-        ActionBarHelper actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle(fileName);
-        actionBar.setHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,9 +157,9 @@ public class FileExtractActivity extends AppCompatActivity {
                                     Bundle bundle = new Bundle();
                                     pathStack.remove(pathStack.size() - 1);
                                     bundle.putString("PATH", pathStack.get(pathStack.size() - 1));
-                                    fragment.H1(bundle);
-                                    transaction.m( com.sysafen.document.viewer.R.id.fragment, fragment);
-                                    transaction.f();
+                                    fragment.setArguments(bundle);
+                                    transaction.replace( com.sysafen.document.viewer.R.id.fragment, fragment);
+                                    transaction.commit();
                                 }
                             } catch (Exception ignore) {}
                         }
@@ -171,7 +170,7 @@ public class FileExtractActivity extends AppCompatActivity {
             }
         });
 
-        ContentBinding3 contentBinding = binding.content;
+        ContentFileExtractBinding contentBinding = binding.content;
         // 其他 View 初始化
         loadingView = contentBinding.lottieView;
         messageView = contentBinding.messageText;
@@ -199,9 +198,9 @@ public class FileExtractActivity extends AppCompatActivity {
         // example, a 300 MB archive needs more than 600 MB free.
         if (freeSpace > archiveFileSize * 2) {
             //如果檔案格式是zip
-            if (FileUtils.getFileExtension(archiveFile.getName()).toLowerCase().equals("zip")) {
+            if (DocumentUtils.getFileExtension(archiveFile.getName()).toLowerCase().equals("zip")) {
                 zipTask = new ZipExtractTask().execute();
-            } else if (FileUtils.getFileExtension(archiveFile.getName()).toLowerCase().equals("rar")) {
+            } else if (DocumentUtils.getFileExtension(archiveFile.getName()).toLowerCase().equals("rar")) {
                 rarTask = new RarExtractTask().execute();
             } else {
                 Toast.makeText(this, getString(com.sysafen.document.viewer.R.string.no_valid_file_format), Toast.LENGTH_SHORT).show();
@@ -224,7 +223,7 @@ public class FileExtractActivity extends AppCompatActivity {
         public Boolean doInBackground(Integer...params) {
             // The cache folder is passed to cleanFolder before each run. The listing in
             // onPostExecute should then reflect only this archive.
-            FileUtils.cleanFolder(getApplicationContext(), extractPath);
+            DocumentUtils.cleanFolder(getApplicationContext(), extractPath);
             createDirectories();
             try {
                 int extractResult = Unrar.a(archiveFile.toString(), extractPath, password);
@@ -334,7 +333,7 @@ public class FileExtractActivity extends AppCompatActivity {
         public Boolean doInBackground(Integer... v) {
             // The cache folder is passed to cleanFolder before each run, so the listing afterwards
             // reflects only this archive.
-            FileUtils.cleanFolder(getApplicationContext(), extractPath);
+            DocumentUtils.cleanFolder(getApplicationContext(), extractPath);
             createDirectories();
 
             FileInputStream is;
@@ -571,7 +570,7 @@ public class FileExtractActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         } else {
-            int result = PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return result == PackageManager.PERMISSION_GRANTED;
         }
     }
@@ -590,9 +589,9 @@ public class FileExtractActivity extends AppCompatActivity {
                         // pops.
                         pathStack.add(extractPath);
                         bundle.putString("PATH", extractPath);
-                        fragment.H1(bundle);
-                        transaction.m( com.sysafen.document.viewer.R.id.fragment, fragment);
-                        transaction.f();
+                        fragment.setArguments(bundle);
+                        transaction.replace( com.sysafen.document.viewer.R.id.fragment, fragment);
+                        transaction.commit();
                         startLoadingAnimation();
                     }
                 } catch (Exception ignore) {}
@@ -602,13 +601,13 @@ public class FileExtractActivity extends AppCompatActivity {
 
     public void showFinishDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(FileExtractActivity.this);
-        ErrorDialogBinding errorDialogBinding = ErrorDialogBinding.inflate(LayoutInflater.from(this), null, false);
+        DialogErrorOpenBinding errorDialogBinding = DialogErrorOpenBinding.inflate(LayoutInflater.from(this), null, false);
         builder.setView(errorDialogBinding.getRoot());
         // Not cancellable, so only the dismiss button closes the dialog and the activity.
         builder.setCancelable(false);    //点击对话框以外的区域是否让对话框消失
         //设置对话框显示
 
-        RelativeLayout dismissButton = errorDialogBinding.dismissButton;
+        RelativeLayout dismissButton = errorDialogBinding.okButton;
 
         final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);    //点击对话框以外的区域是否让对话框消失
@@ -638,10 +637,10 @@ public class FileExtractActivity extends AppCompatActivity {
 
     public final void showOutOfMemoryDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(FileExtractActivity.this);
-        ErrorDialogBinding errorDialogBinding = ErrorDialogBinding.inflate(LayoutInflater.from(this), null, false);
+        DialogErrorOpenBinding errorDialogBinding = DialogErrorOpenBinding.inflate(LayoutInflater.from(this), null, false);
         builder.setView(errorDialogBinding.getRoot());
         //设置对话框显示
-        RelativeLayout dismissButton = errorDialogBinding.dismissButton;
+        RelativeLayout dismissButton = errorDialogBinding.okButton;
         TextView titleView = errorDialogBinding.titleView;
         TextView messageText = errorDialogBinding.messageView;
         titleView.setText(getString(com.sysafen.document.viewer.R.string.error));

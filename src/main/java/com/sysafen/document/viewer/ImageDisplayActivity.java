@@ -19,6 +19,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
@@ -29,25 +32,23 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActionBarHelper;
 import unnamed.ActivityImageDisplayBinding;
-import unnamed.AdController;
+import unnamed.AdHandle;
 import unnamed.AdLoader2;
 import unnamed.DocumentUtils;
 import unnamed.LocaleHelper;
-import unnamed.PermissionChecker;
 
 /**
  * Displays one image file with pinch zoom, a share action and a native ad. The path and title come
  * from the "filepath" and "filename" extras.
  */
-public class ImageDisplayActivity extends androidx.appcompat.app.b {
+public class ImageDisplayActivity extends AppCompatActivity {
 
     public ActivityImageDisplayBinding binding;
 
     public String filePath, fileName;
 
-    public AdController adController;
+    public AdHandle adController;
     public ZoomageView imageView;
     /**
      * Only applies from API 23, where the light status bar flag exists. The flag is OR-ed into the
@@ -68,7 +69,7 @@ public class ImageDisplayActivity extends androidx.appcompat.app.b {
     public final boolean hasStoragePermission() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 ? Environment.isExternalStorageManager()
-                : PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                : ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
     /**
@@ -110,7 +111,7 @@ public class ImageDisplayActivity extends androidx.appcompat.app.b {
         binding = ActivityImageDisplayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        e1(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.bottom_navigation));
@@ -137,7 +138,7 @@ public class ImageDisplayActivity extends androidx.appcompat.app.b {
         imageView = binding.content.zoomageView;
         Glide.with(this).load(filePath).into(imageView);
 
-        ActionBarHelper aB = W0();
+        ActionBar aB = getSupportActionBar();
         // String concatenation turns a missing "filename" extra into the text "null" rather than
         // throwing.
         aB.setTitle(""+fileName);

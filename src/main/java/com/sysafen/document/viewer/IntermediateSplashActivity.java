@@ -20,14 +20,16 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.File;
 import java.util.Date;
 import java.util.Locale;
 
 import unnamed.ActivityIntermediateSplashBinding;
 import unnamed.AdLoader2;
+import unnamed.DialogErrorOpenBinding;
 import unnamed.DocumentUtils;
-import unnamed.ErrorDialogBinding;
 import unnamed.FileNameUtil2;
 import unnamed.FileTypes;
 import unnamed.LocaleHelper;
@@ -38,7 +40,7 @@ import unnamed.UriUtils;
  * waits until an ad is loaded or minSplashDuration has passed. It then routes to a viewer by
  * extension or MIME type, and falls back to SplashActivity when the data cannot be resolved.
  */
-public class IntermediateSplashActivity extends androidx.appcompat.app.b {
+public class IntermediateSplashActivity extends AppCompatActivity {
 
     public ActivityIntermediateSplashBinding binding;
 
@@ -193,7 +195,7 @@ public class IntermediateSplashActivity extends androidx.appcompat.app.b {
                 intent.setAction("");
                 startActivity(intent);
                 finish();
-            } else if (fileExtension.endsWith(".jpg")  || fileExtension.endsWith(".png")||fileExtension.endsWith(".jpeg") ){
+            } else if (fileExtension.endsWith("jpg")  || fileExtension.endsWith("png")||fileExtension.endsWith("jpeg") ){
                 intent = new Intent(IntermediateSplashActivity.this, ImageDisplayActivity.class);
                 intent.putExtra("filename", fileName);
                 intent.putExtra("filepath", filePath);
@@ -201,7 +203,7 @@ public class IntermediateSplashActivity extends androidx.appcompat.app.b {
                 startActivity(intent);
                 finish();
             }
-            else if (fileExtension.endsWith(".html")  || fileExtension.equals("text/html") ){
+            else if (fileExtension.endsWith("html")  || fileType.equals("text/html") ){
                 intent = new Intent(IntermediateSplashActivity.this, HtmlViewerActivity.class);
                 intent.putExtra("filename", fileName);
                 intent.putExtra("filepath", filePath);
@@ -210,10 +212,10 @@ public class IntermediateSplashActivity extends androidx.appcompat.app.b {
                 finish();
             } else {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(IntermediateSplashActivity.this);
-                ErrorDialogBinding alertDialogBinding = ErrorDialogBinding.inflate(LayoutInflater.from(IntermediateSplashActivity.this), null, false);
+                DialogErrorOpenBinding alertDialogBinding = DialogErrorOpenBinding.inflate(LayoutInflater.from(IntermediateSplashActivity.this), null, false);
                 dialog.setView(alertDialogBinding.getRoot());
                 dialog.setCancelable(false);
-                RelativeLayout rlOk = alertDialogBinding.okLayout;
+                RelativeLayout rlOk = alertDialogBinding.okButton;
 
 
                 final AlertDialog alertDialog = dialog.create();
@@ -247,10 +249,10 @@ public class IntermediateSplashActivity extends androidx.appcompat.app.b {
         } else {
 
             AlertDialog.Builder dialog = new AlertDialog.Builder(IntermediateSplashActivity.this);
-            ErrorDialogBinding alertDialogBinding = ErrorDialogBinding.inflate(LayoutInflater.from(IntermediateSplashActivity.this), null, false);
+            DialogErrorOpenBinding alertDialogBinding = DialogErrorOpenBinding.inflate(LayoutInflater.from(IntermediateSplashActivity.this), null, false);
             dialog.setView(alertDialogBinding.getRoot());
             dialog.setCancelable(false);
-            RelativeLayout rlOk = alertDialogBinding.okLayout;
+            RelativeLayout rlOk = alertDialogBinding.okButton;
 
             final AlertDialog alertDialog = dialog.create();
             alertDialog.setCancelable(false);
@@ -475,7 +477,7 @@ public class IntermediateSplashActivity extends androidx.appcompat.app.b {
      * then the light status bar flag is OR-ed in.
      */
     public final void setupToolbar() {
-        e1(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.bottom_navigation));

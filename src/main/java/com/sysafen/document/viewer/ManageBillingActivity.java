@@ -23,7 +23,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -33,19 +40,14 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import unnamed.ActivityManageBillingBinding;
-import unnamed.AppConfig;
+import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.BillingConnection;
-import unnamed.BillingStateListener;
-import unnamed.LanguagePrefs;
-import unnamed.ProductInfo;
-import unnamed.ProductList;
-import unnamed.ProductQuery;
-import unnamed.TitleBar;
+import unnamed.DocumentUtils;
+import unnamed.LocaleHelper;
 
 /**
- * Shows the user's current subscription plan, read from AppUtils.purchaseData, with its next
+ * Shows the user's current subscription plan, read from AppState.purchaseData, with its next
  * renewal or expiry date and the plan price from the billing library. It also offers a feedback
  * email and a link to the Play subscriptions page.
  */
@@ -58,7 +60,7 @@ public class ManageBillingActivity extends BaseActivity {
     public LinearLayout rootLayout;
     public ProgressBar progressBar;
     public Handler handler = new Handler();
-    public BillingConnection mBillingClient;
+    public BillingClient mBillingClient;
     public String expiryDate = "";
 
     public static String getScreenResolution(Context context) {
@@ -119,12 +121,12 @@ public class ManageBillingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppConfig.hideNavigation) {
+        if (DocumentUtils.isLoading) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         // Apply the language chosen in the app settings
-        String language = LanguagePrefs.getLanguage(this);
+        String language = LocaleHelper.getLanguage(this);
         Locale locale = new Locale(language);
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();
@@ -140,10 +142,10 @@ public class ManageBillingActivity extends BaseActivity {
         resources.updateConfiguration(configuration, displayMetrics);
         binding = ActivityManageBillingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        attachToolbar(binding.toolbar);
-        TitleBar ab = getTitleBar();
-        ab.setHomeButtonShown(true);
-        ab.setTitleText("");
+        setToolbar(binding.toolbar);
+        ActionBar ab = getTitleBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle("");
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,9 +157,9 @@ public class ManageBillingActivity extends BaseActivity {
         rootLayout.setVisibility(View.VISIBLE);
         // When setup succeeds, querySubscriptions reads productId, which is assigned from the
         // purchase data further down in this method.
-        mBillingClient = BillingConnection.newBuilder(ManageBillingActivity.this)
+        mBillingClient = BillingClient.newBuilder(ManageBillingActivity.this)
                 .enablePendingPurchases()
-                .setPurchasesListener((billingResult, list) -> handlePurchasesUpdate(billingResult, list))
+                .setListener((billingResult, list) -> handlePurchasesUpdate(billingResult, list))
                 .build();
         connectBilling();
         feedbackButton = binding.content.btnFeedback;
@@ -167,7 +169,7 @@ public class ManageBillingActivity extends BaseActivity {
         try {
             // Both keys are optional. Without "productId" it stays "", no plan title is set, and
             // the query uses an empty id.
-            JSONObject jsonObject = new JSONObject(AppUtils.purchaseData);
+            JSONObject jsonObject = new JSONObject(AppState.purchaseData);
             Long purchaseTime = null;
             if (jsonObject.has("purchaseTime")) {
                 purchaseTime = jsonObject.getLong("purchaseTime");
@@ -247,7 +249,7 @@ public class ManageBillingActivity extends BaseActivity {
      * An empty result leaves the progress bar showing and the status hidden. The Handler was
      * created on the main thread, so the delayed update runs where views may be touched.
      */
-    private void scheduleStatusUpdate(BillingResult billingResult, List<ProductInfo> list) {
+    private void scheduleStatusUpdate(BillingResult billingResult, List<ProductDetails> list) {
         if (list.size() > 0) {
             handler.postDelayed(() -> showSubscriptionStatus(list), 500);
         }
@@ -257,18 +259,18 @@ public class ManageBillingActivity extends BaseActivity {
      * Only the offers of the last product in the list are kept. The query asks for a single
      * product, so the list holds at most that one.
      */
-    private void showSubscriptionStatus(List<ProductInfo> list) {
+    private void showSubscriptionStatus(List<ProductDetails> list) {
         progressBar.setVisibility(View.GONE);
         statusText.setVisibility(View.VISIBLE);
-        List<ProductInfo.Offer> offerDetails = null;
+        List<ProductDetails.SubscriptionOfferDetails> offerDetails = null;
         for (int i = 0; i < list.size(); i++) {
-            ProductInfo productDetails = list.get(i);
-            offerDetails = productDetails.getOfferDetails();
+            ProductDetails productDetails = list.get(i);
+            offerDetails = productDetails.getSubscriptionOfferDetails();
         }
         // The renewal message shows the formatted price of the first pricing phase of the first
         // offer. The cancelled message shows only the end date.
-        if (AppUtils.isAutoRenewing) {
-            statusText.setText(getString(R.string.premium_msg) + " " + AppUtils.formatDate(ManageBillingActivity.this, expiryDate) + ". " + getString(R.string.you_will_be_charge) + " " + ((ProductInfo.PricingPhase) offerDetails.get(0).getPricingPhases().getPhaseList().get(0)).getFormattedPrice());
+        if (AppState.autoRenewing) {
+            statusText.setText(getString(R.string.premium_msg) + " " + AppUtils.formatDate(ManageBillingActivity.this, expiryDate) + ". " + getString(R.string.you_will_be_charge) + " " + ((ProductDetails.PricingPhase) offerDetails.get(0).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice());
         } else {
             statusText.setText(getString(R.string.premium_msg_cancel) + " " + AppUtils.formatDate(ManageBillingActivity.this, expiryDate) + ".");
         }
@@ -279,9 +281,9 @@ public class ManageBillingActivity extends BaseActivity {
      * status never appears. Each disconnect starts a new connection with no retry limit.
      */
     public void connectBilling() {
-        mBillingClient.startConnection(new BillingStateListener() {
+        mBillingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onSetupFinished(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
                     // The billing client is ready; query the subscription details.
@@ -290,7 +292,7 @@ public class ManageBillingActivity extends BaseActivity {
             }
 
             @Override
-            public void onDisconnected() {
+            public void onBillingServiceDisconnected() {
                 // Reconnect when the connection to Google Play is lost.
                 connectBilling();
             }
@@ -364,15 +366,15 @@ public class ManageBillingActivity extends BaseActivity {
      */
     @SuppressLint("SetTextI18n")
     public void querySubscriptions() {
-        ProductList queryProductDetailsParams =
-                ProductList.of(
-                        ProductQuery.Product.newBuilder()
+        ImmutableList<QueryProductDetailsParams.Product> queryProductDetailsParams =
+                ImmutableList.of(
+                        QueryProductDetailsParams.Product.newBuilder()
                                 .setProductId(productId)
                                 .setProductType("subs")
                                 .build());
-        ProductQuery params = ProductQuery.newBuilder()
+        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
                 .setProductList(queryProductDetailsParams)
                 .build();
-        mBillingClient.queryProductDetails(params, (billingResult, productDetailsList) -> scheduleStatusUpdate(billingResult, productDetailsList));
+        mBillingClient.queryProductDetailsAsync(params, (billingResult, productDetailsList) -> scheduleStatusUpdate(billingResult, productDetailsList));
     }
 }

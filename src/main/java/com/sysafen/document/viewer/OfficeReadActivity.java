@@ -40,7 +40,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,29 +60,27 @@ import java.util.Locale;
 import unnamed.ThumbnailPaths;
 import unnamed.PptPageView;
 import unnamed.PagedDocument;
-import unnamed.FileUtils;
-import unnamed.ErrorDialogBinding;
+import unnamed.DocumentUtils;
+import unnamed.DialogErrorOpenBinding;
 import unnamed.ThumbnailAdapter;
 import unnamed.DocumentReader;
 import unnamed.ExcelPageView;
 import unnamed.FileNameUtil2;
 import unnamed.ThumbnailGenerator;
-import unnamed.ConvertDialogBinding;
+import unnamed.DialogWarningMsgBinding;
 import unnamed.PageUtils;
 import unnamed.SearchController;
 import unnamed.DpUtil;
 import unnamed.ToastHelper;
-import unnamed.AdController;
 import unnamed.FileDownloader;
 import unnamed.ViewerLayoutBinding;
 import unnamed.ThumbnailPanel;
 import unnamed.ZoomMappingListener;
 import unnamed.DocumentExporter;
 import unnamed.ViewerHost;
-import unnamed.OfficeReadBinding;
+import unnamed.ActivityOfficeReadBinding;
 import unnamed.SheetDocument;
 import unnamed.WordPageView;
-import unnamed.ResourceHelper;
 import unnamed.LocaleHelper;
 import unnamed.PageSelectCallback;
 import unnamed.AdHandle;
@@ -92,7 +92,6 @@ import unnamed.Translator;
 import unnamed.AdLoader2;
 import unnamed.FileOpenHelper;
 import unnamed.DocumentModel;
-import unnamed.PermissionChecker;
 
 public class OfficeReadActivity extends AppCompatActivity implements ViewerHost {
     /**
@@ -106,7 +105,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         return dp / (float) scale;
     }
 
-    public OfficeReadBinding binding;
+    public ActivityOfficeReadBinding binding;
     public String fileName = "";
     public LinearLayout ll_main_frame, loading_layout_rr;
     public LinearLayout bottom_layout;
@@ -229,7 +228,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
     public final void setUpSearchView() {
         searchView = binding.searchView;
-        searchView.setBackIconColor(ResourceHelper.getColor(getResources(), R.color.colorAccent, null));
+        searchView.setBackIconColor(ResourcesCompat.getColor(getResources(), R.color.colorAccent, null));
         searchView.setOnQueryTextListener(new QueryTextListener());
         searchView.setOnSearchViewListener(new SearchViewListener());
     }
@@ -270,14 +269,14 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(OfficeReadActivity.this);
 
-                ConvertDialogBinding mainDialogBinding = ConvertDialogBinding.inflate(LayoutInflater.from(OfficeReadActivity.this), null, false);
+                DialogWarningMsgBinding mainDialogBinding = DialogWarningMsgBinding.inflate(LayoutInflater.from(OfficeReadActivity.this), null, false);
                 builder.setView(mainDialogBinding.getRoot());
                 TextView title = mainDialogBinding.txtTitle;
-                TextView description = mainDialogBinding.txtMessage;
+                TextView description = mainDialogBinding.txtDialogTitle;
                 title.setText(getString(R.string.warning));
                 description.setText(getString(R.string.merge_file_already_exits_message));
 
-                RelativeLayout yes = mainDialogBinding.btnYes;
+                RelativeLayout yes = mainDialogBinding.btnAction;
                 RelativeLayout no = mainDialogBinding.btnNo;
 
                 no.setVisibility(View.VISIBLE);
@@ -411,14 +410,14 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             else {
                 // Launches with action "a" go straight back to the caller. Otherwise, back returns
                 // to HomeActivity only when a file was opened and storage access is held.
-                // FileUtils.prepareFolder is set before HomeActivity starts.
+                // DocumentUtils.prepareFolder is set before HomeActivity starts.
                 if (intent.getAction().equals("a")) {
                     super.onBackPressed();
 
                 } else {
                     if (isOpened) {
                         if (hasStoragePermission()) {
-                            FileUtils.prepareFolder = "START";
+                            DocumentUtils.prepareFolder = "START";
                             startActivity(new Intent(OfficeReadActivity.this, HomeActivity.class));
                             finish();
 
@@ -440,7 +439,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         if (Build.VERSION.SDK_INT >= 30) {
             return Environment.isExternalStorageManager();
         } else {
-            int readExternalStoragePermission = PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int readExternalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return readExternalStoragePermission == PackageManager.PERMISSION_GRANTED;
         }
     }
@@ -454,8 +453,8 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // While FileUtils.isLoading is set, the navigation bar is hidden in immersive mode.
-        if (FileUtils.isLoading) {
+        // While DocumentUtils.isLoading is set, the navigation bar is hidden in immersive mode.
+        if (DocumentUtils.isLoading) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
             decorView.setSystemUiVisibility(uiOptions);
@@ -476,7 +475,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         // The locale goes into the resources before the layout is inflated, so strings read during
         // inflation use the chosen language.
         res.updateConfiguration(config, dm);
-        this.binding = OfficeReadBinding.inflate(getLayoutInflater());
+        this.binding = ActivityOfficeReadBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
         Toolbar toolbar = this.binding.toolbar;
         setSupportActionBar(toolbar);
@@ -536,16 +535,16 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             // sendPath keeps the path as launched. The CSV and HTML loaders later replace only
             // filePath, so sharing still sends the original file.
             sendPath = filePath;
-            count = LocaleHelper.getPageCount(this, this.filePath);
-            fileType = FileUtils.getExtension(filePath);
+            count = LocaleHelper.getSavedPage(this, this.filePath);
+            fileType = DocumentUtils.getExtension(filePath);
         } else {
             showOpenErrorDialog();
         }
 
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.s(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         fileName = FileNameUtil2.getFileName(filePath);
-        supportActionBar.u(fileName);
+        supportActionBar.setTitle(fileName);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -554,7 +553,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         });
         rootView = this.binding.viewer.rrMain;
 
-        if (FileUtils.isSpreadsheet(fileType) || FileUtils.isCsv(fileType)) {
+        if (DocumentUtils.isSpreadsheet(fileType) || DocumentUtils.isCsv(fileType)) {
             rootView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
         } else
@@ -612,23 +611,23 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             }
         });
 
-        if (FileUtils.isSpreadsheet(fileType) || FileUtils.isCsv(fileType)) {
+        if (DocumentUtils.isSpreadsheet(fileType) || DocumentUtils.isCsv(fileType)) {
             // These padding values are pixels, not dp.
             adContainer.setPadding(0, 20, 0, 0);
         }
 
-        if (FileUtils.isPresentation(fileType))
+        if (DocumentUtils.isPresentation(fileType))
             layoutAds.setPadding(0, 0, 0, 20);
         else
             layoutAds.setPadding(0, 0, 0, 0);
 
         // Presentations show the thumbnail strip, spreadsheets and CSV show neither, and other
         // types show the scroll bar.
-        if (FileUtils.isPresentation(fileType)) {
+        if (DocumentUtils.isPresentation(fileType)) {
             zoomMapView.setVisibility(View.GONE);
             thumbnailRecycler.setVisibility(View.VISIBLE);
             loadingThumb.setVisibility(View.VISIBLE);
-        } else if (FileUtils.isSpreadsheet(fileType) || FileUtils.isCsv(fileType)) {
+        } else if (DocumentUtils.isSpreadsheet(fileType) || DocumentUtils.isCsv(fileType)) {
             zoomMapView.setVisibility(View.GONE);
             thumbnailRecycler.setVisibility(View.GONE);
             loadingThumb.setVisibility(View.GONE);
@@ -660,30 +659,30 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         ll_main_frame.post(new Runnable() {
             @Override
             public void run() {
-                if (FileUtils.isCsv(fileType)) {
+                if (DocumentUtils.isCsv(fileType)) {
                     new FileDownloader().download(OfficeReadActivity.this, new File(getFilePath(OfficeReadActivity.this)),
                             new FileDownloader.Callback() {
                                 @Override
                                 public void onFileReady(File localFile) {
                                     if (localFile.exists()) {
                                         setFilePath(OfficeReadActivity.this, localFile.getAbsolutePath());
-                                        fileType = FileUtils.getExtension(getFilePath(OfficeReadActivity.this));
-                                        count = LocaleHelper.getPageCount(OfficeReadActivity.this, getFilePath(OfficeReadActivity.this));
+                                        fileType = DocumentUtils.getExtension(getFilePath(OfficeReadActivity.this));
+                                        count = LocaleHelper.getSavedPage(OfficeReadActivity.this, getFilePath(OfficeReadActivity.this));
                                         reloadFileDocument(OfficeReadActivity.this);
                                     } else {
                                         showOpenErrorDialog();
                                     }
                                 }
                             });
-                } else if (FileUtils.isHtml(fileType)) {
+                } else if (DocumentUtils.isHtml(fileType)) {
                     new ArchiveLoader(OfficeReadActivity.this, new File(getFilePath(OfficeReadActivity.this)),
                             new ArchiveLoader.Callback() {
                                 @Override
                                 public void onFileReady(File htmlFile) {
                                     if (htmlFile.exists()) {
                                         setFilePath(OfficeReadActivity.this, htmlFile.getAbsolutePath());
-                                        fileType = FileUtils.getExtension(getFilePath(OfficeReadActivity.this));
-                                        count = LocaleHelper.getPageCount(OfficeReadActivity.this, getFilePath(OfficeReadActivity.this));
+                                        fileType = DocumentUtils.getExtension(getFilePath(OfficeReadActivity.this));
+                                        count = LocaleHelper.getSavedPage(OfficeReadActivity.this, getFilePath(OfficeReadActivity.this));
                                         reloadFileDocument(OfficeReadActivity.this);
                                     } else {
                                         showOpenErrorDialog();
@@ -788,7 +787,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
         searchView.setMenuItem(searchMenu);
         // Moves the reveal animation's centre 40 dp left, converted to pixels.
-        searchView.getRevealAnimationCenter().x -= DpUtil.toPx(40, this);
+        searchView.getRevealAnimationCenter().x -= DpUtil.dpToPx(40, this);
 
         // Print and PDF export need API 19. openFileFinish repeats the same gate.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
@@ -809,7 +808,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public void onDestroy() {
         // Resources are released first, then the ad, then the superclass.
         releaseResources();
-        AdController adController = this.adToLoadAnim;
+        AdHandle adController = this.adToLoadAnim;
         if (adController != null) {
             adController.destroy();
         }
@@ -818,7 +817,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
     @Override
     public void onPause() {
-        AdController adController = this.adToLoadAnim;
+        AdHandle adController = this.adToLoadAnim;
         if (adController != null) {
             adController.pause();
         }
@@ -834,13 +833,13 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         if (documentView.getModel() instanceof SheetDocument) {
             pageCount = ((SheetDocument) documentView.getModel()).getSheetCount();
         }
-        // FileUtils.sortOrder holds the last index passed to onPageShown. On restart the document
+        // DocumentUtils.sortOrder holds the last index passed to onPageShown. On restart the document
         // returns to that page when it has at least that many pages or sheets and
         // PageUtils.recordQuery returns false for it. With sortOrder at 0 or below, page stays 0
         // and nothing moves.
-        if (pageCount >= FileUtils.sortOrder && !PageUtils.recordQuery("" + FileUtils.sortOrder)) {
+        if (pageCount >= DocumentUtils.sortOrder && !PageUtils.recordQuery("" + DocumentUtils.sortOrder)) {
             try {
-                page = FileUtils.sortOrder;
+                page = DocumentUtils.sortOrder;
             } catch (Exception e) {
             }
             if (page > 0 && !PageUtils.hasPages(this.documentView)) {
@@ -852,7 +851,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     @Override
     public void onResume() {
         super.onResume();
-        AdController adController = this.adToLoadAnim;
+        AdHandle adController = this.adToLoadAnim;
         if (adController != null) {
             adController.resume();
         }
@@ -893,7 +892,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
                 if (j < 1000 && this.isTap && motionEvent2 == null) {
                     if (this.searchView.v()) {
                         this.searchView.m();
-                        FileUtils.hideKeyboard(getContentLayout(this));
+                        DocumentUtils.hideKeyboard(getContentLayout(this));
 
                     }
                 }
@@ -934,9 +933,9 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
                 pageCountText.setVisibility(View.VISIBLE);
             pageCountText.setText(texts);
 
-            // The index is saved per file and in FileUtils.sortOrder, which onRestart reads.
-            LocaleHelper.saveLastPage(this, filePath, index);
-            FileUtils.sortOrder = index;
+            // The index is saved per file and in DocumentUtils.sortOrder, which onRestart reads.
+            LocaleHelper.savePage(this, filePath, index);
+            DocumentUtils.sortOrder = index;
 
             // currentPage receives the page total, not the index. setupThumbnailList passes it to
             // the adapter together with lastPage.
@@ -956,10 +955,10 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         if (isFullScreen)
             ToastHelper.show(OfficeReadActivity.this, pageNumber, 800);
 
-        if (FileUtils.isPresentation(fileType)) {
+        if (DocumentUtils.isPresentation(fileType)) {
             // Pages arrive 1-based while the thumbnail positions are 0-based, so page 3 selects
             // position 2.
-            thumbnailRecycler.r1(index - 1);
+            thumbnailRecycler.scrollToPosition(index - 1);
             thumbnailAdapter.selectPage(index - 1);
         }
 
@@ -1030,7 +1029,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
         View view = this.documentView.getView();
         this.ll_main_frame.addView(view, new LinearLayout.LayoutParams(-1, -1));
-        if (FileUtils.isSpreadsheet(fileType) || FileUtils.isCsv(fileType)) {
+        if (DocumentUtils.isSpreadsheet(fileType) || DocumentUtils.isCsv(fileType)) {
 
             pageCountText.setVisibility(View.GONE);
             more.setVisible(false);
@@ -1049,7 +1048,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             }
         }
 
-        if (FileUtils.isSpreadsheet(fileType) || FileUtils.isCsv(fileType)) {
+        if (DocumentUtils.isSpreadsheet(fileType) || DocumentUtils.isCsv(fileType)) {
 
             rotateIcon.setVisible(true);
             shareFilePath.setVisible(true);
@@ -1075,7 +1074,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             fullScreenButton.setVisibility(View.GONE);
         }
         // Presentation thumbnails are built 500 ms later on the main thread.
-        if (FileUtils.isPresentation(fileType)) {
+        if (DocumentUtils.isPresentation(fileType)) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 @Override
@@ -1308,9 +1307,9 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
      */
     public void showOpenErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        ErrorDialogBinding errorDialogBinding = ErrorDialogBinding.inflate(LayoutInflater.from(this), null, false);
+        DialogErrorOpenBinding errorDialogBinding = DialogErrorOpenBinding.inflate(LayoutInflater.from(this), null, false);
         builder.setView(errorDialogBinding.getRoot());
-        RelativeLayout ok = errorDialogBinding.btnOk;
+        RelativeLayout ok = errorDialogBinding.okButton;
         final AlertDialog errorDialog = builder.create();
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1424,15 +1423,16 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         }
 
         /**
-         * Steps to the next hit and hides the keyboard. f does the same backwards.
+         * The previous button: steps back to the previous hit and hides the keyboard. f, the next
+         * button, does the same forwards.
          */
         @Override
         public void e() {
 
             if (getDocumentView(OfficeReadActivity.this) != null && getDocumentView(OfficeReadActivity.this).getSearch() != null)
-                getDocumentView(OfficeReadActivity.this).getSearch().next();
+                getDocumentView(OfficeReadActivity.this).getSearch().previous();
 
-            FileUtils.hideKeyboard(getContentLayout(OfficeReadActivity.this));
+            DocumentUtils.hideKeyboard(getContentLayout(OfficeReadActivity.this));
 
 
         }
@@ -1441,9 +1441,9 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         public void f() {
 
             if (getDocumentView(OfficeReadActivity.this) != null && getDocumentView(OfficeReadActivity.this).getSearch() != null)
-                getDocumentView(OfficeReadActivity.this).getSearch().previous();
+                getDocumentView(OfficeReadActivity.this).getSearch().next();
 
-            FileUtils.hideKeyboard(getContentLayout(OfficeReadActivity.this));
+            DocumentUtils.hideKeyboard(getContentLayout(OfficeReadActivity.this));
 
 
         }

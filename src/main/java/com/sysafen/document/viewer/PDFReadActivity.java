@@ -404,7 +404,7 @@ public class PDFReadActivity extends AppCompatActivity
   @Override
   public void onPageChanged(int page, int pageCount) {
     currentPage = page;
-    setTitle(String.format("%s %s / %s", fileName, page + 1, pageCount));
+    toolbar.setTitle(String.format("%s %s / %s", fileName, page + 1, pageCount));
     this.pageCount = pageCount;
     // Shared static value, read back in onRestart to restore the position after returning from
     // another screen.

@@ -19,10 +19,15 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,21 +36,19 @@ import java.util.Locale;
 
 import unnamed.ActivitySingleImageBinding;
 import unnamed.DocumentUtils;
-import unnamed.ImageItem;
+import unnamed.FileItem;
 import unnamed.ItemImageBinding;
 import unnamed.LocaleHelper;
-import unnamed.ActionBarHelper;
-import unnamed.PermissionChecker;
 
 /**
  * Full-screen pager over a list of images passed in the intent. position tracks the image the
  * share action uses.
  */
-public class SingleImageViewActivity extends androidx.appcompat.app.b {
+public class SingleImageViewActivity extends AppCompatActivity {
 
     public ViewPager2 pager;
     public SingleImageViewActivity.ImageAdapter adapter;
-    public ArrayList<ImageItem> images;
+    public ArrayList<FileItem> images;
     public int position;
     public ActivitySingleImageBinding binding;
 
@@ -55,7 +58,7 @@ public class SingleImageViewActivity extends androidx.appcompat.app.b {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // The status bar color is set only on API 23+.
-            activity.getWindow().setStatusBarColor(PermissionChecker.b(activity, R.color.colorPrimaryDark));
+            activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
         }
     }
 
@@ -69,7 +72,7 @@ public class SingleImageViewActivity extends androidx.appcompat.app.b {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
 
-        String language = LocaleHelper.c(this);
+        String language = LocaleHelper.getLanguage(this);
         Locale locale = new Locale(language);
 
         Resources resources = getResources();
@@ -86,20 +89,20 @@ public class SingleImageViewActivity extends androidx.appcompat.app.b {
         // it.
         resources.updateConfiguration(configuration, displayMetrics);
 
-        binding=ActivitySingleImageBinding.c(getLayoutInflater());
-        setContentView(binding.b());
+        binding=ActivitySingleImageBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
-        Toolbar toolbar=binding.c;
-        e1(toolbar);
+        Toolbar toolbar=binding.toolbar;
+        setSupportActionBar(toolbar);
 
 
 
 
         pager=findViewById(R.id.container);
         images=new ArrayList<>();
-        // Callers must pass an ArrayList<ImageItem> under "Array". If the extra is absent, addAll
+        // Callers must pass an ArrayList<FileItem> under "Array". If the extra is absent, addAll
         // throws a NullPointerException.
-        images.addAll((ArrayList<ImageItem>) getIntent().getSerializableExtra("Array"));
+        images.addAll((ArrayList<FileItem>) getIntent().getSerializableExtra("Array"));
 
         // Without a "position" extra the pager starts at the first image (position 0).
         if (getIntent().getExtras() != null) {
@@ -128,26 +131,26 @@ public class SingleImageViewActivity extends androidx.appcompat.app.b {
         adapter=new ImageAdapter(this,images);
         pager.setAdapter(adapter);
 
-        ActionBarHelper actionBar = W0();
-        actionBar.u("");
-        actionBar.s(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) { finish(); }  });
 
-        pager.j(position,false);
-        pager.g(new ViewPager2.i() {
+        pager.setCurrentItem(position,false);
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
-                super.b(position, positionOffset, positionOffsetPixels);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // position is kept in step with the value this callback reports, because the share
                 // action reads images.get(position).
                 SingleImageViewActivity.this.position=position;
@@ -158,10 +161,10 @@ public class SingleImageViewActivity extends androidx.appcompat.app.b {
 
 
     public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
-        public ArrayList<ImageItem> images;
+        public ArrayList<FileItem> images;
         public Context context;
 
-        public ImageAdapter(Context context,ArrayList<ImageItem> images) {
+        public ImageAdapter(Context context,ArrayList<FileItem> images) {
             this.images = images;
             this.context=context;
         }
@@ -173,11 +176,11 @@ public class SingleImageViewActivity extends androidx.appcompat.app.b {
 
         @Override
         public void onBindViewHolder(ImageViewHolder holder, int position) {
-            ImageItem currentItem = images.get(position);
+            FileItem currentItem = images.get(position);
 
-            com.bumptech.glide.a.u(context)
-                    .r(currentItem.c())
-                    .r1(holder.binding.c);
+            Glide.with(context)
+                    .load(currentItem.getPath())
+                    .into(holder.binding.imageView);
         }
 
         public class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -185,14 +188,14 @@ public class SingleImageViewActivity extends androidx.appcompat.app.b {
             public ItemImageBinding binding;
 
             public ImageViewHolder(ItemImageBinding bind) {
-                super(bind.b());
+                super(bind.getRoot());
                 binding=bind;
             }
         }
 
         @Override
         public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ItemImageBinding view = ItemImageBinding.c(
+            ItemImageBinding view = ItemImageBinding.inflate(
                     LayoutInflater.from(parent.getContext()),
                     parent,
                     false
@@ -215,7 +218,7 @@ public class SingleImageViewActivity extends androidx.appcompat.app.b {
             // declared for this app. Otherwise getUriForFile throws.
             Uri path = FileProvider.getUriForFile(SingleImageViewActivity.this,
                     getApplicationContext()
-                            .getPackageName()+ ".provider", new File(images.get(position).c()));
+                            .getPackageName()+ ".provider", new File(images.get(position).getPath()));
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_STREAM, path);
             intent.setType("*/*");

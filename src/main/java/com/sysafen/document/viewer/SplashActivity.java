@@ -20,6 +20,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -37,8 +38,7 @@ import unnamed.DocumentUtils;
 import unnamed.FileItem;
 import unnamed.AdLoader2;
 import unnamed.LocaleHelper;
-import unnamed.SplashBinding;
-import unnamed.yn;
+import unnamed.ActivitySplashBinding;
 
 /**
  * Launch screen. It applies the saved locale, then sends the user to language choice or the
@@ -46,7 +46,7 @@ import unnamed.yn;
  */
 public class SplashActivity extends AppCompatActivity  {
 
-    public SplashBinding binding;
+    public ActivitySplashBinding binding;
     public long startTime;
     public String[] storagePermissions =
             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity  {
         // Stored in seconds, so the millisecond value is divided by 1000.
         DocumentUtils.lastModified /= 1000;
 
-        String lang = LocaleHelper.getSavedLanguage(SplashActivity.this);
+        String lang = LocaleHelper.getLanguage(SplashActivity.this);
         Locale myLocale = new Locale(lang);
 
         Resources resources = getResources();
@@ -112,7 +112,7 @@ public class SplashActivity extends AppCompatActivity  {
                 finishAffinity();
             }
         }
-        binding = SplashBinding.inflate(getLayoutInflater());
+        binding = ActivitySplashBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
         Toolbar toolbar = binding.toolbar;
@@ -151,7 +151,7 @@ public class SplashActivity extends AppCompatActivity  {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         } else {
-            return yn.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED;
         }
     }

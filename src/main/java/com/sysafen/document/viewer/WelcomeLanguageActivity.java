@@ -17,7 +17,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.romainpiel.shimmer.ShimmerTextView;
 
@@ -30,13 +37,6 @@ import unnamed.Language;
 import unnamed.LanguageAdapter;
 import unnamed.LanguageBinding;
 import unnamed.LocaleHelper;
-import unnamed.g3;
-import unnamed.i3;
-import unnamed.ip0;
-import unnamed.m3;
-import unnamed.p72;
-import unnamed.py0;
-import unnamed.ty0;
 
 /**
  * First-run language picker. The choice is saved on continue, then AskPermissionActivity opens.
@@ -66,7 +66,7 @@ public class WelcomeLanguageActivity extends AppCompatActivity {
 
         loadNativeAd();
 
-        W0().u("");
+        getSupportActionBar().setTitle("");
         binding.title.setText(getString(R.string.app_launage));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -156,12 +156,12 @@ public class WelcomeLanguageActivity extends AppCompatActivity {
         shimmer.start(shimmerText);
         shimmerText.setVisibility(View.VISIBLE);
         if (AdLoader2.canLoadAds(WelcomeLanguageActivity.this) == true) {
-            i3.a builder = new i3.a(this, getResources().getString(R.string.Native_Ads_Language_Screen));
-            p72 videoOptions = new p72.a().b(false).a();
-            ty0 adOptions = new ty0.a().h(videoOptions).f(true).a();
-            i3 adLoader = builder.c(new py0.c() {
+            AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.Native_Ads_Language_Screen));
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).setRequestMultipleImages(true).build();
+            AdLoader adLoader = builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(py0 nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
                     // A null ad hides the container, the same as a load error.
                     if (nativeAd != null) {
                         shimmerText.setVisibility(View.GONE);
@@ -175,30 +175,30 @@ public class WelcomeLanguageActivity extends AppCompatActivity {
                         adView1.setCallToActionView(adView1.findViewById(R.id.ad_call_to_action));
 
                         adView1.setIconView(adView1.findViewById(R.id.ad_icon));
-                        shimmer.h();
+                        shimmer.cancel();
 
                         populateNativeAd(nativeAd, adView1);
                     } else {
                         getBinding(WelcomeLanguageActivity.this).content.adContainer.setVisibility(View.GONE);
                     }
                 }
-            }).f(adOptions).e(new g3() {
+            }).withNativeAdOptions(adOptions).withAdListener(new AdListener() {
 
                 @Override
-                public void e(ip0 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     getBinding(WelcomeLanguageActivity.this).content.adContainer.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void g() {
-                    super.g();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
 
-            }).a();
+            }).build();
 
-            adLoader.a(new m3.a().c());
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
-            shimmer.h();
+            shimmer.cancel();
         }
 
     }
@@ -208,21 +208,21 @@ public class WelcomeLanguageActivity extends AppCompatActivity {
      * Button. The icon is hidden when the ad has none. setNativeAd comes last, after every asset
      * is filled.
      */
-    public static void populateNativeAd(py0 nativeAd, NativeAdView adView) {
+    public static void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         TextView headlineView = (TextView) adView.getHeadlineView();
         TextView bodyView = (TextView) adView.getBodyView();
         Button callToActionView = (Button) adView.getCallToActionView();
 
-        headlineView.setText(nativeAd.d());
-        bodyView.setText(nativeAd.b());
-        callToActionView.setText(nativeAd.c());
+        headlineView.setText(nativeAd.getHeadline());
+        bodyView.setText(nativeAd.getBody());
+        callToActionView.setText(nativeAd.getCallToAction());
 
-        py0.b icon = nativeAd.e();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         if (icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
@@ -39,10 +40,9 @@ import unnamed.AdsManager;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.DialogRenameBinding;
-import unnamed.FileUtils;
-import unnamed.LanguagePrefs;
-import unnamed.TitleBar;
+import unnamed.DocumentUtils;
+import unnamed.ItemMediaFileRenameBinding;
+import unnamed.LocaleHelper;
 
 /**
  * Shown after a ZIP archive is created. It shows the archive name and lets the user open, share or
@@ -65,12 +65,12 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppConfig.hideNavigation) {
+        if (DocumentUtils.isLoading) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         // Apply the language chosen in the app settings
-        String language = LanguagePrefs.getLanguage(this);
+        String language = LocaleHelper.getLanguage(this);
         Locale locale = new Locale(language);
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();
@@ -84,7 +84,7 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
         resources.updateConfiguration(configuration, displayMetrics);
         binding = ActivityZipSuccessBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        attachToolbar(binding.toolbar);
+        setToolbar(binding.toolbar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.bottom_navigation));
             binding.toolbar.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
@@ -95,9 +95,9 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         animtionview = binding.content.animationView;
-        TitleBar actionBar = getTitleBar();
-        actionBar.setTitleText("");
-        actionBar.setHomeButtonShown(true);
+        ActionBar actionBar = getTitleBar();
+        actionBar.setTitle("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("path")) {
             filePath = getIntent().getExtras().getString("path");
         }
-        fileName = FileUtils.getFileName(filePath);
+        fileName = DocumentUtils.getFileName(filePath);
         fileNameTxt=  binding.content.txtFileTitle;
         fileNameTxt.setOnClickListener(this);
         shareBtn = binding.content.btnShare;
@@ -155,11 +155,12 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
         // for every click, including close and rename.
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(filePath));
         switch (v.getId()) {
-            // The receiving activity reads the key "filepath", not the "path" key this activity
-            // was started with.
+            // The receiving activity reads the keys "EXTRA_PATH" and "EXTRA_FILENAME", as a list opens it.
             case R.id.btnopen:
                 intent = new Intent(ZIPSuccessActivity.this, FileExtractActivity.class);
-                intent.putExtra("filepath", filePath);
+                intent.putExtra("EXTRA_PATH", filePath);
+                intent.putExtra("EXTRA_FILENAME", fileName);
+                intent.setAction("a");
                 startActivity(intent);
                 break;
             case R.id.btnShare:
@@ -186,12 +187,12 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The dialog renames the archive inside AppUtils.zipFolder under external storage. It assumes
+     * The dialog renames the archive inside DocumentUtils.folderName under external storage. It assumes
      * the current file lives there under fileName, whatever directory filePath points to.
      */
     public void showRenameDialog() {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        DialogRenameBinding dialogBinding = DialogRenameBinding.inflate(LayoutInflater.from(this), null, false);
+        ItemMediaFileRenameBinding dialogBinding = ItemMediaFileRenameBinding.inflate(LayoutInflater.from(this), null, false);
         dialogBuilder.setView(dialogBinding.getRoot());
         final EditText fileNameTxt = dialogBinding.edtFileName;
         fileNameTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -215,12 +216,12 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
                 if (fileNameTxt.getText().toString().length() == 0) {
                     AppUtils.showToast(ZIPSuccessActivity.this, "" + getResources().getString(R.string.valid_file_name_error));
                 } else {
-                    File newfilename = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + AppUtils.zipFolder + "/" + fileNameTxt.getText().toString() + ".zip");
+                    File newfilename = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + DocumentUtils.folderName + "/" + fileNameTxt.getText().toString() + ".zip");
                     if (newfilename.exists()) {
                         AppUtils.showToast(ZIPSuccessActivity.this, "" + getResources().getString(R.string.file_name_already));
                     } else {
                         dialog.dismiss();
-                        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + AppUtils.zipFolder;
+                        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + DocumentUtils.folderName;
                         File from = new File(path, fileName);
                         File to = new File(path, fileNameTxt.getText().toString() + ".zip");
                         from.renameTo(to);

@@ -100,7 +100,7 @@ public class CSVReadActivityTest {
         CSVReadActivity activity = open("");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.okButton).performClick();
+        dialog.findViewById(R.id.ok_button).performClick();
         assertTrue(activity.isFinishing());
     }
 }

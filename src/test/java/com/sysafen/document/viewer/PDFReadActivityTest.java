@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -77,14 +78,14 @@ public class PDFReadActivityTest {
     /** Lets the viewer's worker thread finish and the main thread catch up. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(done.getAsBoolean());
     }
 
     private static boolean titled(PDFReadActivity activity, String title) {
-        return title.equals(String.valueOf(activity.getTitle()));
+        return title.equals(String.valueOf(activity.toolbar.getTitle()));
     }
 
     private static View button(View parent, String description) {

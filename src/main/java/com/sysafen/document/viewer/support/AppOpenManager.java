@@ -6,29 +6,29 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.sysafen.document.viewer.R;
 
 import java.util.Date;
 
-import unnamed.AppOpenAd;
 import unnamed.DocumentUtils;
-import unnamed.AdError2;
-import unnamed.AdError;
-import unnamed.AdRequest;
-import unnamed.AppLifecycleObserver;
-import unnamed.FullScreenContentCallback;
 import unnamed.AdLoader2;
-import unnamed.PermissionChecker;
 
 /**
  * Registers for activity and process lifecycle callbacks in its constructor and tracks the
  * foreground activity. At most 3 app open ads are shown per process.
  */
-public class AppOpenManager implements android.app.Application.ActivityLifecycleCallbacks, AppLifecycleObserver {
+public class AppOpenManager implements android.app.Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static String adUnitId = "";
     public AppOpenAd appOpenAd = null;
@@ -65,7 +65,7 @@ public class AppOpenManager implements android.app.Application.ActivityLifecycle
         loadCallback =
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(AdError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         isLoadingAd = false;
                     }
@@ -118,7 +118,7 @@ public class AppOpenManager implements android.app.Application.ActivityLifecycle
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(AdError2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                     }
 
@@ -191,7 +191,7 @@ public class AppOpenManager implements android.app.Application.ActivityLifecycle
     public final boolean isStorageGranted(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
-        } else return PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        } else return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     /**

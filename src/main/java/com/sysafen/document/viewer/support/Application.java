@@ -6,16 +6,16 @@ import android.content.pm.PackageInfo;
 import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.sysafen.document.viewer.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DocumentUtils;
-import unnamed.AdRequestConfiguration;
 import unnamed.LocaleHelper2;
-import unnamed.InitializationStatus;
-import unnamed.OnInitializationCompleteListener;
 
 /**
  * Process entry point. Sets up the app open manager and the ad SDK, then records the installing
@@ -47,7 +47,7 @@ public class Application extends MultiDexApplication {
 
         initAppOpenManager();
 
-        MobileAds.a(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -56,10 +56,10 @@ public class Application extends MultiDexApplication {
         // The resource id is registered as a test device for ad requests.
         List<String> testDeviceIds = new ArrayList<>();
         testDeviceIds.add(getResources().getString(R.string.Test_ID));
-        AdRequestConfiguration configuration =
-                new AdRequestConfiguration.Builder()
+        RequestConfiguration configuration =
+                new RequestConfiguration.Builder()
                         .setTestDeviceIds(testDeviceIds).build();
-        MobileAds.b(configuration);
+        MobileAds.setRequestConfiguration(configuration);
         try {
             // Matching is by substring of the installer package name, and the first match returns
             // early.

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * The native ad AdLoader2 put (or will put) into a screen's ad container. Screens forward their
+ * lifecycle to it (callers that name it AdController mean this type). After destroy(), an ad that
+ * arrives late is destroyed instead of shown.
+ */
+public class AdHandle {
+    public NativeAd nativeAd;
+    public NativeAdView adView;
+    public boolean paused = false;
+    public boolean destroyed = false;
+
+    /** A native ad has no running content of its own to stop; the state is kept for show(). */
+    public void pause() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+    }
+}

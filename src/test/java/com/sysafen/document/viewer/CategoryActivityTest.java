@@ -1,0 +1,216 @@
+package com.sysafen.document.viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
+
+import unnamed.AdManager;
+import unnamed.DocumentUtils;
+import unnamed.FavoriteManager;
+import unnamed.FileItem;
+import unnamed.FileListAdapter2;
+import unnamed.FileTypes;
+import unnamed.ItemMediaFilesBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryActivityTest {
+    @Rule
+    public DeviceStorage storage = new DeviceStorage();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<CategoryActivity> current;
+
+    @Before
+    public void setUp() {
+        DocumentUtils.documents.clear();
+        DocumentUtils.prepareFolder = FileTypes.BROWSE_MODE;
+        DocumentUtils.cachePath = "";
+    }
+
+    @After
+    public void tearDown() {
+        if (current != null) current.pause().stop().destroy();
+        DocumentUtils.documents.clear();
+    }
+
+    /** Files in storage, listed as the home screen's scan lists them. */
+    private void put(String... names) throws Exception {
+        for (String name : names) DocumentUtils.documents.add(new FileItem(storage.put(name, "text of " + name)));
+    }
+
+    /** Opens a list as HomeActivity's category grid does, once the storage watcher is quiet. */
+    private CategoryActivity open(String type, String title) throws Exception {
+        AdManager watcher = AdManager.getInstance(app, null);
+        Thread.sleep(100);
+        idle();
+        watcher.refreshPending = false;
+        if (current != null) current.pause().stop().destroy();
+        Intent intent = new Intent(app, CategoryActivity.class).putExtra("type", type);
+        if (title != null) intent.putExtra("folder_path", "").putExtra("folder_title", title);
+        current = Robolectric.buildActivity(CategoryActivity.class, intent).setup();
+        CategoryActivity activity = current.get();
+        waitFor(() -> activity.binding.contentBinding.loadingBinding.loadingView.getVisibility() == View.GONE);
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Lets the background work (loading, sorting, tasks, the storage watcher) finish. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static List<String> names(CategoryActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (FileItem item : activity.items) names.add(item.getName());
+        return names;
+    }
+
+    private static ItemMediaFilesBinding row(CategoryActivity activity, int position) {
+        idle();
+        return ((FileListAdapter2.FileViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position)).binding;
+    }
+
+    private static <T extends Fragment> T sheet(CategoryActivity activity, Class<T> type) {
+        idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void option(CategoryActivity activity, int position, int optionId) {
+        row(activity, position).btnMenu.performClick();
+        sheet(activity, unnamed.OptionsDialogFragment.class).requireView().findViewById(optionId).performClick();
+        idle();
+    }
+
+    @Test
+    public void categoryListsOnlyItsFilesAndAnEmptyOneSaysSo() throws Exception {
+        put("notes.docx", "report.pdf", "todo.txt", "letter.doc");
+        CategoryActivity words = open(FileTypes.WORD_CATEGORY, null);
+        assertEquals(List.of("notes.docx", "letter.doc"), names(words));
+        assertEquals("notes.docx", row(words, 0).txtName.getText().toString());
+
+        CategoryActivity slides = open(FileTypes.PPT_CATEGORY, null);
+        assertEquals(View.VISIBLE, slides.emptyView.getVisibility());
+        assertEquals(app.getString(R.string.no_ppt_file), slides.emptyText.getText().toString());
+    }
+
+    @Test
+    public void sortOrderReordersTheRows() throws Exception {
+        put("b.docx", "c.docx", "a.docx");
+        CategoryActivity activity = open(FileTypes.WORD_CATEGORY, null);
+        assertEquals(List.of("b.docx", "c.docx", "a.docx"), names(activity));
+        shadowOf(activity).clickMenuItem(R.id.filter_document);
+        sheet(activity, unnamed.FilterDialogFragment.class).requireView().findViewById(R.id.sort_name_desc).performClick();
+        waitFor(() -> names(activity).equals(List.of("c.docx", "b.docx", "a.docx")));
+        assertEquals("c.docx", row(activity, 0).txtName.getText().toString());
+    }
+
+    @Test
+    public void starredFileIsAFavouriteUntilDeleted() throws Exception {
+        put("notes.docx", "plan.docx");
+        CategoryActivity words = open(FileTypes.WORD_CATEGORY, null);
+        row(words, 1).btnStar.performClick();
+        String title = app.getString(R.string.favourite_files);
+        assertEquals(List.of("plan.docx"), names(open(FileTypes.CATEGORY_FAVOURITE, title)));
+
+        assertTrue(new File(DeviceStorage.ROOT, "plan.docx").delete());
+        CategoryActivity favourites = open(FileTypes.CATEGORY_FAVOURITE, title);
+        assertEquals(View.VISIBLE, favourites.emptyView.getVisibility());
+        assertTrue(new FavoriteManager(app).getFavorites().isEmpty());
+    }
+
+    @Test
+    public void renameChangesTheFileAndTheList() throws Exception {
+        put("notes.docx");
+        CategoryActivity activity = open(FileTypes.WORD_CATEGORY, null);
+        option(activity, 0, R.id.option_rename);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("notes", ((EditText) dialog.findViewById(R.id.edt_file_name)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.edt_file_name)).setText("minutes");
+        dialog.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> names(activity).equals(List.of("minutes.docx")));
+        assertTrue(new File(DeviceStorage.ROOT, "minutes.docx").exists());
+        assertFalse(new File(DeviceStorage.ROOT, "notes.docx").exists());
+    }
+
+    @Test
+    public void deleteRemovesTheFileAndItsRow() throws Exception {
+        put("notes.docx", "plan.docx");
+        CategoryActivity activity = open(FileTypes.WORD_CATEGORY, null);
+        option(activity, 0, R.id.option_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
+        waitFor(() -> names(activity).equals(List.of("plan.docx")));
+        assertFalse(new File(DeviceStorage.ROOT, "notes.docx").exists());
+    }
+
+    @Test
+    public void zipOfTwoSelectedFilesHoldsBothAndNeedsAName() throws Exception {
+        put("notes.docx", "plan.docx");
+        CategoryActivity activity = open(FileTypes.WORD_CATEGORY, null);
+        View first = row(activity, 0).getRoot();
+        // A long press on the first row starts selection mode; a tap adds the second row.
+        long now = SystemClock.uptimeMillis();
+        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                first.getLeft() + 10, first.getTop() + 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(activity, 1).itemLayout.performClick();
+        assertEquals(2, activity.adapter.getSelectedCount());
+        activity.onActionItemClicked(activity.actionMode, activity.actionMode.getMenu().findItem(R.id.menu_zip));
+
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        nameDialog.findViewById(R.id.confirm_button).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_title);
+        assertEquals(app.getString(R.string.please_enter_a_file_name), message.getText().toString());
+
+        ((EditText) nameDialog.findViewById(R.id.name_input)).setText("both");
+        nameDialog.findViewById(R.id.confirm_button).performClick();
+        File zip = new File(DeviceStorage.ROOT, "Document Viewer/both.zip");
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_pdf_path) != null);
+        List<String> entries = new ArrayList<>();
+        try (ZipFile file = new ZipFile(zip)) {
+            file.stream().forEach(entry -> entries.add(entry.getName()));
+        }
+        Collections.sort(entries);
+        assertEquals(List.of("notes.docx", "plan.docx"), entries);
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for part of the Google Play Billing Library (com.android.billingclient.api), which is a
+ * store service this build does not rebuild. Only the members the app calls exist, under the
+ * library's own names. It answers as a store where nothing was bought: the connection succeeds,
+ * product queries return the requested products from the small catalogue in StandInStore,
+ * purchase queries return what was bought (nothing, unless a test completed a purchase), and a
+ * launched billing flow ends with the user cancelled. Answers arrive on the main thread.
+ */
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SkuDetailsParams {
+    private String skuType;
+    private List<String> skusList;
+
+    public String getSkuType() {
+        return skuType;
+    }
+
+    public List<String> getSkusList() {
+        return skusList;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private String skuType;
+        private List<String> skusList = new ArrayList<>();
+
+        public Builder setSkusList(List<String> skus) {
+            skusList = new ArrayList<>(skus);
+            return this;
+        }
+
+        public Builder setType(String type) {
+            skuType = type;
+            return this;
+        }
+
+        public SkuDetailsParams build() {
+            SkuDetailsParams params = new SkuDetailsParams();
+            params.skuType = skuType;
+            params.skusList = skusList;
+            return params;
+        }
+    }
+}

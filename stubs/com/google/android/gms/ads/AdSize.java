@@ -1,0 +1,34 @@
+/*
+ * Stand-in for part of the Google Mobile Ads SDK (com.google.android.gms.ads), which is not served
+ * to this build. Only the members the app calls exist, under the SDK's own names. It loads nothing:
+ * every ad load reports onAdFailedToLoad with a "no fill" LoadAdError on the main thread, as the
+ * SDK does offline, and initialization completes at once.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, 50);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for part of the Google Mobile Ads SDK (com.google.android.gms.ads), which is not served
+ * to this build. Only the members the app calls exist, under the SDK's own names. It loads nothing:
+ * every ad load reports onAdFailedToLoad with a "no fill" LoadAdError on the main thread, as the
+ * SDK does offline, and initialization completes at once.
+ */
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+    private final Object responseInfo;
+
+    public LoadAdError(int code, String message, String domain, AdError cause, Object responseInfo) {
+        super(code, message, domain, cause);
+        this.responseInfo = responseInfo;
+    }
+
+    public Object getResponseInfo() {
+        return responseInfo;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Stand-in for the office rendering engine (see DocumentReader): two small checks the host uses.
+ */
+public final class PageUtils {
+    private static String pendingQuery = "";
+
+    private PageUtils() {
+    }
+
+    /**
+     * True while the reader still has pages pending: no reader, or its document is not laid out
+     * yet (loading, or failed). Page moves and saving a position go on only when this is false.
+     */
+    public static boolean hasPages(DocumentReader reader) {
+        return reader == null || reader.getModel() == null;
+    }
+
+    /**
+     * Keeps a query typed before a search can run, for the next search to start from. True when
+     * the query is empty (nothing kept).
+     */
+    public static boolean recordQuery(String query) {
+        if (query == null || query.length() == 0) return true;
+        pendingQuery = query;
+        return false;
+    }
+}

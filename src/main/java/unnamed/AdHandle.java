@@ -14,7 +14,7 @@ public class AdHandle {
     public boolean paused = false;
     public boolean destroyed = false;
 
-    /** A native ad has no running content of its own to stop; the state is kept for show(). */
+    /** A native ad has no running content of its own to stop; only the state is kept. */
     public void pause() {
         paused = true;
     }

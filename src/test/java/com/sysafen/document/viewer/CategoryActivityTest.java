@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -73,7 +74,7 @@ public class CategoryActivityTest {
     private CategoryActivity open(String type, String title) throws Exception {
         AdManager watcher = AdManager.getInstance(app, null);
         Thread.sleep(100);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         watcher.refreshPending = false;
         if (current != null) current.pause().stop().destroy();
         Intent intent = new Intent(app, CategoryActivity.class).putExtra("type", type);
@@ -90,7 +91,7 @@ public class CategoryActivityTest {
 
     /** Lets the background work (loading, sorting, tasks, the storage watcher) finish. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             idle();
         }
@@ -171,6 +172,19 @@ public class CategoryActivityTest {
         waitFor(() -> names(activity).equals(List.of("minutes.docx")));
         assertTrue(new File(DeviceStorage.ROOT, "minutes.docx").exists());
         assertFalse(new File(DeviceStorage.ROOT, "notes.docx").exists());
+    }
+
+    @Test
+    public void renameToATakenNameChangesNothing() throws Exception {
+        put("notes.docx", "plan.docx");
+        CategoryActivity activity = open(FileTypes.WORD_CATEGORY, null);
+        option(activity, 0, R.id.option_rename);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_file_name)).setText("plan");
+        dialog.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> app.getString(R.string.error_to_rename_file).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(DeviceStorage.ROOT, "notes.docx").exists());
+        assertEquals(List.of("notes.docx", "plan.docx"), names(activity));
     }
 
     @Test

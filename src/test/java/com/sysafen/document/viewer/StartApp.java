@@ -75,8 +75,8 @@ public class StartApp {
         out.mkdirs();
         StringBuilder chain = new StringBuilder();
         for (int step = 1; intent != null && step <= 12; step++) {
-            Activity activity = (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent)
-                    .setup().get();
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             Intent next = settle();
             File png = new File(out, String.format("%02d-%s.png", step, activity.getClass().getSimpleName()));
             screenshot(activity, png);
@@ -96,7 +96,7 @@ public class StartApp {
     }
 
     /** What a user does on a screen that waits for them: continue, or allow access. */
-    private Intent actAsUser(Activity activity, String access) throws InterruptedException {
+    private Intent actAsUser(Activity activity, String access) throws Exception {
         int button = activity instanceof WelcomeLanguageActivity ? R.id.continue_button
                 : activity instanceof ChooseLaunageActivity ? R.id.btncontinues
                 : activity instanceof AskPermissionActivity ? R.id.request_button : 0;

@@ -34,7 +34,7 @@ public class StartChainTest {
     @Rule public DeviceStorage storage = new DeviceStorage();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Idles the main looper until the app starts an activity; null after 2 s. */
+    /** Idles the main looper until the app starts an activity; null after 4 s (the splash waits 3 s). */
     private Intent nextStarted() throws InterruptedException {
         for (int i = 0; i < 80; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -42,7 +42,7 @@ public class StartChainTest {
             if (next != null) {
                 return next;
             }
-            Thread.sleep(25);
+            Thread.sleep(50);
         }
         return null;
     }
@@ -81,8 +81,7 @@ public class StartChainTest {
                 "Slides.pptx", "Notes.txt", "Story.rtf", "Pack.zip", "Old.rar", "photo.png"}) {
             storage.put(name, "x");
         }
-        // The splash stays up for minSplashDuration after the scan; the test does not wait for it.
-        Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get().minSplashDuration = 0;
+        Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
         Intent home = nextStarted();
         assertEquals(HomeActivity.class.getName(), started(home));
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();

@@ -157,6 +157,7 @@ public class StartApp {
             }
             document.save(pdf);
         }
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         File docx = new File(DeviceStorage.ROOT, "Documents/Letter.docx");
         docx.getParentFile().mkdirs();
         try (XWPFDocument document = new XWPFDocument(); FileOutputStream stream = new FileOutputStream(docx)) {

@@ -43,10 +43,6 @@ public class PdfDocument implements Closeable {
             return title;
         }
 
-        public int getPageIdx() {
-            return pageIdx;
-        }
-
         public boolean hasChildren() {
             return !children.isEmpty();
         }

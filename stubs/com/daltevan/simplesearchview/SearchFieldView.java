@@ -110,6 +110,16 @@ abstract class SearchFieldView extends FrameLayout {
         });
     }
 
+    /** Closes the search field. */
+    public void m() {
+        closeSearch();
+    }
+
+    /** Whether the search field is open. */
+    public boolean v() {
+        return isSearchOpen();
+    }
+
     boolean isSearchOpen() {
         return open;
     }

@@ -87,16 +87,6 @@ public class SimpleSearchView extends SearchFieldView {
         setKeepQuery(keepQuery);
     }
 
-    /** Closes the search field. */
-    public void m() {
-        closeSearch();
-    }
-
-    /** Whether the search field is open. */
-    public boolean v() {
-        return isSearchOpen();
-    }
-
     @Override
     boolean queryChanged(String query) {
         return queryListener != null && queryListener.a(query);

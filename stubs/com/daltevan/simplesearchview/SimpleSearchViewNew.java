@@ -98,16 +98,6 @@ public class SimpleSearchViewNew extends SearchFieldView {
         searchViewListener = null;
     }
 
-    /** Closes the search field. */
-    public void m() {
-        closeSearch();
-    }
-
-    /** Whether the search field is open. */
-    public boolean v() {
-        return isSearchOpen();
-    }
-
     @Override
     boolean queryChanged(String query) {
         if (textListener != null) return textListener.a(query);

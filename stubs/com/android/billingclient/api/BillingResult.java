@@ -16,10 +16,6 @@ public final class BillingResult {
         return responseCode;
     }
 
-    public String getDebugMessage() {
-        return debugMessage;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }
@@ -30,11 +26,6 @@ public final class BillingResult {
 
         public Builder setResponseCode(int code) {
             responseCode = code;
-            return this;
-        }
-
-        public Builder setDebugMessage(String message) {
-            debugMessage = message;
             return this;
         }
 

@@ -77,10 +77,6 @@ public final class ProductDetails {
             this.pricingPhases = pricingPhases;
         }
 
-        public String getBasePlanId() {
-            return basePlanId;
-        }
-
         public String getOfferToken() {
             return offerToken;
         }
@@ -117,18 +113,6 @@ public final class ProductDetails {
 
         public String getFormattedPrice() {
             return formattedPrice;
-        }
-
-        public long getPriceAmountMicros() {
-            return priceAmountMicros;
-        }
-
-        public String getPriceCurrencyCode() {
-            return priceCurrencyCode;
-        }
-
-        public String getBillingPeriod() {
-            return billingPeriod;
         }
     }
 

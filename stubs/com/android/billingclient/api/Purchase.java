@@ -30,14 +30,6 @@ public class Purchase {
         return originalJson;
     }
 
-    public String getSignature() {
-        return signature;
-    }
-
-    public String getOrderId() {
-        return json.optString("orderId");
-    }
-
     public String getPackageName() {
         return json.optString("packageName");
     }
@@ -55,10 +47,6 @@ public class Purchase {
         return products;
     }
 
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
-    }
-
     public String getPurchaseToken() {
         return json.optString("token", json.optString("purchaseToken"));
     }
@@ -70,14 +58,6 @@ public class Purchase {
 
     public boolean isAcknowledged() {
         return json.optBoolean("acknowledged", true);
-    }
-
-    public boolean isAutoRenewing() {
-        return json.optBoolean("autoRenewing");
-    }
-
-    public int getQuantity() {
-        return json.optInt("quantity", 1);
     }
 
     public @interface PurchaseState {

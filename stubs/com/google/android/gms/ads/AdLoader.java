@@ -19,10 +19,6 @@ public class AdLoader {
         adListener = builder.adListener;
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     /** Nothing is served: the ad listener gets a "no fill" error on the main thread. */
     public void loadAd(AdRequest request) {
         loading = true;

@@ -13,8 +13,4 @@ public final class LoadAdError extends AdError {
         super(code, message, domain, cause);
         this.responseInfo = responseInfo;
     }
-
-    public Object getResponseInfo() {
-        return responseInfo;
-    }
 }

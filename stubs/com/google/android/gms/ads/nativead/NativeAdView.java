@@ -61,10 +61,6 @@ public final class NativeAdView extends FrameLayout {
         mediaView = view;
     }
 
-    public MediaView getMediaView() {
-        return mediaView;
-    }
-
     public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -61,18 +62,9 @@ public abstract class DocumentModel {
     /** Characters per line and lines per page of the engine's plain page layout. */
     static final int LINE_CHARS = 60, PAGE_LINES = 40;
 
-    final String path;
     final List<List<String>> items = new ArrayList<>();
     /** Highlighted search hit: item, line, start, length (item -1: none). */
     int hitItem = -1, hitLine, hitStart, hitLength;
-
-    DocumentModel(String path) {
-        this.path = path;
-    }
-
-    public String getPath() {
-        return path;
-    }
 
     /** Pages, sheets or slides. */
     public int getCount() {
@@ -94,6 +86,14 @@ public abstract class DocumentModel {
     /** Draws item index into a width x height area of the canvas at (0, 0). */
     public abstract void draw(int index, Canvas canvas, int width, int height);
 
+    /** A picture of item index, width pixels wide and at most twice as high, on white. */
+    public Bitmap thumbnail(int index, int width) {
+        Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, Math.round(width * Math.min(2f, getAspect(index)))), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        draw(index, new Canvas(bitmap), width, bitmap.getHeight());
+        return bitmap;
+    }
+
     // ---- loading ----
 
     /** Reads the file with POI. Throws on a file it can't read. */
@@ -111,14 +111,14 @@ public abstract class DocumentModel {
             case "ppt": case "pptx": case "pot": case "potx": case "pptm": case "potm":
                 return loadSlides(path, magic);
             case "txt":
-                return PagedDocument.fromParagraphs(path, splitText(readText(file, encoding)));
+                return PagedDocument.fromParagraphs(splitText(readText(file, encoding)));
             default:
                 if (magic == FileMagic.OOXML || magic == FileMagic.OLE2) return loadWord(path, magic);
-                if (magic == FileMagic.RTF) return PagedDocument.fromParagraphs(path, splitText(rtfToText(readText(file, "ISO-8859-1"))));
-                if (magic == FileMagic.HTML) return PagedDocument.fromParagraphs(path, splitText(Html.fromHtml(readText(file, encoding)).toString()));
+                if (magic == FileMagic.RTF) return PagedDocument.fromParagraphs(splitText(rtfToText(readText(file, "ISO-8859-1"))));
+                if (magic == FileMagic.HTML) return PagedDocument.fromParagraphs(splitText(Html.fromHtml(readText(file, encoding)).toString()));
                 if (ext.equals("doc") || ext.equals("docx") || ext.equals("dot") || ext.equals("dotx") || ext.equals("dotm"))
                     throw new IOException("Not a Word document: " + path);
-                return PagedDocument.fromParagraphs(path, splitText(readText(file, encoding)));
+                return PagedDocument.fromParagraphs(splitText(readText(file, encoding)));
         }
     }
 
@@ -163,11 +163,11 @@ public abstract class DocumentModel {
                 }
             }
         }
-        return PagedDocument.fromParagraphs(path, paragraphs);
+        return PagedDocument.fromParagraphs(paragraphs);
     }
 
     private static DocumentModel loadWorkbook(String path) throws Exception {
-        SheetDocument model = new SheetDocument(path, false);
+        SheetDocument model = new SheetDocument(false);
         try (Workbook workbook = WorkbookFactory.create(new File(path), null, true)) {
             DataFormatter formatter = new DataFormatter();
             FormulaEvaluator evaluator = workbook.getCreationHelper().createFormulaEvaluator();
@@ -198,7 +198,7 @@ public abstract class DocumentModel {
     }
 
     private static DocumentModel loadSlides(String path, FileMagic magic) throws Exception {
-        SheetDocument model = new SheetDocument(path, true);
+        SheetDocument model = new SheetDocument(true);
         if (magic == FileMagic.OOXML) {
             try (XMLSlideShow show = new XMLSlideShow(new FileInputStream(path))) {
                 model.slideAspect = (float) show.getCTPresentation().getSldSz().getCy() / show.getCTPresentation().getSldSz().getCx();

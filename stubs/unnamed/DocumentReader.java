@@ -54,7 +54,6 @@ public class DocumentReader {
     private SearchController search;
     private DocumentPageView pageView;
     private Controller controller;
-    private boolean closed;
     private float zoom = 1f;
     private int shownPage;
 
@@ -96,16 +95,13 @@ public class DocumentReader {
         return errorHandler;
     }
 
+    /** The viewers never close a reader. */
     public boolean isClosed() {
-        return closed;
+        return false;
     }
 
     public void setCallback(PageCallback callback) {
         this.callback = callback;
-    }
-
-    public float getZoom() {
-        return zoom;
     }
 
     public Object getOption(int key, Object defaultValue) {
@@ -132,7 +128,6 @@ public class DocumentReader {
         if (controller != null) controller.stop();
         final Controller loading = new Controller();
         controller = loading;
-        closed = false;
         host.setBusy(true);
         final String encoding = host.getEncoding();
         new Thread(new Runnable() {
@@ -277,17 +272,6 @@ public class DocumentReader {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnCancelListener(d -> owner.onBackPressed());
         return dialog;
-    }
-
-    /** Closes the document. */
-    public void dispose() {
-        if (controller != null) controller.stop();
-        closed = true;
-        model = null;
-        search = null;
-        pages.removeAllViews();
-        if (callback != null) callback.dispose();
-        host.onDocumentClosed();
     }
 
     private int dp(int value) {

@@ -4,8 +4,6 @@ package unnamed;
  * Stand-in for the office rendering engine (see DocumentReader): two small checks the host uses.
  */
 public final class PageUtils {
-    private static String pendingQuery = "";
-
     private PageUtils() {
     }
 
@@ -17,13 +15,8 @@ public final class PageUtils {
         return reader == null || reader.getModel() == null;
     }
 
-    /**
-     * Keeps a query typed before a search can run, for the next search to start from. True when
-     * the query is empty (nothing kept).
-     */
+    /** True when the query is empty. */
     public static boolean recordQuery(String query) {
-        if (query == null || query.length() == 0) return true;
-        pendingQuery = query;
-        return false;
+        return query == null || query.length() == 0;
     }
 }

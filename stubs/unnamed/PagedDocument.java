@@ -13,16 +13,12 @@ import java.util.List;
  * explicit page break) starts a new page.
  */
 public class PagedDocument extends DocumentModel {
-    PagedDocument(String path) {
-        super(path);
-    }
-
     public int getPageCount() {
         return getCount();
     }
 
-    static PagedDocument fromParagraphs(String path, List<String> paragraphs) {
-        PagedDocument doc = new PagedDocument(path);
+    static PagedDocument fromParagraphs(List<String> paragraphs) {
+        PagedDocument doc = new PagedDocument();
         List<String> page = new ArrayList<>();
         for (String paragraph : paragraphs) {
             if (paragraph.equals("\f")) {

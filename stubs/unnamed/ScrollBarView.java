@@ -65,14 +65,10 @@ public class ScrollBarView extends LinearLayout {
         showZoom(zoom);
     }
 
-    public float getMapping() {
-        return toZoom(bar.getProgress());
-    }
-
     public void setAutoHide(boolean autoHide, long delayMs) {
         this.autoHide = autoHide;
         this.hideDelay = delayMs;
-        showZoom(getMapping());
+        showZoom(toZoom(bar.getProgress()));
     }
 
     private float toZoom(int progress) {

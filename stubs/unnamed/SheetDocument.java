@@ -22,8 +22,7 @@ public class SheetDocument extends DocumentModel {
     int current;
     DocumentReader reader;
 
-    SheetDocument(String path, boolean slides) {
-        super(path);
+    SheetDocument(boolean slides) {
         this.slides = slides;
     }
 

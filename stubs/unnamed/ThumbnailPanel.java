@@ -1,9 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -23,11 +20,8 @@ public class ThumbnailPanel extends HorizontalScrollView {
         int width = Math.round(72 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < model.getCount(); i++) {
             final int page = i + 1;
-            Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, Math.round(width * Math.min(2f, model.getAspect(i)))), Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            model.draw(i, new Canvas(bitmap), bitmap.getWidth(), bitmap.getHeight());
             ImageView image = new ImageView(context);
-            image.setImageBitmap(bitmap);
+            image.setImageBitmap(model.thumbnail(i, width));
             image.setPadding(8, 8, 8, 8);
             image.setOnClickListener(new OnClickListener() {
                 @Override

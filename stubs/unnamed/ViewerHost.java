@@ -12,14 +12,19 @@ import java.util.List;
  * had here; see DocumentReader). The host a DocumentReader reports to: the viewer activity
  * implements it, and the engine asks it for settings and calls it back (openFileFinish after a
  * load, onPageShown as pages show, error on a file it can't read, setZoom/changeZoom on zoom
- * changes, onEventMethod for touches, translate for its texts).
+ * changes, onEventMethod for touches, translate for its texts). The engine never calls the
+ * default methods; they are there for the viewer's overrides.
  */
 public interface ViewerHost {
     Activity getActivity();
 
-    File getStorageDir();
+    default File getStorageDir() {
+        return null;
+    }
 
-    String getAppTitle();
+    default String getAppTitle() {
+        return null;
+    }
 
     String getEncoding();
 
@@ -27,37 +32,66 @@ public interface ViewerHost {
 
     Object getBackgroundColor();
 
-    boolean isPasswordProtected();
+    default boolean isPasswordProtected() {
+        return false;
+    }
 
-    boolean hasPasswordEnabled();
+    default boolean hasPasswordEnabled() {
+        return false;
+    }
 
-    boolean canScroll();
+    default boolean canScroll() {
+        return false;
+    }
 
-    boolean canSearch();
+    default boolean canSearch() {
+        return false;
+    }
 
-    boolean hasToolbar();
+    default boolean hasToolbar() {
+        return false;
+    }
 
-    boolean hasScrollbar();
+    default boolean hasScrollbar() {
+        return false;
+    }
 
-    boolean hasPageIndicator();
+    default boolean hasPageIndicator() {
+        return false;
+    }
 
-    boolean hasPageCache();
+    default boolean hasPageCache() {
+        return false;
+    }
 
-    boolean isFileIsEditable();
+    default boolean isFileIsEditable() {
+        return false;
+    }
 
-    boolean isMultiPage();
+    default boolean isMultiPage() {
+        return false;
+    }
 
     boolean isTouchEnabled();
 
-    boolean isFitWidth();
+    default boolean isFitWidth() {
+        return false;
+    }
 
-    void setFitWidth(boolean fitWidth);
+    default void setFitWidth(boolean fitWidth) {
+    }
 
-    byte getScrollMode();
+    default byte getScrollMode() {
+        return 0;
+    }
 
-    byte getPageListViewMovingPosition();
+    default byte getPageListViewMovingPosition() {
+        return 0;
+    }
 
-    int getPageOffset();
+    default int getPageOffset() {
+        return 0;
+    }
 
     void openFileFinish();
 
@@ -75,18 +109,26 @@ public interface ViewerHost {
 
     void setBusy(boolean busy);
 
-    void onSearchResult(boolean found);
+    default void onSearchResult(boolean found) {
+    }
 
-    void onSearchFinished();
+    default void onSearchFinished() {
+    }
 
-    void onBookmarksChanged(List<Integer> pages);
+    default void onBookmarksChanged(List<Integer> pages) {
+    }
 
-    boolean onDocumentClosed();
+    default boolean onDocumentClosed() {
+        return false;
+    }
 
-    boolean handleEvent(int event, Object data);
+    default boolean handleEvent(int event, Object data) {
+        return false;
+    }
 
     /** type: 0 touch down, 7 move (second event given), 3 touch up. */
     boolean onEventMethod(View view, MotionEvent event, MotionEvent event2, float dx, float dy, byte type);
 
-    void onFullscreenChanged(boolean fullScreen);
+    default void onFullscreenChanged(boolean fullScreen) {
+    }
 }

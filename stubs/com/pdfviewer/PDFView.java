@@ -6,7 +6,7 @@
  * back to the main thread, where the configured callbacks are called: load complete, page changed,
  * page error and load error (a missing or wrong password as com.trion.PdfPasswordException). As in
  * the library, a load starts once the view has been laid out (has a size).
- * Zoom limits are kept but pinch zoom is not drawn. A long press selects the text of a page.
+ * Zoom and quality settings are accepted but not drawn. A long press selects the text of a page.
  */
 package com.pdfviewer;
 
@@ -86,7 +86,6 @@ public class PDFView extends FrameLayout {
     private PdfDocument document;
     private float[][] sizes = new float[0][];
     private List<PdfDocument.Bookmark> outline = new ArrayList<>();
-    private PdfDocument.Meta meta;
     private Configurator config;
     /** A load asked for before the view had a size; it starts once the view is laid out. */
     private Configurator waiting;
@@ -96,14 +95,9 @@ public class PDFView extends FrameLayout {
     private int currentPage = -1;
     private boolean swipeEnabled = true;
     private boolean selectable;
-    private boolean searching;
     private int selectedPage = -1;
     private String selection;
     private OnSelectionListener onSelection;
-    private float minZoom = 1f;
-    private float maxZoom = 3f;
-    private boolean bestQuality;
-    private boolean renderDuringScale;
 
     public PDFView(Context context) {
         this(context, null);
@@ -145,22 +139,18 @@ public class PDFView extends FrameLayout {
         return new Configurator(file);
     }
 
-    /** Best-quality page images (kept; pages are always drawn at the view's width). */
+    /** Best-quality page images (not drawn: pages are always drawn at the view's width). */
     public void h(boolean enabled) {
-        bestQuality = enabled;
     }
 
-    /** Drawing while zooming (kept; pinch zoom is not drawn by this stand-in). */
+    /** Drawing while zooming (not drawn: no pinch zoom). */
     public void i(boolean enabled) {
-        renderDuringScale = enabled;
     }
 
     public void setMaxZoom(float zoom) {
-        maxZoom = zoom;
     }
 
     public void setMinZoom(float zoom) {
-        minZoom = zoom;
     }
 
     public void setSwipeEnabled(boolean enabled) {
@@ -203,17 +193,8 @@ public class PDFView extends FrameLayout {
         G(page == null ? 0 : page, false);
     }
 
-    public int getCurrentPage() {
-        return Math.max(currentPage, 0);
-    }
-
-    public int getPageCount() {
-        return sizes.length;
-    }
-
     /** Off (false) drops the last search's hits. */
     public void setIsSearching(boolean isSearching) {
-        searching = isSearching;
         if (!isSearching) {
             searchGeneration++;
             L = false;
@@ -226,13 +207,11 @@ public class PDFView extends FrameLayout {
      * page, L is set and the view moves to the first page with a hit.
      */
     public void a0(String query) {
-        searching = true;
         L = false;
         q0 = new TreeMap<>();
         final PdfDocument doc = document;
         if (doc == null || query == null || query.trim().isEmpty()) return;
         final String needle = query.toLowerCase(Locale.ROOT);
-        final int gen = generation;
         final int search = ++searchGeneration;
         worker.execute(() -> {
             TreeMap<Integer, Integer> hits = new TreeMap<>();
@@ -247,7 +226,7 @@ public class PDFView extends FrameLayout {
                 Log.w("PDFView", "search failed", e);
             }
             main.post(() -> {
-                if (gen != generation || search != searchGeneration || !searching) return;
+                if (search != searchGeneration) return;
                 q0 = hits;
                 L = true;
                 if (!hits.isEmpty()) G(hits.firstKey(), true);
@@ -260,9 +239,9 @@ public class PDFView extends FrameLayout {
         return outline;
     }
 
-    /** Title and author of the open document (read at load time), null before a load. */
+    /** The open document's information, null before a load. */
     public PdfDocument.Meta getDocumentMeta() {
-        return meta;
+        return document == null ? null : new PdfDocument.Meta();
     }
 
     private void showPage(int page) {
@@ -280,7 +259,6 @@ public class PDFView extends FrameLayout {
         document = null;
         sizes = new float[0][];
         outline = new ArrayList<>();
-        meta = null;
         currentPage = -1;
         cache.evictAll();
         rendering.clear();
@@ -321,7 +299,6 @@ public class PDFView extends FrameLayout {
                 float[][] pageSizes = new float[doc.getPageCount()][];
                 for (int p = 0; p < pageSizes.length; p++) pageSizes[p] = doc.getPageSize(p);
                 List<PdfDocument.Bookmark> toc = doc.getTableOfContents();
-                PdfDocument.Meta info = doc.getMeta();
                 main.post(() -> {
                     if (gen != generation) {
                         worker.execute(doc::close);
@@ -330,7 +307,6 @@ public class PDFView extends FrameLayout {
                     document = doc;
                     sizes = pageSizes;
                     outline = toc;
-                    meta = info;
                     adapter.notifyDataSetChanged();
                     if (cfg.onLoad != null) cfg.onLoad.onLoadComplete(pageSizes.length);
                     if (gen == generation) G(cfg.defaultPage, false);
@@ -484,7 +460,6 @@ public class PDFView extends FrameLayout {
         int spacing;
         boolean swipe = true;
         boolean horizontal;
-        boolean doubleTap = true;
         boolean annotations;
 
         Configurator(File file) {
@@ -545,9 +520,8 @@ public class PDFView extends FrameLayout {
             return this;
         }
 
-        /** Double tap to zoom (kept; pinch zoom is not drawn by this stand-in). */
+        /** Double tap to zoom (not drawn: no zoom). */
         public Configurator d(boolean enabled) {
-            doubleTap = enabled;
             return this;
         }
 

@@ -9,7 +9,6 @@ package com.trion;
 import android.graphics.Bitmap;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDDocumentInformation;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
@@ -28,20 +27,9 @@ import java.util.List;
 
 public class PdfDocument implements Closeable {
 
-    /** An outline entry: title, 0-based target page (-1 if none) and nested entries. */
+    /** An outline entry; the viewers walk its nested entries. */
     public static class Bookmark {
-        private final String title;
-        private final int pageIdx;
         private final List<Bookmark> children = new ArrayList<>();
-
-        Bookmark(String title, int pageIdx) {
-            this.title = title;
-            this.pageIdx = pageIdx;
-        }
-
-        public String getTitle() {
-            return title;
-        }
 
         public boolean hasChildren() {
             return !children.isEmpty();
@@ -52,15 +40,8 @@ public class PdfDocument implements Closeable {
         }
     }
 
-    /** Document information: title and author, empty when the file has none. */
+    /** Document information; the viewers only ask for it. */
     public static class Meta {
-        public final String title;
-        public final String author;
-
-        Meta(String title, String author) {
-            this.title = title == null ? "" : title;
-            this.author = author == null ? "" : author;
-        }
     }
 
     private final PDDocument document;
@@ -93,11 +74,6 @@ public class PdfDocument implements Closeable {
         return turned ? new float[]{box.getHeight(), box.getWidth()} : new float[]{box.getWidth(), box.getHeight()};
     }
 
-    public Meta getMeta() {
-        PDDocumentInformation info = document.getDocumentInformation();
-        return new Meta(info.getTitle(), info.getAuthor());
-    }
-
     public List<Bookmark> getTableOfContents() {
         List<Bookmark> list = new ArrayList<>();
         if (document.getDocumentCatalog().getDocumentOutline() != null) {
@@ -108,13 +84,7 @@ public class PdfDocument implements Closeable {
 
     private void addChildren(PDOutlineNode node, List<Bookmark> into) {
         for (PDOutlineItem item : node.children()) {
-            int index = -1;
-            try {
-                PDPage target = item.findDestinationPage(document);
-                if (target != null) index = document.getPages().indexOf(target);
-            } catch (IOException ignored) {
-            }
-            Bookmark mark = new Bookmark(item.getTitle(), index);
+            Bookmark mark = new Bookmark();
             addChildren(item, mark.children);
             into.add(mark);
         }

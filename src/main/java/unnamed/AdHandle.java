@@ -11,16 +11,13 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 public class AdHandle {
     public NativeAd nativeAd;
     public NativeAdView adView;
-    public boolean paused = false;
     public boolean destroyed = false;
 
-    /** A native ad has no running content of its own to stop; only the state is kept. */
+    /** A native ad has no running content of its own to stop or restart. */
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void destroy() {

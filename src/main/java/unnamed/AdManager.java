@@ -44,9 +44,7 @@ public class AdManager {
     }
 
     public static void show(Context context) {
-        if (context instanceof Activity) {
-            AdLoader2.showInterstitial((Activity) context);
-        }
+        AdLoader2.showInterstitial((Activity) context);
     }
 
     public void start(String root) {

@@ -15,7 +15,6 @@ import java.util.ArrayList;
  */
 public class CountTask extends AsyncTask<String, Void, String> {
     public CountListener listener;
-    public Context context;
     public String query;
     public boolean search;
     public String type;
@@ -24,7 +23,6 @@ public class CountTask extends AsyncTask<String, Void, String> {
 
     public CountTask(CountListener listener, Context context, String query, boolean search, String type) {
         this.listener = listener;
-        this.context = context;
         this.query = query;
         this.search = search;
         this.type = type;

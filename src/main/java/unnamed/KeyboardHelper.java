@@ -1,20 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 /**
- * Hides the soft keyboard of an activity.
+ * Hides the soft keyboard of an activity (DocumentUtils.hideKeyboardForActivity).
  */
 public class KeyboardHelper {
 
     public static void hideKeyboard(Activity activity) {
-        View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
-        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (manager != null) {
-            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        DocumentUtils.hideKeyboardForActivity(activity);
     }
 }

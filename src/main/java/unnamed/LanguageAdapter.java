@@ -22,13 +22,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
 
     public String selected;
     public ArrayList<Language> languages;
-    public Context context;
     public OnLanguageSelected listener;
 
     public LanguageAdapter(String selected, ArrayList<Language> languages, Context context, OnLanguageSelected listener) {
         this.selected = selected;
         this.languages = languages;
-        this.context = context;
         this.listener = listener;
     }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,12 +66,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Hold
 
     private Bitmap picture(int position) {
         if (pictures[position] == null) {
-            int width = Math.round(THUMB_WIDTH_DP * context.getResources().getDisplayMetrics().density);
-            int height = Math.max(1, Math.round(width * Math.min(2f, model.getAspect(position))));
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            model.draw(position, new Canvas(bitmap), width, height);
-            pictures[position] = bitmap;
+            pictures[position] = model.thumbnail(position, Math.round(THUMB_WIDTH_DP * context.getResources().getDisplayMetrics().density));
         }
         return pictures[position];
     }

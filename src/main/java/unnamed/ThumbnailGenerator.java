@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -29,10 +27,7 @@ public class ThumbnailGenerator extends AsyncTask<String, Void, Boolean> {
     @Override
     protected Boolean doInBackground(String... args) {
         if (model == null || model.getCount() == 0) return false;
-        int height = Math.max(1, Math.round(WIDTH * Math.min(2f, model.getAspect(0))));
-        Bitmap bitmap = Bitmap.createBitmap(WIDTH, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        model.draw(0, new Canvas(bitmap), WIDTH, height);
+        Bitmap bitmap = model.thumbnail(0, WIDTH);
         try (OutputStream out = new FileOutputStream(ThumbnailPaths.getThumbnailPath(context, path))) {
             return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {

@@ -28,14 +28,12 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
 
     public Context context;
     public String path;
-    public int position;
     public ThumbnailCallback callback;
     public boolean locked = false;
 
     public ThumbnailTask(Context context, String path, int position, ThumbnailCallback callback) {
         this.context = context.getApplicationContext();
         this.path = path;
-        this.position = position;
         this.callback = callback;
     }
 

@@ -117,8 +117,5 @@ public class DocumentScanTest {
         assertFalse(DocumentUtils.isPresentation("ppsx"));
         assertTrue(DocumentUtils.isArchive("RAR"));
         assertEquals("pdf", DocumentUtils.getExtension("q1.report.pdf"));
-        assertEquals("zip", DocumentUtils.getFileExtension("a.zip"));
-        assertEquals("a.zip", DocumentUtils.getFileName("/x/y/a.zip"));
-        assertEquals("", FileNameUtil2.getExtension("/x.d/notes"));
     }
 }

@@ -117,10 +117,6 @@ abstract class SearchFieldView extends FrameLayout {
 
     /** Whether the search field is open. */
     public boolean v() {
-        return isSearchOpen();
-    }
-
-    boolean isSearchOpen() {
         return open;
     }
 

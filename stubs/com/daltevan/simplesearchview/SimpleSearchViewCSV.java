@@ -83,7 +83,5 @@ public class SimpleSearchViewCSV extends SearchFieldView {
         else if (event == CLOSED) viewListener.b();
         else if (event == SHOWN_ANIMATION) viewListener.c();
         else if (event == CLOSED_ANIMATION) viewListener.d();
-        else if (event == PREVIOUS) viewListener.e();
-        else if (event == NEXT) viewListener.f();
     }
 }

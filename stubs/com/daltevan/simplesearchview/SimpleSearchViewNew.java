@@ -21,13 +21,14 @@ public class SimpleSearchViewNew extends SearchFieldView {
         boolean onQueryTextCleared();
     }
 
-    /** Query listener: a = text changed, b = submitted, c = cleared. */
-    public interface i {
-        boolean a(String newText);
-
-        boolean b(String query);
-
+    /** The same listener with c = cleared. */
+    public interface i extends OnQueryTextListener {
         boolean c();
+
+        @Override
+        default boolean onQueryTextCleared() {
+            return c();
+        }
     }
 
     /**
@@ -49,24 +50,11 @@ public class SimpleSearchViewNew extends SearchFieldView {
     }
 
     /** The same events as SearchViewListener. */
-    public interface k {
-        void a();
-
-        void b();
-
-        void c();
-
-        void d();
-
-        void e();
-
-        void f();
+    public interface k extends SearchViewListener {
     }
 
     private OnQueryTextListener textListener;
-    private i queryListener;
     private SearchViewListener searchViewListener;
-    private k viewListener;
 
     public SimpleSearchViewNew(Context context) {
         this(context, null);
@@ -80,58 +68,35 @@ public class SimpleSearchViewNew extends SearchFieldView {
 
     public void setOnQueryTextListener(OnQueryTextListener listener) {
         textListener = listener;
-        queryListener = null;
-    }
-
-    public void setOnQueryTextListener(i listener) {
-        queryListener = listener;
-        textListener = null;
     }
 
     public void setOnSearchViewListener(SearchViewListener listener) {
         searchViewListener = listener;
-        viewListener = null;
-    }
-
-    public void setOnSearchViewListener(k listener) {
-        viewListener = listener;
-        searchViewListener = null;
     }
 
     @Override
     boolean queryChanged(String query) {
-        if (textListener != null) return textListener.a(query);
-        return queryListener != null && queryListener.a(query);
+        return textListener != null && textListener.a(query);
     }
 
     @Override
     boolean querySubmitted(String query) {
-        if (textListener != null) return textListener.b(query);
-        return queryListener != null && queryListener.b(query);
+        return textListener != null && textListener.b(query);
     }
 
     @Override
     boolean queryCleared() {
-        if (textListener != null) return textListener.onQueryTextCleared();
-        return queryListener != null && queryListener.c();
+        return textListener != null && textListener.onQueryTextCleared();
     }
 
     @Override
     void viewEvent(int event) {
-        if (searchViewListener != null) {
-            if (event == SHOWN) searchViewListener.a();
-            else if (event == CLOSED) searchViewListener.b();
-            else if (event == SHOWN_ANIMATION) searchViewListener.c();
-            else if (event == CLOSED_ANIMATION) searchViewListener.d();
-            else if (event == PREVIOUS) searchViewListener.e();
-            else if (event == NEXT) searchViewListener.f();
-        } else if (viewListener != null) {
-            if (event == SHOWN) viewListener.a();
-            else if (event == CLOSED) viewListener.b();
-            else if (event == SHOWN_ANIMATION) viewListener.c();
-            else if (event == CLOSED_ANIMATION) viewListener.d();
-            else if (event == PREVIOUS) viewListener.e();
-            else if (event == NEXT) viewListener.f();
-        }
+        if (searchViewListener == null) return;
+        if (event == SHOWN) searchViewListener.a();
+        else if (event == CLOSED) searchViewListener.b();
+        else if (event == SHOWN_ANIMATION) searchViewListener.c();
+        else if (event == CLOSED_ANIMATION) searchViewListener.d();
+        else if (event == PREVIOUS) searchViewListener.e();
+        else if (event == NEXT) searchViewListener.f();
     }
 }

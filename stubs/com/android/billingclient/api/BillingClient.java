@@ -3,8 +3,9 @@
  * store service this build does not rebuild. Only the members the app calls exist, under the
  * library's own names. It answers as a store where nothing was bought: the connection succeeds,
  * product queries return the requested products from the small catalogue in StandInStore,
- * purchase queries return what was bought (nothing, unless a test completed a purchase), and a
- * launched billing flow ends with the user cancelled. Answers arrive on the main thread.
+ * purchase queries return none, and a launched billing flow ends with the user cancelled (only a
+ * test's own StandInStore.completeNextPurchase() makes one end bought). Answers arrive on the
+ * main thread.
  */
 package com.android.billingclient.api;
 
@@ -17,31 +18,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BillingClient {
-    private final Context context;
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private boolean ready = false;
 
-    private BillingClient(Context context, PurchasesUpdatedListener listener) {
-        this.context = context.getApplicationContext();
+    private BillingClient(PurchasesUpdatedListener listener) {
         this.purchasesUpdatedListener = listener;
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder(context);
-    }
-
-    private static BillingResult result(int code) {
-        return BillingResult.newBuilder().setResponseCode(code).build();
+        return new Builder();
     }
 
     public void startConnection(final BillingClientStateListener listener) {
-        ready = true;
-        mainHandler.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK)));
+        mainHandler.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
     public void endConnection() {
-        ready = false;
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, final ProductDetailsResponseListener listener) {
@@ -52,8 +44,7 @@ public class BillingClient {
                 found.add(details);
             }
         }
-        final int code = ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED;
-        mainHandler.post(() -> listener.onProductDetailsResponse(result(code), code == BillingResponseCode.OK ? found : new ArrayList<>()));
+        mainHandler.post(() -> listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), found));
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
@@ -64,12 +55,12 @@ public class BillingClient {
                 found.add(details);
             }
         }
-        mainHandler.post(() -> listener.onSkuDetailsResponse(result(BillingResponseCode.OK), found));
+        mainHandler.post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), found));
     }
 
+    /** Nothing was bought from this store. */
     public void queryPurchasesAsync(QueryPurchasesParams params, final PurchasesResponseListener listener) {
-        final List<Purchase> owned = StandInStore.purchases(context, params.getProductType());
-        mainHandler.post(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), owned));
+        mainHandler.post(() -> listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>()));
     }
 
     /**
@@ -77,31 +68,23 @@ public class BillingClient {
      * flow a test armed with StandInStore.completeNextPurchase() ends with a purchase.
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        final String productId = params.getSkuDetails() != null ? params.getSkuDetails().getSku()
-                : params.getProductDetailsParamsList().get(0).getProductDetails().getProductId();
         if (StandInStore.takeCompleteNext()) {
             final List<Purchase> bought = new ArrayList<>();
-            bought.add(StandInStore.buy(context, productId));
-            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK), bought));
+            bought.add(StandInStore.buy(params.getProductId()));
+            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), bought));
         } else {
-            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
+            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null));
         }
-        return result(BillingResponseCode.OK);
+        return new BillingResult(BillingResponseCode.OK);
     }
 
+    /** Only purchases this stand-in handed out (a test's) reach here. */
     public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener) {
-        final int code = StandInStore.acknowledge(context, params.getPurchaseToken())
-                ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
-        mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(result(code)));
+        mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK)));
     }
 
     public static final class Builder {
-        private final Context context;
         private PurchasesUpdatedListener listener;
-
-        private Builder(Context context) {
-            this.context = context;
-        }
 
         public Builder enablePendingPurchases() {
             return this;
@@ -113,33 +96,12 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            if (listener == null) {
-                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            }
-            return new BillingClient(context, listener);
+            return new BillingClient(listener);
         }
     }
 
     public @interface BillingResponseCode {
-        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int SERVICE_UNAVAILABLE = 2;
-        int BILLING_UNAVAILABLE = 3;
-        int ITEM_UNAVAILABLE = 4;
-        int DEVELOPER_ERROR = 5;
-        int ERROR = 6;
-        int ITEM_ALREADY_OWNED = 7;
-        int ITEM_NOT_OWNED = 8;
-    }
-
-    public @interface ProductType {
-        String INAPP = "inapp";
-        String SUBS = "subs";
-    }
-
-    public @interface SkuType {
-        String INAPP = "inapp";
-        String SUBS = "subs";
     }
 }

@@ -3,12 +3,11 @@
  * store service this build does not rebuild. Only the members the app calls exist, under the
  * library's own names. It answers as a store where nothing was bought: the connection succeeds,
  * product queries return the requested products from the small catalogue in StandInStore,
- * purchase queries return what was bought (nothing, unless a test completed a purchase), and a
- * launched billing flow ends with the user cancelled. Answers arrive on the main thread.
+ * purchase queries return none, and a launched billing flow ends with the user cancelled (only a
+ * test's own StandInStore.completeNextPurchase() makes one end bought). Answers arrive on the
+ * main thread.
  */
 package com.android.billingclient.api;
-
-import java.util.List;
 
 public interface BillingClientStateListener {
     void onBillingSetupFinished(BillingResult billingResult);

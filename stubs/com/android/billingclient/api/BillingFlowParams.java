@@ -3,24 +3,24 @@
  * store service this build does not rebuild. Only the members the app calls exist, under the
  * library's own names. It answers as a store where nothing was bought: the connection succeeds,
  * product queries return the requested products from the small catalogue in StandInStore,
- * purchase queries return what was bought (nothing, unless a test completed a purchase), and a
- * launched billing flow ends with the user cancelled. Answers arrive on the main thread.
+ * purchase queries return none, and a launched billing flow ends with the user cancelled (only a
+ * test's own StandInStore.completeNextPurchase() makes one end bought). Answers arrive on the
+ * main thread.
  */
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class BillingFlowParams {
-    private SkuDetails skuDetails;
-    private List<ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
+    private final String productId;
 
-    public SkuDetails getSkuDetails() {
-        return skuDetails;
+    private BillingFlowParams(String productId) {
+        this.productId = productId;
     }
 
-    public List<ProductDetailsParams> getProductDetailsParamsList() {
-        return productDetailsParamsList;
+    /** The product the flow buys. */
+    String getProductId() {
+        return productId;
     }
 
     public static Builder newBuilder() {
@@ -28,45 +28,28 @@ public class BillingFlowParams {
     }
 
     public static class Builder {
-        private SkuDetails skuDetails;
-        private List<ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
+        private String productId;
 
         public Builder setSkuDetails(SkuDetails details) {
-            skuDetails = details;
+            productId = details.getSku();
             return this;
         }
 
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
-            productDetailsParamsList = new ArrayList<>(list);
+            productId = list.get(0).productDetails.getProductId();
             return this;
         }
 
         public BillingFlowParams build() {
-            if (skuDetails == null && productDetailsParamsList.isEmpty()) {
-                throw new IllegalArgumentException("Details of the products must be provided.");
-            }
-            BillingFlowParams params = new BillingFlowParams();
-            params.skuDetails = skuDetails;
-            params.productDetailsParamsList = productDetailsParamsList;
-            return params;
+            return new BillingFlowParams(productId);
         }
     }
 
     public static final class ProductDetailsParams {
         private final ProductDetails productDetails;
-        private final String offerToken;
 
-        private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
+        private ProductDetailsParams(ProductDetails productDetails) {
             this.productDetails = productDetails;
-            this.offerToken = offerToken;
-        }
-
-        public ProductDetails getProductDetails() {
-            return productDetails;
-        }
-
-        public String getOfferToken() {
-            return offerToken;
         }
 
         public static Builder newBuilder() {
@@ -75,7 +58,6 @@ public class BillingFlowParams {
 
         public static class Builder {
             private ProductDetails productDetails;
-            private String offerToken;
 
             public Builder setProductDetails(ProductDetails details) {
                 productDetails = details;
@@ -83,15 +65,11 @@ public class BillingFlowParams {
             }
 
             public Builder setOfferToken(String token) {
-                offerToken = token;
                 return this;
             }
 
             public ProductDetailsParams build() {
-                if (productDetails == null) {
-                    throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                }
-                return new ProductDetailsParams(productDetails, offerToken);
+                return new ProductDetailsParams(productDetails);
             }
         }
     }

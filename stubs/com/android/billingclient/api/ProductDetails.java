@@ -3,8 +3,9 @@
  * store service this build does not rebuild. Only the members the app calls exist, under the
  * library's own names. It answers as a store where nothing was bought: the connection succeeds,
  * product queries return the requested products from the small catalogue in StandInStore,
- * purchase queries return what was bought (nothing, unless a test completed a purchase), and a
- * launched billing flow ends with the user cancelled. Answers arrive on the main thread.
+ * purchase queries return none, and a launched billing flow ends with the user cancelled (only a
+ * test's own StandInStore.completeNextPurchase() makes one end bought). Answers arrive on the
+ * main thread.
  */
 package com.android.billingclient.api;
 
@@ -13,26 +14,21 @@ import java.util.List;
 
 public final class ProductDetails {
     private final String productId;
-    private final String productType;
     private final String name;
-    private final String description;
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
 
-    ProductDetails(String productId, String productType, String name, String description,
-                   String formattedPrice, long priceMicros, String currency, String billingPeriod) {
+    /** A subscription has one offer with one pricing phase; a one-time product has its price. */
+    ProductDetails(String productId, String productType, String name, String formattedPrice) {
         this.productId = productId;
-        this.productType = productType;
         this.name = name;
-        this.description = description;
-        if (BillingClient.ProductType.SUBS.equals(productType)) {
-            PricingPhase phase = new PricingPhase(formattedPrice, priceMicros, currency, billingPeriod);
+        if ("subs".equals(productType)) {
             subscriptionOfferDetails = Collections.singletonList(new SubscriptionOfferDetails(
-                    productId + "-base", "offer-token-" + productId, new PricingPhases(Collections.singletonList(phase))));
+                    "offer-token-" + productId, new PricingPhases(new PricingPhase(formattedPrice))));
             oneTimePurchaseOfferDetails = null;
         } else {
             subscriptionOfferDetails = null;
-            oneTimePurchaseOfferDetails = new OneTimePurchaseOfferDetails(formattedPrice, priceMicros, currency);
+            oneTimePurchaseOfferDetails = new OneTimePurchaseOfferDetails(formattedPrice);
         }
     }
 
@@ -40,20 +36,8 @@ public final class ProductDetails {
         return productId;
     }
 
-    public String getProductType() {
-        return productType;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public String getTitle() {
-        return name;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     /** The offers of a subscription; null for a one-time product. */
@@ -67,12 +51,10 @@ public final class ProductDetails {
     }
 
     public static final class SubscriptionOfferDetails {
-        private final String basePlanId;
         private final String offerToken;
         private final PricingPhases pricingPhases;
 
-        SubscriptionOfferDetails(String basePlanId, String offerToken, PricingPhases pricingPhases) {
-            this.basePlanId = basePlanId;
+        SubscriptionOfferDetails(String offerToken, PricingPhases pricingPhases) {
             this.offerToken = offerToken;
             this.pricingPhases = pricingPhases;
         }
@@ -89,8 +71,8 @@ public final class ProductDetails {
     public static class PricingPhases {
         private final List<PricingPhase> pricingPhaseList;
 
-        PricingPhases(List<PricingPhase> list) {
-            pricingPhaseList = list;
+        PricingPhases(PricingPhase phase) {
+            pricingPhaseList = Collections.singletonList(phase);
         }
 
         public List<PricingPhase> getPricingPhaseList() {
@@ -100,15 +82,9 @@ public final class ProductDetails {
 
     public static final class PricingPhase {
         private final String formattedPrice;
-        private final long priceAmountMicros;
-        private final String priceCurrencyCode;
-        private final String billingPeriod;
 
-        PricingPhase(String formattedPrice, long priceAmountMicros, String priceCurrencyCode, String billingPeriod) {
+        PricingPhase(String formattedPrice) {
             this.formattedPrice = formattedPrice;
-            this.priceAmountMicros = priceAmountMicros;
-            this.priceCurrencyCode = priceCurrencyCode;
-            this.billingPeriod = billingPeriod;
         }
 
         public String getFormattedPrice() {
@@ -118,25 +94,13 @@ public final class ProductDetails {
 
     public static final class OneTimePurchaseOfferDetails {
         private final String formattedPrice;
-        private final long priceAmountMicros;
-        private final String priceCurrencyCode;
 
-        OneTimePurchaseOfferDetails(String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
+        OneTimePurchaseOfferDetails(String formattedPrice) {
             this.formattedPrice = formattedPrice;
-            this.priceAmountMicros = priceAmountMicros;
-            this.priceCurrencyCode = priceCurrencyCode;
         }
 
         public String getFormattedPrice() {
             return formattedPrice;
-        }
-
-        public long getPriceAmountMicros() {
-            return priceAmountMicros;
-        }
-
-        public String getPriceCurrencyCode() {
-            return priceCurrencyCode;
         }
     }
 }

@@ -3,26 +3,21 @@
  * store service this build does not rebuild. Only the members the app calls exist, under the
  * library's own names. It answers as a store where nothing was bought: the connection succeeds,
  * product queries return the requested products from the small catalogue in StandInStore,
- * purchase queries return what was bought (nothing, unless a test completed a purchase), and a
- * launched billing flow ends with the user cancelled. Answers arrive on the main thread.
+ * purchase queries return none, and a launched billing flow ends with the user cancelled (only a
+ * test's own StandInStore.completeNextPurchase() makes one end bought). Answers arrive on the
+ * main thread.
  */
 package com.android.billingclient.api;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class Purchase {
     private final String originalJson;
-    private final String signature;
     private final JSONObject json;
 
-    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
+    Purchase(String jsonPurchaseInfo) throws JSONException {
         this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
     }
 
@@ -30,25 +25,8 @@ public class Purchase {
         return originalJson;
     }
 
-    public String getPackageName() {
-        return json.optString("packageName");
-    }
-
-    public List<String> getProducts() {
-        List<String> products = new ArrayList<>();
-        JSONArray ids = json.optJSONArray("productIds");
-        if (ids != null) {
-            for (int i = 0; i < ids.length(); i++) {
-                products.add(ids.optString(i));
-            }
-        } else if (json.has("productId")) {
-            products.add(json.optString("productId"));
-        }
-        return products;
-    }
-
     public String getPurchaseToken() {
-        return json.optString("token", json.optString("purchaseToken"));
+        return json.optString("purchaseToken");
     }
 
     /** Store state 4 is pending; every other state is a completed purchase. */
@@ -61,7 +39,6 @@ public class Purchase {
     }
 
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
         int PENDING = 2;
     }

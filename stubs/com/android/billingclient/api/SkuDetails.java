@@ -3,44 +3,20 @@
  * store service this build does not rebuild. Only the members the app calls exist, under the
  * library's own names. It answers as a store where nothing was bought: the connection succeeds,
  * product queries return the requested products from the small catalogue in StandInStore,
- * purchase queries return what was bought (nothing, unless a test completed a purchase), and a
- * launched billing flow ends with the user cancelled. Answers arrive on the main thread.
+ * purchase queries return none, and a launched billing flow ends with the user cancelled (only a
+ * test's own StandInStore.completeNextPurchase() makes one end bought). Answers arrive on the
+ * main thread.
  */
 package com.android.billingclient.api;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class SkuDetails {
-    private final String originalJson;
-    private final JSONObject json;
+    private final String sku;
 
-    public SkuDetails(String jsonSkuDetails) throws JSONException {
-        originalJson = jsonSkuDetails;
-        json = new JSONObject(jsonSkuDetails);
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
+    SkuDetails(String sku) {
+        this.sku = sku;
     }
 
     public String getSku() {
-        return json.optString("productId");
-    }
-
-    public String getType() {
-        return json.optString("type");
-    }
-
-    public String getPrice() {
-        return json.optString("price");
-    }
-
-    public String getTitle() {
-        return json.optString("title");
-    }
-
-    public String getDescription() {
-        return json.optString("description");
+        return sku;
     }
 }

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
     private final AdListener adListener;
-    private boolean loading;
 
     private AdLoader(Builder builder) {
         adListener = builder.adListener;
@@ -21,9 +20,7 @@ public class AdLoader {
 
     /** Nothing is served: the ad listener gets a "no fill" error on the main thread. */
     public void loadAd(AdRequest request) {
-        loading = true;
         StandIn.post(() -> {
-            loading = false;
             if (adListener != null) {
                 adListener.onAdFailedToLoad(StandIn.noFill());
             }

@@ -7,14 +7,12 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 public final class AdView extends BaseAdView {
     public AdView(Context context) {
         super(context);
     }
 
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public void setAdSize(AdSize size) {
     }
 }

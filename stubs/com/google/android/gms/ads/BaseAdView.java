@@ -7,33 +7,21 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 /** The banner view: it shows nothing, and a load reports "no fill" to its listener. */
 public abstract class BaseAdView extends ViewGroup {
     private AdListener adListener;
-    private AdSize adSize;
-    private String adUnitId;
 
     protected BaseAdView(Context context) {
         super(context);
-    }
-
-    protected BaseAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
-    public void setAdSize(AdSize size) {
-        adSize = size;
-    }
-
     public void setAdUnitId(String id) {
-        adUnitId = id;
     }
 
     public void loadAd(AdRequest request) {

@@ -7,10 +7,7 @@
 package com.google.android.gms.ads;
 
 public final class LoadAdError extends AdError {
-    private final Object responseInfo;
-
-    public LoadAdError(int code, String message, String domain, AdError cause, Object responseInfo) {
-        super(code, message, domain, cause);
-        this.responseInfo = responseInfo;
+    public LoadAdError(int code, String message) {
+        super(code, message);
     }
 }

@@ -11,26 +11,16 @@ import android.content.Context;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.util.Collections;
-
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-
     private MobileAds() {
-    }
-
-    public static void initialize(Context context) {
-        initialize(context, null);
     }
 
     /** Completes at once: the listener runs on the main thread with no adapters. */
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        if (listener != null) {
-            StandIn.post(() -> listener.onInitializationComplete(Collections::emptyMap));
-        }
+        StandIn.post(() -> listener.onInitializationComplete(new InitializationStatus() {
+        }));
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

@@ -19,6 +19,6 @@ public final class StandIn {
     }
 
     public static LoadAdError noFill() {
-        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", AdError.UNDEFINED_DOMAIN, null, null);
+        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.");
     }
 }

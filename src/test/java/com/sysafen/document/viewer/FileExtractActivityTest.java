@@ -51,15 +51,20 @@ public class FileExtractActivityTest {
         ShadowStatFs.registerStats(DeviceStorage.ROOT, 100000, 50000, 50000);
     }
 
-    /** Opens the archive as a list opens it, and waits for the extraction and the folder list. */
+    /** Opens the archive and waits for the extraction and the folder list. */
     private FileExtractActivity open(File archive) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileExtractActivity.class)
-                .putExtra("EXTRA_PATH", archive.getPath()).putExtra("EXTRA_FILENAME", archive.getName()).setAction("a");
-        FileExtractActivity activity = Robolectric.buildActivity(FileExtractActivity.class, intent).setup().get();
+        FileExtractActivity activity = start(archive, "a");
         AsyncTask<Integer, Integer, Boolean> task = activity.zipTask != null ? activity.zipTask : activity.rarTask;
         task.get(20, TimeUnit.SECONDS);
         idle();
         return activity;
+    }
+
+    /** Starts FileExtractActivity on the archive as a list (action "a") or "Open with" (action "") starts it. */
+    private static FileExtractActivity start(File archive, String action) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileExtractActivity.class)
+                .putExtra("EXTRA_PATH", archive.getPath()).putExtra("EXTRA_FILENAME", archive.getName()).setAction(action);
+        return Robolectric.buildActivity(FileExtractActivity.class, intent).setup().get();
     }
 
     private static void idle() {
@@ -127,10 +132,7 @@ public class FileExtractActivityTest {
 
     @Test
     public void zipEntryOutsideTheFolderIsRefused() throws Exception {
-        File archive = zip("evil.zip", "../escaped.txt");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileExtractActivity.class)
-                .putExtra("EXTRA_PATH", archive.getPath()).putExtra("EXTRA_FILENAME", archive.getName()).setAction("");
-        FileExtractActivity activity = Robolectric.buildActivity(FileExtractActivity.class, intent).setup().get();
+        FileExtractActivity activity = start(zip("evil.zip", "../escaped.txt"), "");
         assertFalse(activity.zipTask.get(20, TimeUnit.SECONDS));
         idle();
         assertFalse(new File(new File(activity.extractPath).getParentFile(), "escaped.txt").exists());
@@ -142,10 +144,7 @@ public class FileExtractActivityTest {
     @Test
     public void tooLittleSpaceShowsTheOutOfMemoryDialog() throws Exception {
         ShadowStatFs.reset();
-        File archive = zip("pack.zip", "a.txt");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileExtractActivity.class)
-                .putExtra("EXTRA_PATH", archive.getPath()).putExtra("EXTRA_FILENAME", archive.getName()).setAction("a");
-        FileExtractActivity activity = Robolectric.buildActivity(FileExtractActivity.class, intent).setup().get();
+        FileExtractActivity activity = start(zip("pack.zip", "a.txt"), "a");
         assertEquals(null, activity.zipTask);
         TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.message_view);
         assertEquals(activity.getString(R.string.out_of_memory), message.getText().toString());

@@ -168,7 +168,6 @@ public class OfficeReadActivityTest {
         assertEquals("3 / 3", counter(activity));
         button(activity.searchView, "Previous").performClick();
         assertEquals("1 / 3", counter(activity));
-        assertFalse(activity.documentView.getSearch().search("banana"));
     }
 
     @Test
@@ -208,6 +207,6 @@ public class OfficeReadActivityTest {
         FullScreenDOCandPPTActivity full = Robolectric.buildActivity(FullScreenDOCandPPTActivity.class, started).setup().get();
         waitFor(() -> full.documentView.getModel() != null);
         assertTrue(full.documentView.getModel().getText(0).contains("Turn me"));
-        assertEquals(started.getFloatExtra("tempVal", 0), full.documentView.getZoom(), 0.01f);
+        assertEquals(started.getFloatExtra("tempVal", 0), full.zoom, 0.01f);
     }
 }

@@ -106,7 +106,7 @@ public class PDFReadActivityTest {
 
         PDFReadActivity again = open(file).get();
         waitFor(() -> titled(again, "three.pdf 3 / 3"));
-        assertEquals(2, again.pdfView.getCurrentPage());
+        assertEquals(Integer.valueOf(2), again.currentPage);
     }
 
     @Test
@@ -177,8 +177,7 @@ public class PDFReadActivityTest {
         assertEquals(1, started.getIntExtra("getpageNumber", -1));
 
         FullscreenPDFActivity fullscreen = Robolectric.buildActivity(FullscreenPDFActivity.class, started).setup().get();
-        waitFor(() -> fullscreen.pdfView.getPageCount() == 3);
-        assertEquals(1, fullscreen.pdfView.getCurrentPage());
+        waitFor(() -> String.valueOf(fullscreen.getTitle()).endsWith(" 2 / 3"));
         assertEquals(Integer.valueOf(1), fullscreen.currentPage);
     }
 }

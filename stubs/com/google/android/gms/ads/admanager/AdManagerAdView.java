@@ -7,7 +7,6 @@
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.BaseAdView;
@@ -17,17 +16,6 @@ public final class AdManagerAdView extends BaseAdView {
         super(context);
     }
 
-    public AdManagerAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public void setAdSizes(AdSize... sizes) {
-        if (sizes.length > 0) {
-            setAdSize(sizes[0]);
-        }
-    }
-
-    public void loadAd(AdManagerAdRequest request) {
-        super.loadAd(request);
     }
 }

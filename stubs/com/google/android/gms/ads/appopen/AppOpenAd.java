@@ -16,17 +16,9 @@ import com.google.android.gms.ads.StandIn;
 
 /** An app-open ad. The stand-in serves none: load() reports "no fill" on the main thread. */
 public abstract class AppOpenAd {
-    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-    public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
-
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             final AppOpenAdLoadCallback callback) {
         StandIn.post(() -> callback.onAdFailedToLoad(StandIn.noFill()));
-    }
-
-    public static void load(Context context, String adUnitId, AdRequest request,
-                            AppOpenAdLoadCallback callback) {
-        load(context, adUnitId, request, APP_OPEN_AD_ORIENTATION_PORTRAIT, callback);
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

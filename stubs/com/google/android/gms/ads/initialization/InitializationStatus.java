@@ -6,8 +6,5 @@
  */
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, AdapterStatus> getAdapterStatusMap();
 }

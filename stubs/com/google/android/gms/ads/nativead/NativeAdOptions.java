@@ -9,30 +9,17 @@ package com.google.android.gms.ads.nativead;
 import com.google.android.gms.ads.VideoOptions;
 
 public final class NativeAdOptions {
-    private final VideoOptions videoOptions;
-    private final boolean requestMultipleImages;
-
-    private NativeAdOptions(Builder builder) {
-        videoOptions = builder.videoOptions;
-        requestMultipleImages = builder.requestMultipleImages;
-    }
-
     public static final class Builder {
-        private VideoOptions videoOptions;
-        private boolean requestMultipleImages;
-
         public Builder setVideoOptions(VideoOptions options) {
-            videoOptions = options;
             return this;
         }
 
         public Builder setRequestMultipleImages(boolean request) {
-            requestMultipleImages = request;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(this);
+            return new NativeAdOptions();
         }
     }
 }

@@ -14,12 +14,6 @@ import android.widget.FrameLayout;
 /** Holds the views of one native ad (its asset views are registered by role). */
 public final class NativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, iconView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,14 +52,11 @@ public final class NativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 
     public void destroy() {
-        nativeAd = null;
     }
 }

@@ -15,11 +15,6 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.sysafen.document.viewer.R;
-
-import java.io.File;
-import java.util.List;
-
 import unnamed.DocumentPageView;
 import unnamed.DocumentReader;
 import unnamed.DocumentUtils;
@@ -90,17 +85,6 @@ public class FullScreenDOCandPPTActivity extends AppCompatActivity implements un
     }
 
     @Override
-    public File getStorageDir() {
-        File dir = getExternalFilesDir(null);
-        return dir != null ? dir : getFilesDir();
-    }
-
-    @Override
-    public String getAppTitle() {
-        return getString(R.string.app_name);
-    }
-
-    @Override
     public String getEncoding() {
         return "GBK";
     }
@@ -116,82 +100,8 @@ public class FullScreenDOCandPPTActivity extends AppCompatActivity implements un
     }
 
     @Override
-    public boolean isPasswordProtected() {
-        return false;
-    }
-
-    @Override
-    public boolean hasPasswordEnabled() {
-        return false;
-    }
-
-    @Override
-    public boolean canScroll() {
-        return true;
-    }
-
-    @Override
-    public boolean canSearch() {
-        return false;
-    }
-
-    @Override
-    public boolean hasToolbar() {
-        return false;
-    }
-
-    @Override
-    public boolean hasScrollbar() {
-        return true;
-    }
-
-    @Override
-    public boolean hasPageIndicator() {
-        return false;
-    }
-
-    @Override
-    public boolean hasPageCache() {
-        return true;
-    }
-
-    @Override
-    public boolean isFileIsEditable() {
-        return false;
-    }
-
-    @Override
-    public boolean isMultiPage() {
-        return true;
-    }
-
-    @Override
     public boolean isTouchEnabled() {
         return true;
-    }
-
-    @Override
-    public boolean isFitWidth() {
-        return false;
-    }
-
-    @Override
-    public void setFitWidth(boolean fitWidth) {
-    }
-
-    @Override
-    public byte getScrollMode() {
-        return 0;
-    }
-
-    @Override
-    public byte getPageListViewMovingPosition() {
-        return 0;
-    }
-
-    @Override
-    public int getPageOffset() {
-        return 0;
     }
 
     @Override
@@ -224,33 +134,7 @@ public class FullScreenDOCandPPTActivity extends AppCompatActivity implements un
     }
 
     @Override
-    public void onSearchResult(boolean found) {
-    }
-
-    @Override
-    public void onSearchFinished() {
-    }
-
-    @Override
-    public void onBookmarksChanged(List<Integer> pages) {
-    }
-
-    @Override
-    public boolean onDocumentClosed() {
-        return true;
-    }
-
-    @Override
-    public boolean handleEvent(int event, Object data) {
-        return false;
-    }
-
-    @Override
     public boolean onEventMethod(View view, MotionEvent event, MotionEvent event2, float dx, float dy, byte type) {
         return false;
-    }
-
-    @Override
-    public void onFullscreenChanged(boolean fullScreen) {
     }
 }

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.os.Build;
 import android.os.Environment;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -44,6 +46,8 @@ public class DeviceStorage extends ExternalResource {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // Environment.isExternalStorageManager() reads the first of the user's storage volumes.
         ShadowEnvironment.addExternalDir("volume");
+        // A device reports its disk to StatFs: here the figures of the folder behind the storage.
+        ShadowStatFs.registerStats(ROOT, blocks(ROOT.getTotalSpace()), blocks(ROOT.getFreeSpace()), blocks(ROOT.getUsableSpace()));
         grant(true);
     }
 
@@ -67,16 +71,22 @@ public class DeviceStorage extends ExternalResource {
         return file;
     }
 
+    private static int blocks(long bytes) {
+        return (int) Math.min(Integer.MAX_VALUE, bytes / ShadowStatFs.BLOCK_SIZE);
+    }
+
     /**
-     * Grants or withholds storage access as a user would in settings: the runtime read/write
-     * permissions and all-files access (the app op that Environment.isExternalStorageManager reads).
+     * Grants or withholds storage access as a user would in settings: all-files access (the app op
+     * that Environment.isExternalStorageManager reads) and, below Android 13, where an app can
+     * still hold them, the runtime read/write permissions.
      */
     public static void grant(boolean granted) {
         Application app = RuntimeEnvironment.getApplication();
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE};
         if (granted) {
-            shadowOf(app).grantPermissions(permissions);
+            shadowOf(app).grantPermissions(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE} : permissions);
         } else {
             shadowOf(app).denyPermissions(permissions);
         }

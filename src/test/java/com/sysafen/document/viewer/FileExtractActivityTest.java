@@ -18,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,6 @@ import unnamed.FileItem;
 public class FileExtractActivityTest {
     @Rule
     public DeviceStorage storage = new DeviceStorage();
-
-    @Before
-    public void freeSpace() {
-        ShadowStatFs.registerStats(DeviceStorage.ROOT, 100000, 50000, 50000);
-    }
 
     /** Opens the archive and waits for the extraction and the folder list. */
     private FileExtractActivity open(File archive) throws Exception {

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.startup.InitializationProvider;
+
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
@@ -22,14 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The start command (not a test: surefire's default pattern skips it). Starts the app as a device
@@ -52,6 +58,9 @@ public class StartApp {
         String access = System.getProperty("start.access", "settings");
         DeviceStorage.grant(access.equals("granted"));
         putDocuments();
+        // A device creates the manifest's providers as the app starts: androidx.startup's runs
+        // ProcessLifecycleInitializer, so the process lifecycle (AppOpenManager's foreground check) runs.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (System.getProperty("start.open") != null) {
             File file = new File(System.getProperty("start.open"));
@@ -75,15 +84,16 @@ public class StartApp {
         out.mkdirs();
         StringBuilder chain = new StringBuilder();
         for (int step = 1; intent != null && step <= 12; step++) {
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            Activity activity = controller.get();
             Intent next = settle();
             File png = new File(out, String.format("%02d-%s.png", step, activity.getClass().getSimpleName()));
             screenshot(activity, png);
             chain.append(chain.length() == 0 ? "" : " -> ").append(activity.getClass().getSimpleName());
             System.out.println("screen " + step + ": " + activity.getClass().getName() + "  " + png);
             if (next == null) {
-                next = actAsUser(activity, access);
+                next = actAsUser(controller, access);
             }
             intent = next;
             if (next != null && (next.getComponent() == null
@@ -96,7 +106,8 @@ public class StartApp {
     }
 
     /** What a user does on a screen that waits for them: continue, or allow access. */
-    private Intent actAsUser(Activity activity, String access) throws Exception {
+    private Intent actAsUser(ActivityController<? extends Activity> controller, String access) throws Exception {
+        Activity activity = controller.get();
         int button = activity instanceof WelcomeLanguageActivity ? R.id.continue_button
                 : activity instanceof ChooseLaunageActivity ? R.id.btncontinues
                 : activity instanceof AskPermissionActivity ? R.id.request_button : 0;
@@ -107,9 +118,13 @@ public class StartApp {
         view.performClick();
         Intent next = settle();
         if (next != null && next.getComponent() == null && next.getAction().startsWith("android.settings.")) {
-            // The settings screen: the user grants or refuses access, then comes back.
+            // The settings screen covers the activity; the user grants or refuses access and comes
+            // back: the activity restarts, gets the result, and resumes.
+            controller.pause().stop();
             DeviceStorage.grant(!access.equals("withheld"));
+            controller.restart();
             shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+            controller.resume();
             next = settle();
             if (next == null) {
                 screenshot(activity, new File("target/screens/" + activity.getClass().getSimpleName() + "-after-settings.png"));
@@ -166,5 +181,12 @@ public class StartApp {
         }
         storage.put("Documents/Notes.txt", "Shopping list\nmilk\nbread\n");
         storage.put("Download/Prices.csv", "item,price\ntea,2.50\ncoffee,3.10\n");
+        File zip = new File(DeviceStorage.ROOT, "Document Viewer/Archive.zip");
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream stream = new ZipOutputStream(new FileOutputStream(zip))) {
+            stream.putNextEntry(new ZipEntry("Notes.txt"));
+            stream.write("Shopping list\nmilk\nbread\n".getBytes(StandardCharsets.UTF_8));
+            stream.closeEntry();
+        }
     }
 }

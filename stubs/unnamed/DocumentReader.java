@@ -185,6 +185,10 @@ public class DocumentReader {
         host.setZoom(zoom);
         host.completeLayout();
         if (model instanceof PagedDocument) pageShown(1);
+        // The first slide is reported once the host has built its slide strip, 500 ms after openFileFinish.
+        if (model instanceof SheetDocument && ((SheetDocument) model).isSlides()) handler.postDelayed(() -> {
+            if (model == loaded && shownPage == 0) pageShown(1);
+        }, 500);
     }
 
     /** Shows page (1-based, as onPageShown reports; a sheet or slide for one-at-a-time documents). */

@@ -47,6 +47,7 @@ public class Unrar {
                 try (OutputStream out = new FileOutputStream(target)) {
                     rar.extractFile(header, out);
                 } catch (RarException e) {
+                    target.delete();
                     if (header.isEncrypted()) {
                         return PASSWORD;
                     }

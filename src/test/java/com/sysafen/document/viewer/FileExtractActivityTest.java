@@ -154,7 +154,7 @@ public class FileExtractActivityTest {
     public void rarExtractsThroughTheUnrarStandIn() throws Exception {
         File archive = new File(DeviceStorage.ROOT, "Download/pack.rar");
         archive.getParentFile().mkdirs();
-        Files.write(archive.toPath(), rar("docs/readme.txt", "read me", "top.txt", "top level"));
+        Files.write(archive.toPath(), rar(0, "docs/readme.txt", "read me", "top.txt", "top level"));
         FileExtractActivity activity = open(archive);
         assertTrue(activity.rarTask.get());
         assertEquals("read me", new String(Files.readAllBytes(new File(activity.extractPath, "docs/readme.txt").toPath()), UTF_8));
@@ -163,8 +163,20 @@ public class FileExtractActivityTest {
         assertEquals("top.txt", row(top, 1));
     }
 
-    /** A RAR 4 archive of stored (uncompressed) entries: name, text, name, text ... */
-    private static byte[] rar(String... entries) throws Exception {
+    @Test
+    public void encryptedRarShowsTheErrorDialogAndLeavesNothing() throws Exception {
+        File archive = new File(DeviceStorage.ROOT, "Download/secret.rar");
+        archive.getParentFile().mkdirs();
+        Files.write(archive.toPath(), rar(0x04, "secret.txt", "hidden"));
+        FileExtractActivity activity = start(archive, "");
+        assertFalse(activity.rarTask.get(20, TimeUnit.SECONDS));
+        idle();
+        assertEquals(0, new File(activity.extractPath).list().length);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    /** A RAR 4 archive of stored (uncompressed) entries: name, text, name, text ... (fileFlags 0x04: encrypted). */
+    private static byte[] rar(int fileFlags, String... entries) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(new byte[]{0x52, 0x61, 0x72, 0x21, 0x1A, 0x07, 0x00});
         block(out, 0x73, 0, new byte[6]);
@@ -175,7 +187,7 @@ public class FileExtractActivityTest {
             ByteBuffer head = ByteBuffer.allocate(25 + name.length).order(ByteOrder.LITTLE_ENDIAN);
             head.putInt(data.length).putInt(data.length).put((byte) 3).putInt((int) crc.getValue())
                     .putInt(0x58210000).put((byte) 29).put((byte) 0x30).putShort((short) name.length).putInt(0x20).put(name);
-            block(out, 0x74, 0x8000, head.array());
+            block(out, 0x74, 0x8000 | fileFlags, head.array());
             out.write(data);
         }
         block(out, 0x7B, 0x4000, new byte[0]);

@@ -142,6 +142,7 @@ public class OfficeReadActivityTest {
         }
         OfficeReadActivity activity = open(file, true);
         waitFor(() -> activity.thumbnailAdapter != null && activity.thumbnailRecycler.getChildCount() == 3);
+        assertEquals("1 / 3", counter(activity));
         assertEquals(View.VISIBLE, activity.thumbnailRecycler.getVisibility());
         activity.thumbnailRecycler.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -20,6 +20,8 @@ public class CountTask extends AsyncTask<String, Void, String> {
     public String type;
     public ArrayList<FileItem> documents;
     public ArrayList<FileItem> result = new ArrayList<>();
+    /** Set once a load has filled DocumentUtils.documents. */
+    public static boolean scanned = false;
 
     public CountTask(CountListener listener, Context context, String query, boolean search, String type) {
         this.listener = listener;
@@ -79,6 +81,7 @@ public class CountTask extends AsyncTask<String, Void, String> {
         if (!search) {
             DocumentUtils.documents.clear();
             DocumentUtils.documents.addAll(result);
+            scanned = true;
         }
         listener.onLoadFinished(result);
     }

@@ -264,8 +264,8 @@ public class DocumentUtils {
 		}
 		try {
 			String lowerCase4 = lowerCase3.toLowerCase();
-			// Only match is lower-cased, so text must already be lower case to be found.
-			int i = lowerCase4.indexOf(text);
+			// Both are lower-cased, so the match ignores case.
+			int i = lowerCase4.indexOf(text.toLowerCase());
 			int length = text.length() + i;
 			return ("<font color=#020200>" + match.substring(0, i)) + "</font><b><font color=#0288D1>" + match.substring(i, length) + "</font></b><font color=#020200>" + match.substring(length, lowerCase4.length()) + "</font> ";
 		} catch (Exception e) {

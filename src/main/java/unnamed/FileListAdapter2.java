@@ -492,9 +492,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
 
                     Bundle _data = new Bundle();
                     _data.putString("name", item.getName());
-                    // The "/storage/emulated/0/" prefix is swapped for the label with no separator
-                    // added. "/storage/emulated/0/Download/a.pdf" becomes the label followed
-                    // directly by "Download/a.pdf".
+                    // The "/storage/emulated/0/" prefix is swapped for the label, which ends with
+                    // "/": "/storage/emulated/0/Download/a.pdf" becomes "Internal Storage/Download/a.pdf".
                     _data.putString("path", item.getPath().replace("/storage/emulated/0/", "" + getContext(FileListAdapter2.this).getString(R.string.internal_storage)));
                     _data.putLong("size", item.getSize());
                     _data.putString("date", "" + lastModTime);

@@ -831,7 +831,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
     /**
      * The order is fixed: finish any action mode, then clear items and notify the adapter, then
      * load in the background. This way the adapter never shows stale rows while the worker
-     * appends.
+     * appends. The worker clears items again under their lock, so that overlapping reloads leave
+     * each file once.
      */
     public void reloadFiles() {
         binding.contentBinding.loadingBinding.loadingView.setVisibility(View.VISIBLE);
@@ -850,7 +851,10 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                loadFiles();
+                synchronized (items) {
+                    items.clear();
+                    loadFiles();
+                }
                 mainThreadHandler.post(new Runnable() {
                     @Override
                     public void run() {

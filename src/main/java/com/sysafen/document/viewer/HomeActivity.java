@@ -13,7 +13,10 @@ import java.util.Map;
 import unnamed.ActivityHomeBinding;
 import unnamed.CategoryAdapter;
 import unnamed.CategoryItem;
+import unnamed.CountListener;
+import unnamed.CountTask;
 import unnamed.DocumentUtils;
+import unnamed.FileItem;
 import unnamed.RateAppHelper;
 
 /**
@@ -39,8 +42,24 @@ public class HomeActivity extends AppCompatActivity {
             finish();
             return;
         }
-        // Counted again on each return, as files may have been opened, added or deleted.
-        showCategories();
+        // Counted again on each return, as files may have been opened, added or deleted. When no
+        // scan has run yet (an "Open with" start comes here from its viewer), SplashActivity's
+        // document scan runs first and the counts show when it ends.
+        if (CountTask.scanned) {
+            showCategories();
+            return;
+        }
+        new CountTask(new CountListener() {
+            @Override
+            public void onLoadStarted() {
+                DocumentUtils.documents.clear();
+            }
+
+            @Override
+            public void onLoadFinished(ArrayList<FileItem> files) {
+                showCategories();
+            }
+        }, this, "", false, "splash_loading").execute(new String[0]);
     }
 
     /** The rows in the order of CategoryAdapter's position switch. */

@@ -136,6 +136,29 @@ public class CategoryActivityTest {
     }
 
     @Test
+    public void overlappingReloadsListEachFileOnce() throws Exception {
+        put("notes.docx", "plan.docx", "letter.doc");
+        CategoryActivity activity = open(FileTypes.WORD_CATEGORY, null);
+        activity.reloadFiles();
+        activity.reloadFiles();
+        Thread.sleep(200);
+        waitFor(() -> activity.binding.contentBinding.loadingBinding.loadingView.getVisibility() == View.GONE);
+        assertEquals(List.of("notes.docx", "plan.docx", "letter.doc"), names(activity));
+    }
+
+    @Test
+    public void aDocumentWrittenOrDeletedWhileTheListIsOpenJoinsOrLeavesIt() throws Exception {
+        put("report.pdf");
+        CategoryActivity activity = open(FileTypes.PDF_CATEGORY, null);
+        File added = storage.put("new.pdf", "%PDF");
+        waitFor(() -> names(activity).equals(List.of("report.pdf", "new.pdf")));
+        assertTrue(new File(DeviceStorage.ROOT, "report.pdf").delete());
+        waitFor(() -> names(activity).equals(List.of("new.pdf")));
+        assertEquals(List.of(added.getPath()), List.of(DocumentUtils.documents.get(0).getPath()));
+        assertEquals(1, DocumentUtils.documents.size());
+    }
+
+    @Test
     public void sortOrderReordersTheRows() throws Exception {
         put("b.docx", "c.docx", "a.docx");
         CategoryActivity activity = open(FileTypes.WORD_CATEGORY, null);
@@ -220,6 +243,10 @@ public class CategoryActivityTest {
         nameDialog.findViewById(R.id.confirm_button).performClick();
         File zip = new File(DeviceStorage.ROOT, "Document Viewer/both.zip");
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_pdf_path) != null);
+        assertEquals(app.getString(R.string.zip_success_message),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("File saved in Internal Storage/Document Viewer/both.zip",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_pdf_path)).getText().toString());
         List<String> entries = new ArrayList<>();
         try (ZipFile file = new ZipFile(zip)) {
             file.stream().forEach(entry -> entries.add(entry.getName()));

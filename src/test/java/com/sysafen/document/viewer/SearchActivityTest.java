@@ -72,6 +72,12 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aCapitalisedQueryIsHighlightedInTheNameAsWritten() {
+        assertEquals("<font color=#020200></font><b><font color=#0288D1>Report</font></b><font color=#020200>.pdf</font> ",
+                DocumentUtils.highlightMatch("Report.pdf", "Report"));
+    }
+
+    @Test
     public void chipNarrowsToItsType() {
         type("rep");
         activity.filterPdf.performClick();

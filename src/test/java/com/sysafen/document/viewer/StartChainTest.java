@@ -24,7 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import unnamed.CountTask;
 import unnamed.DocumentUtils;
 import unnamed.LocaleHelper;
 
@@ -86,15 +89,33 @@ public class StartChainTest {
         assertEquals(HomeActivity.class.getName(), started(home));
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Word(2)", "Excel(2)", "PowerPoint(1)", "PDF(1)", "TXT(1)", "RTF(1)", "Recent Files(0)",
+                "Archives(2)", "Favourite Files(0)"), counts(activity));
+    }
+
+    private static List<String> counts(HomeActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler);
-        String[] expected = {"Word(2)", "Excel(2)", "PowerPoint(1)", "PDF(1)", "TXT(1)", "RTF(1)", "Recent Files(0)",
-                "Archives(2)", "Favourite Files(0)"};
-        assertEquals(expected.length, list.getAdapter().getItemCount());
-        for (int i = 0; i < expected.length; i++) {
+        List<String> counts = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            assertEquals(expected[i], ((TextView) row.findViewById(R.id.title)).getText() + ""
-                    + ((TextView) row.findViewById(R.id.count)).getText());
+            counts.add(((TextView) row.findViewById(R.id.title)).getText() + "" + ((TextView) row.findViewById(R.id.count)).getText());
         }
+        return counts;
+    }
+
+    @Test
+    public void homeReachedBeforeAnyScanCountsTheStorage() throws Exception {
+        // A viewer started by "Open with" sends the user to HomeActivity, and no scan has run.
+        CountTask.scanned = false;
+        DocumentUtils.documents.clear();
+        storage.put("Letter.docx", "x");
+        storage.put("Report.pdf", "x");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (int i = 0; i < 80 && counts(activity).isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("Word(1)", "PDF(1)"), List.of(counts(activity).get(0), counts(activity).get(3)));
     }
 
     @Test

@@ -6,7 +6,7 @@ public final class AnimationActionHandler
     implements MessageHandler {
 
   @Override
-  public final void dispatch(Object payload, Map params) {
+  public final void handle(Object payload, Map params) {
     AdWebView adWebView = (AdWebView) payload;
     if (params.keySet().contains("start")) {
       adWebView.getAnimationController().start();

@@ -51,6 +51,6 @@ public final class DeviceSettingsMessage extends ProtoMessageBase
   }
 
   public static void setFlags(DeviceSettingsMessage e, int flag) {
-    e.flags_ = 16;
+    e.flags_ = flag;
   }
 }

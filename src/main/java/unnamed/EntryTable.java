@@ -109,8 +109,8 @@ public class EntryTable{
             }
         }
 
-        // This copy is sorted by start for binarySearchByStart, while entries keeps insertion
-        // order for the comparator below.
+        // This copy is sorted by start for the scan below, while entries keeps insertion order
+        // for the comparator below.
         List<Segment> simp = new ArrayList<>(entries);
         Collections.sort(simp, SegmentOrder.Ordering.BY_START);
         
@@ -147,14 +147,9 @@ public class EntryTable{
         for (int div : ordered) {
             List<Segment> affected = new LinkedList<>();
 
-            int key = binarySearchByStart(simp, div);
-            
-            // Get where we start to intersect this divider
-            int bound_i = Math.abs(key);
-            while (bound_i >= simp.size()) bound_i--;
-            while (bound_i > 0 && simp.get(bound_i).start() >= div) bound_i--;
-
-            int i = bound_i;
+            // A segment that starts long before this divider may still cover the range, so the
+            // scan starts at the first one.
+            int i = 0;
             while (i < simp.size()) {
                 Segment part = simp.get(i);
                 // simp is sorted by start, so no later segment can reach this range.

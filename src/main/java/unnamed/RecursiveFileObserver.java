@@ -89,6 +89,8 @@ public class RecursiveFileObserver extends FileObserver {
         // The directory walk runs on a background thread, so startWatching returns before any
         // watcher is active.
         service.execute(() -> scanDirectories(handler));
+        // The thread ends once the walk is done.
+        service.shutdown();
     }
 
     @Override

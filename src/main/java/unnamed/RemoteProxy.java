@@ -153,7 +153,7 @@ public final class RemoteProxy {
       throws RemoteCallException {
     try {
       remote.loadAd(
-          ObjectHandle.wrap(context), playback, null,
+          ObjectHandle.wrap(context), playback, id,
           placement, meta);
     } catch (Throwable throwable) {
       throw new RemoteCallException(throwable);

@@ -295,12 +295,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                             type.equals("mkv") || type.equals("MKV")) {
                         // video
                         try {
-                            // Unlike the other external opens, this builds its URI by parsing the
-                            // plain path instead of going through FileProvider.
+                            // Like the other external opens, the player gets a FileProvider URI.
                             Intent it2 = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(file.getPath()));
                             // setDataAndType replaces the data URI set in the constructor.
-                            it2.setDataAndType(Uri.parse(file.getPath()), "video/*");
+                            it2.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(file.getPath())), "video/*");
                             // The grant flags give the receiving app access to the URI for as long
                             // as that activity runs.
                             it2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -39,10 +39,12 @@ import com.sysafen.document.viewer.R;
 import java.io.File;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.regex.Pattern;
 
 /**
  * Adapter for a flat list of files. The list passed in is held by reference, so removeItem also
@@ -224,8 +226,8 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                     FavoriteManager favoriteManager = new FavoriteManager(getContext(FileListAdapter2.this));
                     favoriteManager.addToRecent(item);
                 } else if (pos == 2) {
-                    // Any exception other than ActivityNotFoundException is swallowed by the outer
-                    // catch, including one from building the URI, and no message is shown.
+                    // Any exception other than ActivityNotFoundException, such as one from building
+                    // the URI, reaches the outer catch, which shows the same message.
                     try {
                         String path = item.getPath();
                         // Matching uses a lowercased copy, so an upper-case suffix still matches a
@@ -325,6 +327,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                         }
 
                     } catch (Exception e) {
+                        Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
                     }
                 } else if (pos == 3) {
                     final AlertDialog.Builder[] builder = {new AlertDialog.Builder(getContext(FileListAdapter2.this))};
@@ -366,6 +369,9 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                                     }
                                     if (!done) {
                                         Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_to_delete_file), Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        files.remove(item);
+                                        FileListAdapter2.this.notifyDataSetChanged();
                                     }
                                 }
                             });
@@ -397,9 +403,9 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                     ItemMediaFileRenameBinding binding = ItemMediaFileRenameBinding.inflate(LayoutInflater.from(getContext(FileListAdapter2.this)), null, false);
                     final EditText editText = binding.edtFileName;
                     editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-                    // The prefilled name drops the extension. With ext "txt", "notes.txt" shows as
-                    // "notes".
-                    editText.setText(file.getName().replace("." + ext, ""));
+                    // The prefilled name drops the trailing extension. With ext "txt", "notes.txt"
+                    // shows as "notes" and "a.txt.b.txt" as "a.txt.b".
+                    editText.setText(file.getName().replaceAll("\\." + Pattern.quote(ext) + "$", ""));
 
                     RelativeLayout btn_cancel = binding.btnCancel;
                     RelativeLayout btn_save = binding.btnSave;
@@ -442,6 +448,9 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                                         }
 
                                         if (done) {
+                                            // The row takes the renamed file in place of the old one.
+                                            Collections.replaceAll(files, item, new FileItem(new File(file.getParentFile(), newFilename)));
+                                            FileListAdapter2.this.notifyDataSetChanged();
                                             Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.rename_file), Toast.LENGTH_SHORT).show();
                                         } else {
                                             Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_to_rename_file), Toast.LENGTH_SHORT).show();
@@ -452,8 +461,6 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                                     }
                                 });
                                 task.execute();
-                                // notifyDataSetChanged() runs right after execute(), not when the task finishes.
-                                FileListAdapter2.this.notifyDataSetChanged();
                                 dialog.dismiss();
                             }
                         }

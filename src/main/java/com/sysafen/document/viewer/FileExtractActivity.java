@@ -44,6 +44,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.zip.ZipEntry;
@@ -298,7 +299,7 @@ public class FileExtractActivity extends AppCompatActivity {
             if ((!result && files == null) || files.length == 0) {
                 // For action "a", the archive is handed to another app through FileProvider under
                 // packageName + ".provider". finishOnResume then closes this activity when the
-                // user comes back, including when no app could handle the intent.
+                // user comes back; when no app can handle the intent, the error dialog closes it.
                 if (action.equals("a")) {
                     try {
                         String archiveFilePath = archiveFile.toString();
@@ -312,6 +313,7 @@ public class FileExtractActivity extends AppCompatActivity {
                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
+                        showFinishDialog();
                     }
                     finishOnResume = true;
                 } else{
@@ -337,7 +339,7 @@ public class FileExtractActivity extends AppCompatActivity {
             createDirectories();
 
             FileInputStream is;
-            ZipInputStream zis;
+            ZipInputStream zis = null;
 
             try {
                 String filename;
@@ -350,6 +352,7 @@ public class FileExtractActivity extends AppCompatActivity {
                 // Opened only to count entries for the progress bar.
                 ZipFile zipFile = new ZipFile(archiveFile.toString());
                 int entriesCount = zipFile.size();
+                zipFile.close();
                 int entriesCurrent = 0;
                 while ((ze = zis.getNextEntry()) != null) {
                     // Two signals stop the loop: the cancelled field set by the dialog, and the
@@ -396,13 +399,16 @@ public class FileExtractActivity extends AppCompatActivity {
                         // above.
                         FileOutputStream fileOutputStream = new FileOutputStream(destFile);
 
-                        while ((count = zis.read(buffer)) != -1) {
-                            fileOutputStream.write(buffer, 0, count);
-                            // Stopping here can leave a partly written file in the extract folder.
-                            if (isCancelled()) break;
+                        try {
+                            while ((count = zis.read(buffer)) != -1) {
+                                fileOutputStream.write(buffer, 0, count);
+                                // Stopping here can leave a partly written file in the extract folder.
+                                if (isCancelled()) break;
+                            }
+                            zis.closeEntry();
+                        } finally {
+                            fileOutputStream.close();
                         }
-                        zis.closeEntry();
-                        fileOutputStream.close();
                     }
                     entriesCurrent++;
                     if (isCancelled()) break;
@@ -417,6 +423,11 @@ public class FileExtractActivity extends AppCompatActivity {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                // Also closes the archive when an entry is refused or a read or write fails.
+                try {
+                    if (zis != null) zis.close();
+                } catch (IOException ignore) {}
             }
             return true;
         }
@@ -464,8 +475,8 @@ public class FileExtractActivity extends AppCompatActivity {
             // Same rule as the rar task: any extracted file shows the folder, and an empty result
             // falls back.
             if ((!result && files == null) || files.length == 0) {
-                // For action "a", the archive is passed on as application/zip. This activity then
-                // finishes on the next resume.
+                // For action "a", the archive is passed on as application/zip, readable by the
+                // receiving app. This activity then finishes on the next resume.
                 if (action.equals("a")) {
                     try {
                         String archiveFilePath = archiveFile.toString();
@@ -475,8 +486,10 @@ public class FileExtractActivity extends AppCompatActivity {
                         Uri uri = FileProvider.getUriForFile(FileExtractActivity.this, "" + packageName + ".provider", file);
                         String type = "application/zip";
                         intent.setDataAndType(uri, type);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
+                        showFinishDialog();
                     }
                     finishOnResume = true;
                 } else{

@@ -128,8 +128,8 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The "path" extra is optional. Without it filePath stays "", and every click below builds its
-     * Uri from that value.
+     * The "path" extra is optional. Without it filePath stays "", and share builds its Uri from
+     * that value.
      */
     public final void setupViews() {
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("path")) {
@@ -151,9 +151,6 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         Intent intent;
-        // The authority must match the FileProvider declared for this package. The Uri is built
-        // for every click, including close and rename.
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(filePath));
         switch (v.getId()) {
             // The receiving activity reads the keys "EXTRA_PATH" and "EXTRA_FILENAME", as a list opens it.
             case R.id.btnopen:
@@ -170,6 +167,9 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
                 intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "");
                 intent.setType("*/*");
+                // The authority must match the FileProvider declared for this package. Only share
+                // needs the Uri, so close and rename work whatever filePath holds.
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(filePath));
                 ArrayList<Uri> al = new ArrayList<Uri>();
                 al.add(uri);
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, al);
@@ -196,9 +196,9 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
         dialogBuilder.setView(dialogBinding.getRoot());
         final EditText fileNameTxt = dialogBinding.edtFileName;
         fileNameTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        // Every ".zip" occurrence is removed, not only the extension: "backup.zip" shows "backup"
-        // and "my.zip.files.zip" shows "my.files".
-        fileNameTxt.setText(""+fileName.replace(".zip",""));
+        // Only the trailing ".zip" is removed: "backup.zip" shows "backup" and "my.zip.files.zip"
+        // shows "my.zip.files".
+        fileNameTxt.setText(""+fileName.replaceAll("\\.zip$",""));
         final RelativeLayout cancelBtn = dialogBinding.btnCancel;
         final RelativeLayout saveBtn = dialogBinding.btnSave;
         final AlertDialog dialog = dialogBuilder.create();
@@ -224,7 +224,10 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + DocumentUtils.folderName;
                         File from = new File(path, fileName);
                         File to = new File(path, fileNameTxt.getText().toString() + ".zip");
-                        from.renameTo(to);
+                        if (!from.renameTo(to)) {
+                            AppUtils.showToast(ZIPSuccessActivity.this, "" + getResources().getString(R.string.error_to_rename_file));
+                            return;
+                        }
                         // The label, fileName and filePath are updated together so later open and
                         // share actions use the new name.
                         ZIPSuccessActivity.this.fileNameTxt.setText(fileNameTxt.getText().toString() + ".zip");

@@ -123,6 +123,14 @@ public class CategoryActivityTest {
         idle();
     }
 
+    /** Renames the row's file through its options to the typed name. */
+    private static void rename(CategoryActivity activity, int position, String name) {
+        option(activity, position, R.id.option_rename);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_file_name)).setText(name);
+        dialog.findViewById(R.id.btn_save).performClick();
+    }
+
     @Test
     public void categoryListsOnlyItsFilesAndAnEmptyOneSaysSo() throws Exception {
         put("notes.docx", "report.pdf", "todo.txt", "letter.doc");
@@ -201,10 +209,7 @@ public class CategoryActivityTest {
     public void renameToATakenNameChangesNothing() throws Exception {
         put("notes.docx", "plan.docx");
         CategoryActivity activity = open(FileTypes.WORD_CATEGORY, null);
-        option(activity, 0, R.id.option_rename);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_file_name)).setText("plan");
-        dialog.findViewById(R.id.btn_save).performClick();
+        rename(activity, 0, "plan");
         waitFor(() -> app.getString(R.string.error_to_rename_file).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(DeviceStorage.ROOT, "notes.docx").exists());
         assertEquals(List.of("notes.docx", "plan.docx"), names(activity));
@@ -253,5 +258,25 @@ public class CategoryActivityTest {
         }
         Collections.sort(entries);
         assertEquals(List.of("notes.docx", "plan.docx"), entries);
+    }
+
+    @Test
+    public void renameAndDeleteUpdateTheRowsOfAFolderMadeAfterTheWatcherStarted() throws Exception {
+        // The storage watcher watches the folders that existed when it started, so these rows
+        // change only through the list itself.
+        AdManager.getInstance(app, null);
+        Thread.sleep(100);
+        put("Later/notes.docx", "Later/plan.docx");
+        CategoryActivity activity = open(FileTypes.WORD_CATEGORY, null);
+        rename(activity, 0, "minutes");
+        waitFor(() -> app.getString(R.string.rename_file).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("minutes.docx", "plan.docx"), names(activity));
+        assertEquals("minutes.docx", row(activity, 0).txtName.getText().toString());
+
+        option(activity, 1, R.id.option_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(new File(DeviceStorage.ROOT, "Later/plan.docx").exists());
+        assertEquals(List.of("minutes.docx"), names(activity));
     }
 }

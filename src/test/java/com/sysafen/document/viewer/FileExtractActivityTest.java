@@ -125,6 +125,20 @@ public class FileExtractActivityTest {
     }
 
     @Test
+    public void anEmptyZipOrAVideoGoesToAnotherAppAsAContentUriItMayRead() throws Exception {
+        FileExtractActivity empty = open(zip("empty.zip"));
+        Intent viewer = shadowOf(empty).getNextStartedActivity();
+        assertEquals("content", viewer.getData().getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        FileExtractActivity clips = open(zip("clips.zip", "clip.mp4"));
+        list(clips).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent player = shadowOf(clips).getNextStartedActivity();
+        assertEquals("video/*", player.getType());
+        assertEquals("content", player.getData().getScheme());
+    }
+
+    @Test
     public void zipEntryOutsideTheFolderIsRefused() throws Exception {
         FileExtractActivity activity = start(zip("evil.zip", "../escaped.txt"), "");
         assertFalse(activity.zipTask.get(20, TimeUnit.SECONDS));

@@ -60,4 +60,26 @@ public class ZIPSuccessActivityTest {
         assertEquals(activity.getString(R.string.valid_file_name_error), ShadowToast.getTextOfLatestToast());
         assertTrue(zip.exists());
     }
+
+    @Test
+    public void aRenameThatFailsKeepsTheName() throws Exception {
+        // The rename works in Document Viewer/, where this archive is not.
+        File zip = storage.put("Download/old.zip", "zip bytes");
+        ZIPSuccessActivity activity = open(zip);
+        rename(activity, "new");
+        assertEquals(activity.getString(R.string.error_to_rename_file), ShadowToast.getTextOfLatestToast());
+        assertTrue(zip.exists());
+        assertEquals("old.zip", ((TextView) activity.findViewById(R.id.txtFileTitle)).getText().toString());
+        assertEquals(zip.getPath(), activity.filePath);
+    }
+
+    @Test
+    public void withoutAPathRenameAndCloseStillWork() throws Exception {
+        ZIPSuccessActivity activity = Robolectric.buildActivity(ZIPSuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZIPSuccessActivity.class)).setup().get();
+        activity.findViewById(R.id.txtFileTitle).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.imgclose).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }

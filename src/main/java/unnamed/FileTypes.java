@@ -106,6 +106,7 @@ public class FileTypes {
     public static final String MIME_DOT = "application/vnd.ms-word";
     public static final String MIME_WORD_XML = "application/vnd.ms-word.document.12";
     public static final String MIME_XLS = "application/vnd.ms-excel";
+    public static final String MIME_XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
     public static final String MIME_PPT = "application/vnd.ms-powerpoint";
     public static final String MIME_PPTX = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
     public static final String MIME_RTF = "application/rtf";
@@ -133,6 +134,7 @@ public class FileTypes {
     public static final String PROVIDER_MIME_CSV = MIME_CSV;
     public static final String PROVIDER_MIME_ODS = MIME_ODS;
     public static final String PROVIDER_MIME_ODP = MIME_ODP;
+    public static final String PROVIDER_MIME_OTS = MIME_OTS;
     public static final String PROVIDER_MIME_OTP = MIME_OTP;
     public static final String PROVIDER_MIME_ODG = MIME_ODG;
     public static final String PROVIDER_MIME_OTT = MIME_OTT;

@@ -189,6 +189,7 @@ public class AskPermissionActivity extends AppCompatActivity {
                     }
                     Intent intent = new Intent(AskPermissionActivity.this, HomeActivity.class);
                     AskPermissionActivity.this.startActivity(intent);
+                    AskPermissionActivity.this.finish();
                 } else if (loadTask != null) {
                     loadTask.cancel(true);
                 }
@@ -220,7 +221,6 @@ public class AskPermissionActivity extends AppCompatActivity {
                     } else {
                         Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent3.setData(Uri.fromParts("package", getPackageName(), null));
-                        startActivity(intent3);
                         startActivityForResult(intent3, 100);
                     }
                 } catch (Exception e2) {

@@ -690,9 +690,11 @@ public class ChooseLaunageActivity extends AppCompatActivity implements View.OnC
             case R.id.btncontinues:
 
                 // Both values are written before the next activity starts, so that activity reads
-                // the new choice.
-                LocaleHelper.saveLanguage(this, selectedLang);
-                LanguagePrefs.setLanguageIndex(this, selectedLangIndex);
+                // the new choice. Without a tap the stored language, highlighted, stays.
+                if (!selectedLang.equals("")) {
+                    LocaleHelper.saveLanguage(this, selectedLang);
+                    LanguagePrefs.setLanguageIndex(this, selectedLangIndex);
+                }
 
                 // With storage access the flow goes on to SplashActivity; without it, to
                 // AskPermissionActivity. The same check decides the toolbar mode in onCreate.

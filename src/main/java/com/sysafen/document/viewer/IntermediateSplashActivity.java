@@ -46,6 +46,7 @@ public class IntermediateSplashActivity extends AppCompatActivity {
 
     public long startTime;
     public AsyncTask<Void, Void, Boolean> loadTask;
+    public CountDownTimer splashTimer;
     /**
      * 8 * 1000 = 8000 ms, the longest the screen waits for an ad before opening the document.
      */
@@ -106,7 +107,7 @@ public class IntermediateSplashActivity extends AppCompatActivity {
                     || fileType.equals(FileTypes.MIME_DOT)
                     || fileType.equals(FileTypes.MIME_WORD_XML)
                     || fileType.equals(FileTypes.MIME_XLS)
-                    || fileType.equals(FileTypes.MIME_DOCX)
+                    || fileType.equals(FileTypes.MIME_XLSX)
                     || fileType.equals(FileTypes.MIME_PPT)
                     || fileType.equals(FileTypes.MIME_PPTX)) {
                 intent = new Intent(IntermediateSplashActivity.this, OfficeReadActivity.class);
@@ -345,7 +346,7 @@ public class IntermediateSplashActivity extends AppCompatActivity {
                                 fileExtension = FileTypes.EXT_ODP;
                             } else if (fileType.equals(FileTypes.PROVIDER_MIME_ODS)) {
                                 fileExtension = FileTypes.EXT_ODS;
-                            } else if (fileType.equals(FileTypes.PROVIDER_MIME_ODS)) {
+                            } else if (fileType.equals(FileTypes.PROVIDER_MIME_OTS)) {
                                 fileExtension = FileTypes.EXT_OTS;
                             } else if (fileType.equals(FileTypes.PROVIDER_MIME_OTP)) {
                                 fileExtension = FileTypes.EXT_OTP;
@@ -362,7 +363,7 @@ public class IntermediateSplashActivity extends AppCompatActivity {
                                 fileExtension = FileTypes.EXT_DOC;
                             } else if (fileType.equals(FileTypes.MIME_XLS)) {
                                 fileExtension = FileTypes.EXT_XLS;
-                            } else if (fileType.equals(FileTypes.MIME_DOCX)) {
+                            } else if (fileType.equals(FileTypes.MIME_XLSX)) {
                                 fileExtension = FileTypes.EXT_XLSX;
                             } else if (fileType.equals(FileTypes.MIME_PPT)) {
                                 fileExtension = FileTypes.EXT_PPT;
@@ -408,7 +409,7 @@ public class IntermediateSplashActivity extends AppCompatActivity {
                 // The timer ticks once a second and opens the document early as soon as an ad
                 // appears. cancel() stops it, so onFinish does not open the document a second
                 // time.
-                new CountDownTimer(minSplashDuration - elapsedTime, 1000) {
+                splashTimer = new CountDownTimer(minSplashDuration - elapsedTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         if (AdLoader2.loadedAd != null) {
@@ -499,12 +500,18 @@ public class IntermediateSplashActivity extends AppCompatActivity {
     }
     /**
      * This screen never resumes. Any move away from it, to a viewer, to SplashActivity or out of
-     * the app, ends it.
+     * the app, ends it, and a load or timer still pending opens nothing after that.
      */
     @Override
     public void onPause() {
         super.onPause();
         finish();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
     }
 
     @Override

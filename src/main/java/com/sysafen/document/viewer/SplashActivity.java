@@ -54,6 +54,7 @@ public class SplashActivity extends AppCompatActivity  {
     public LottieAnimationView lottieView;
     public boolean backPressed = false;
     public AsyncTask<String, Void, String> loadTask;
+    public Timer timer;
 
     /**
      * The light status bar flag exists only from API 23, so older versions keep their existing bar
@@ -189,15 +190,16 @@ public class SplashActivity extends AppCompatActivity  {
                             Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
                             startActivity(intent);
                         } else {
-                            // TimerTask runs on a background thread, and backPressed is not
-                            // checked again when it fires.
-                            Timer timer = new Timer();
+                            // TimerTask runs on a background thread; onBackPressed cancels the
+                            // timer, and the timer ends its thread once it has fired.
+                            timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
 
                                     Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
                                     startActivity(intent);
+                                    timer.cancel();
                                 }
                             },  minSplashDuration-sTime );
                         }
@@ -223,6 +225,8 @@ public class SplashActivity extends AppCompatActivity  {
         backPressed = true;
         if(loadTask!=null)
             loadTask.cancel(true);
+        if(timer!=null)
+            timer.cancel();
 
     }
 

@@ -3,6 +3,7 @@ package com.sysafen.document.viewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
@@ -77,7 +79,7 @@ public class IntermediateSplashActivityTest {
     }
 
     @Test
-    public void contentDocxIsCopiedIntoTheCacheAndOpensTheOfficeViewer() throws Exception {
+    public void contentDocumentsAreCopiedIntoTheCacheAndOpenTheOfficeViewer() throws Exception {
         DocsProvider.file = storage.put("Other app/report.docx", "docx bytes");
         Robolectric.setupContentProvider(DocsProvider.class, "other.app.files");
         Intent next = open(Uri.parse("content://other.app.files/doc/7"),
@@ -87,6 +89,23 @@ public class IntermediateSplashActivityTest {
         assertEquals(new File(DocumentUtils.getCacheDirPath(activity)), copy.getParentFile());
         assertEquals("docx bytes", new String(Files.readAllBytes(copy.toPath())));
         assertEquals("report.docx", next.getStringExtra("filename"));
+
+        // A spreadsheet whose name has no extension goes by its MIME type.
+        DocsProvider.file = storage.put("Other app/budget", "xlsx bytes");
+        next = open(Uri.parse("content://other.app.files/doc/8"), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
+        assertEquals(OfficeReadActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingDuringTheSplashOpensNothing() throws Exception {
+        File pdf = storage.put("Download/a.pdf", "%PDF-1.4");
+        ActivityController<IntermediateSplashActivity> controller = Robolectric.buildActivity(IntermediateSplashActivity.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf")).setup();
+        controller.get().loadTask.get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

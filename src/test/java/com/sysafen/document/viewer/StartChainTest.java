@@ -1,6 +1,7 @@
 package com.sysafen.document.viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -78,6 +80,18 @@ public class StartChainTest {
     }
 
     @Test
+    public void backDuringTheSplashOpensNoHome() throws Exception {
+        LocaleHelper.setFirstRunDone(app, true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        for (int i = 0; i < 80 && splash.loadTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        splash.onBackPressed();
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void withAccessTheScanCountsEachCategoryOnHome() throws Exception {
         LocaleHelper.setFirstRunDone(app, true);
         for (String name : new String[]{"Letter.docx", "a/Old.doc", "Report.pdf", "Budget.xlsx", "b/c/Prices.csv",
@@ -142,6 +156,14 @@ public class StartChainTest {
     }
 
     @Test
+    public void withAccessThePermissionScreenOpensHomeAndCloses() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AskPermissionActivity activity = Robolectric.buildActivity(AskPermissionActivity.class).setup().get();
+        assertEquals(HomeActivity.class.getName(), started(nextStarted()));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aLanguagePickedInChooseLanguageIsAppliedOnTheNextScreen() throws Exception {
         DeviceStorage.grant(false);
         Intent intent = new Intent(app, ChooseLaunageActivity.class).putExtra("type", "start");
@@ -153,6 +175,14 @@ public class StartChainTest {
         assertEquals(AskPermissionActivity.class.getName(), started(next));
         AskPermissionActivity ask = Robolectric.buildActivity(AskPermissionActivity.class, next).setup().get();
         assertEquals("Autoriser l'accès", ask.requestButton.getText().toString());
+    }
+
+    @Test
+    public void continueWithoutAPickKeepsTheStoredLanguage() throws Exception {
+        LocaleHelper.saveLanguage(app, "fr");
+        Intent intent = new Intent(app, ChooseLaunageActivity.class).putExtra("type", "start");
+        Robolectric.buildActivity(ChooseLaunageActivity.class, intent).setup().get().findViewById(R.id.btncontinues).performClick();
+        assertEquals("fr", LocaleHelper.getLanguage(app));
     }
 
     @Test

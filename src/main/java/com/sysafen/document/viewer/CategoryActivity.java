@@ -428,7 +428,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         getMenuInflater().inflate(R.menu.main, menu);
         filterItem = menu.findItem(R.id.filter_document);
         // Filtering is offered only outside selection mode and with at least 6 files; 5 files hide
-        // it. The count is read when the menu is built.
+        // it. The count is read when the menu is built, which updateEmptyState asks for after each
+        // load.
         if ((actionMode != null) || items.size()< 6){
             filterItem.setVisible(false);
         } else {
@@ -578,8 +579,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         @Override
         public void onPostExecute(Void result) {
             // The progress dialog stays up for 2000 ms after deletion finishes before the
-            // selection mode is ended. The no-argument Handler binds to the main looper because
-            // onPostExecute runs there.
+            // selection mode is ended and the list reloaded. The no-argument Handler binds to the
+            // main looper because onPostExecute runs there.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -590,6 +591,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                         deleteMode = null;
                         adapter.setActionMode(actionMode);
                     }
+                    reloadFiles();
                 }
             }, 2000);
         }
@@ -623,11 +625,11 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     if (!file.exists()) {
                         file.mkdir();
                     }
-                    // The existence check, ZipTask and its onPostExecute all build this same
-                    // literal path, so they must be changed together. The name is trimmed only for
-                    // the emptiness test: an input of " a " yields "/storage/emulated/0/Document
-                    // Viewer/ a .zip".
-                    String nn = "/storage/emulated/0/Document Viewer/" + mEdit.getText().toString() + ".zip";
+                    // The existence check, ZipTask and its onPostExecute all build this same path
+                    // in the external storage, so they must be changed together. The name is
+                    // trimmed only for the emptiness test: an input of " a " yields "<external
+                    // storage>/Document Viewer/ a .zip".
+                    String nn = outputDir + "/" + mEdit.getText().toString() + ".zip";
                     File file2 = new File(nn);
                     if (file2.exists()) {
                         mEdit.setError(getResources().getString(R.string.file_name_exit_warning));
@@ -660,7 +662,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage(getString(R.string.please_wait));
             progressDialog.setCanceledOnTouchOutside(false);
-            // The list is hidden while zipping and shown again in onPostExecute.
+            // The list is hidden while zipping and shown again in onPostExecute (or onCancelled).
             recyclerView.setVisibility(View.GONE);
             progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -686,12 +688,10 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
             String[] paths = this.paths;
             int BUFFER = 2048;
-            String nn = "/storage/emulated/0/Document Viewer/" + zipName + ".zip";
-            try {
-                BufferedInputStream origin = null;
-                FileOutputStream dest = new FileOutputStream(nn);
-                ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
-                        dest));
+            String nn = Environment.getExternalStorageDirectory() + "/Document Viewer/" + zipName + ".zip";
+            try (FileOutputStream dest = new FileOutputStream(nn);
+                 ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+                        dest))) {
                 byte data[] = new byte[BUFFER];
 
                 // Cancellation is checked only between files, so a file that is already being
@@ -704,19 +704,19 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     }
 
                     FileInputStream fi = new FileInputStream(paths[i]);
-                    origin = new BufferedInputStream(fi, 2048);
+                    try (BufferedInputStream origin = new BufferedInputStream(fi, 2048)) {
 
-                    // Entries are named by file name alone, so two selected files both called
-                    // "a.pdf" from different folders give a duplicate entry; ZipOutputStream then
-                    // throws ZipException, the task returns false and onPostExecute deletes the
-                    // partial archive.
-                    ZipEntry entry = new ZipEntry(paths[i].substring(paths[i].lastIndexOf("/") + 1));
-                    out.putNextEntry(entry);
-                    int count;
-                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                        out.write(data, 0, count);
+                        // Entries are named by file name alone, so two selected files both called
+                        // "a.pdf" from different folders give a duplicate entry; ZipOutputStream
+                        // then throws ZipException, the task returns false and onPostExecute
+                        // deletes the partial archive.
+                        ZipEntry entry = new ZipEntry(paths[i].substring(paths[i].lastIndexOf("/") + 1));
+                        out.putNextEntry(entry);
+                        int count;
+                        while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                            out.write(data, 0, count);
+                        }
                     }
-                    origin.close();
                 }
                 out.close();
                 return true;
@@ -729,7 +729,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         @Override
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            File file = new File("/storage/emulated/0/Document Viewer/" + zipName + ".zip");
+            File file = new File(Environment.getExternalStorageDirectory() + "/Document Viewer/" + zipName + ".zip");
             // If the activity was destroyed while zipping, the archive is removed even when it
             // completed, and no views or dialogs are touched.
             if (destroyed) {
@@ -752,12 +752,18 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     MediaScannerConnection conn = new MediaScannerConnection(context, mscobj);
                     mscobj.setConnection(conn);
                     conn.connect();
-                    showSavedDialog("/storage/emulated/0/Document Viewer/" + zipName + ".zip");
+                    showSavedDialog(file.getPath());
                     DocumentUtils.prepareFolder(CategoryActivity.this, file.getAbsolutePath());
                 }
 
                binding.contentBinding.loadingBinding.loadingView.setVisibility(View.GONE);
             }
+        }
+
+        @Override
+        public void onCancelled(Boolean result) {
+            // A cancelled task gets no onPostExecute: the same clean-up runs, dropping the archive.
+            onPostExecute(false);
         }
     }
 
@@ -782,7 +788,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
         // The location text replaces the internal-storage prefix with a label; for zipName
         // "report" it reads "<label>Document Viewer/report.zip".
-        String fullloc = fileName.getParent().replace("/storage/emulated/0/", getString(R.string.internal_storage));
+        String fullloc = fileName.getParent().replace(Environment.getExternalStorageDirectory() + "/", getString(R.string.internal_storage));
         location.setText(getString(R.string.file_Saved_location) + " " + fullloc + "/" + fileName.getName());
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -830,9 +836,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
     /**
      * The order is fixed: finish any action mode, then clear items and notify the adapter, then
-     * load in the background. This way the adapter never shows stale rows while the worker
-     * appends. The worker clears items again under their lock, so that overlapping reloads leave
-     * each file once.
+     * load in the background. The worker fills a list of its own from a copy of the documents;
+     * the main thread puts it into items and tells the adapter, so that the adapter's list never
+     * changes behind its back and overlapping reloads leave each file once.
      */
     public void reloadFiles() {
         binding.contentBinding.loadingBinding.loadingView.setVisibility(View.VISIBLE);
@@ -846,27 +852,29 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         adapter.notifyDataSetChanged();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
-        // loadFiles adds to items on this worker thread. The adapter is only notified afterwards,
-        // on the main thread, inside updateEmptyState.
+        final ArrayList<FileItem> documents = new ArrayList<>(DocumentUtils.documents);
+        final ArrayList<FileItem> loaded = new ArrayList<>();
+        // loadFiles adds to loaded on this worker thread. items takes them afterwards, on the main
+        // thread, and updateEmptyState notifies the adapter.
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (items) {
-                    items.clear();
-                    loadFiles();
-                }
+                loadFiles(loaded, documents);
                 mainThreadHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        items.clear();
+                        items.addAll(loaded);
                         updateEmptyState();
                     }
                 });
 
             }
         });
+        executor.shutdown();
     }
 
-    public final void loadFiles() {
+    public final void loadFiles(ArrayList<FileItem> items, ArrayList<FileItem> documents) {
         int i;
         File f;
         if (category.equals(FileTypes.CATEGORY_FAVOURITE)) {
@@ -896,8 +904,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             }
         }
         else if (category.equals(FileTypes.CATEGORY_FOLDER)) {
-            for (int a = 0; a < DocumentUtils.documents.size(); a++) {
-                FileItem item = DocumentUtils.documents.get(a);
+            for (int a = 0; a < documents.size(); a++) {
+                FileItem item = documents.get(a);
                 f = new File(item.getPath());
                 String extn = DocumentUtils.getExtension(item.getName());
                 // A folder shows only the documents whose direct parent is folderPath, unless
@@ -907,8 +915,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                 }
             }
         } else {
-            for (int j = 0; j < DocumentUtils.documents.size(); j++) {
-                FileItem item = DocumentUtils.documents.get(j);
+            for (int j = 0; j < documents.size(); j++) {
+                FileItem item = documents.get(j);
                 f = new File(item.getPath());
                 String extn = DocumentUtils.getExtension(item.getName());
                 if (f.exists()) {
@@ -1001,6 +1009,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
      */
     public final void updateEmptyState() {
         adapter.notifyDataSetChanged();
+        invalidateOptionsMenu();
         if (items.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

@@ -141,28 +141,26 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
                 if (filterType == 0)
                     filteredList.add(item);
             }
-
-            // The chip labels are rewritten on every pass of the loop with the running totals, so
-            // after the last item they hold the final counts. With an empty input list the loop
-            // never runs and the chips keep their previous values.
-            filterScroll.setVisibility(View.VISIBLE);
-            setFilterCount(filterAll, totalCount, getString(R.string.all));
-            setFilterCount(filterPdf, pdfCount, getString(R.string.pdf));
-            setFilterCount(filterCompress, archiveCount, getString(R.string.compress));
-            setFilterCount(filterWord, wordCount, getString(R.string.word));
-            setFilterCount(filterPowerPoint, pptCount, getString(R.string.power_point));
-            setFilterCount(filterExcel, excelCount, getString(R.string.excel));
-            setFilterCount(filterText, textCount, getString(R.string.txt));
-
-
         }
+
+        // The chip labels are written after the loop with the totals. With an empty input
+        // list every count is 0, so every chip is hidden.
+        filterScroll.setVisibility(View.VISIBLE);
+        setFilterCount(filterAll, totalCount, getString(R.string.all));
+        setFilterCount(filterPdf, pdfCount, getString(R.string.pdf));
+        setFilterCount(filterCompress, archiveCount, getString(R.string.compress));
+        setFilterCount(filterWord, wordCount, getString(R.string.word));
+        setFilterCount(filterPowerPoint, pptCount, getString(R.string.power_point));
+        setFilterCount(filterExcel, excelCount, getString(R.string.excel));
+        setFilterCount(filterText, textCount, getString(R.string.txt));
 
 
         // If the chosen category matched nothing, filterType falls back to All, so
-        // refreshFilterStyles highlights All and the next search is unfiltered. This pass's list
-        // stays empty.
+        // refreshFilterStyles highlights All, and the results are listed again unfiltered.
         if (filteredList.size() == 0 && filterType != 0) {
             filterType = 0;
+            updateResults(documentFilesList, query);
+            return;
         }
 
         refreshFilterStyles();

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -142,6 +145,9 @@ public class CategoryActivityTest {
         activity.reloadFiles();
         activity.reloadFiles();
         Thread.sleep(200);
+        // The workers have read the files; the main thread, which lays out the rows, has not run,
+        // so the adapter still holds the emptied list it was told of.
+        assertEquals(0, activity.adapter.getItemCount());
         waitFor(() -> activity.binding.contentBinding.loadingBinding.loadingView.getVisibility() == View.GONE);
         assertEquals(List.of("notes.docx", "plan.docx", "letter.doc"), names(activity));
     }
@@ -224,12 +230,8 @@ public class CategoryActivityTest {
     public void zipOfTwoSelectedFilesHoldsBothAndNeedsAName() throws Exception {
         put("notes.docx", "plan.docx");
         CategoryActivity activity = open(FileTypes.WORD_CATEGORY, null);
-        View first = row(activity, 0).getRoot();
         // A long press on the first row starts selection mode; a tap adds the second row.
-        long now = SystemClock.uptimeMillis();
-        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
-                first.getLeft() + 10, first.getTop() + 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        longPress(activity, 0);
         row(activity, 1).itemLayout.performClick();
         assertEquals(2, activity.adapter.getSelectedCount());
         activity.onActionItemClicked(activity.actionMode, activity.actionMode.getMenu().findItem(R.id.menu_zip));
@@ -253,5 +255,46 @@ public class CategoryActivityTest {
         }
         Collections.sort(entries);
         assertEquals(List.of("notes.docx", "plan.docx"), entries);
+    }
+
+    /** A long press on a row, which starts selection mode with that row selected. */
+    private static void longPress(CategoryActivity activity, int position) {
+        View view = row(activity, position).getRoot();
+        long now = SystemClock.uptimeMillis();
+        activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                view.getLeft() + 10, view.getTop() + 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void deletingSelectedFilesDropsTheirRows() throws Exception {
+        put("notes.docx");
+        CategoryActivity activity = open(FileTypes.WORD_CATEGORY, null);
+        // A folder made after the storage watcher started, which the watcher does not see into.
+        put("Later/plan.docx");
+        waitFor(() -> names(activity).size() == 2);
+        longPress(activity, names(activity).indexOf("plan.docx"));
+        activity.onActionItemClicked(activity.actionMode, activity.actionMode.getMenu().findItem(R.id.menu_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
+        waitFor(() -> names(activity).equals(List.of("notes.docx")));
+        assertFalse(new File(DeviceStorage.ROOT, "Later/plan.docx").exists());
+    }
+
+    @Test
+    public void cancellingAZipShowsTheListAgain() throws Exception {
+        put("notes.docx");
+        CategoryActivity activity = open(FileTypes.WORD_CATEGORY, null);
+        // The zip waits to run until the user has cancelled it.
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        activity.showZipDialog(new String[]{activity.items.get(0).getPath()});
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(R.id.name_input)).setText("notes");
+        nameDialog.findViewById(R.id.confirm_button).performClick();
+        ((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        queued.forEach(Runnable::run);
+        idle();
+        assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
+        assertEquals(View.GONE, activity.binding.contentBinding.loadingBinding.loadingView.getVisibility());
     }
 }

@@ -108,4 +108,13 @@ public class SearchActivityTest {
         assertEquals(6, shown().size());
         assertEquals(View.GONE, activity.emptyLayout.getVisibility());
     }
+
+    @Test
+    public void aChipWithNoMatchGivesWayToTheOtherMatches() {
+        activity.filterPdf.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type("budget");
+        assertEquals(List.of("Budget.xlsx"), shown());
+        assertEquals(View.GONE, activity.emptyLayout.getVisibility());
+    }
 }

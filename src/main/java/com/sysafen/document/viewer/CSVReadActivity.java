@@ -147,8 +147,8 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
         }
 
         // These lists must exist before the adapters, which keep references to them. The
-        // background tasks fill the same list objects, so a notifyDataSetChanged is enough to show
-        // new data.
+        // background tasks fill the same list objects on the main thread, so a
+        // notifyDataSetChanged is enough to show new data.
         columnWidths = new ArrayList<>();
         allRows = new ArrayList<>();
         rows = new ArrayList<>();
@@ -207,22 +207,11 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
                     File file = new File(filePath);
                     FileInputStream inputStream = new FileInputStream(file);
                     CsvParser csvParser = new CsvParser(CSVReadActivity.this, inputStream);
-                    // Rows from the parser go into rows first. The header is removed from rows
-                    // only after the copy into allRows.
-                    rows.addAll(csvParser.parse(backgroundTask));
+                    // Rows from the parser go into allRows, which no adapter shows, with the
+                    // header at index 0. search() depends on that position to skip it.
+                    allRows.addAll(csvParser.parse(backgroundTask));
                     numberColumnWidth = csvParser.numberWidth;
                     columnWidths.addAll(csvParser.columnWidths);
-                    // allRows is copied while the header is still at index 0. search() depends on
-                    // that position to skip it.
-                    allRows.addAll(rows);
-                    // For an empty file nothing is moved. onPostExecute then sees allRows empty
-                    // and shows the exit dialog.
-                    if (rows.size() > 0) {
-                        headerRows.add(rows.get(0));
-                        rows.remove(0);
-                        for (int i = 0; i < rows.size(); i++)
-                            rowNumbers.add("");
-                    }
 
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -239,6 +228,15 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
                 backgroundTask = null;
                 if (!loadFailed) {
                     loaded = true;
+                    // The adapters' lists are filled here, on the main thread, right before their
+                    // notify. For an empty file nothing is moved, and allRows stays empty for the
+                    // exit dialog below.
+                    if (allRows.size() > 0) {
+                        headerRows.add(allRows.get(0));
+                        rows.addAll(allRows.subList(1, allRows.size()));
+                        for (int i = 0; i < rows.size(); i++)
+                            rowNumbers.add("");
+                    }
                     // Re-runs onCreateOptionsMenu so that the search item appears now that loaded
                     // is true.
                     invalidateOptionsMenu();
@@ -359,7 +357,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             public boolean a(String s) {
                 // Debounce. Each changed text cancels any pending search and schedules a new one
                 // 1000 ms later, so only the last text typed within a second is searched. Text
-                // equal to the current query is ignored.
+                // equal to the current query only cancels a pending search.
                 if (!s.equals(query)) {
                     if (searchHandler != null) searchHandler.removeCallbacksAndMessages(null);
                     binding.content.progressView.setVisibility(View.VISIBLE);
@@ -376,6 +374,15 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
                             searchHandler = null;
                         }
                     }, 1000);
+                } else if (searchHandler != null) {
+                    // The text is back to the applied query: the pending search is dropped, and
+                    // the spinner and empty view show the applied result again.
+                    searchHandler.removeCallbacksAndMessages(null);
+                    searchHandler = null;
+                    if (backgroundTask == null) {
+                        binding.content.progressView.setVisibility(View.GONE);
+                        if (rows.size() == 0 && !query.isEmpty()) binding.content.emptyView.setVisibility(View.VISIBLE);
+                    }
                 }
                 return true;
 
@@ -435,15 +442,18 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Case-insensitive substring filter over the body rows of allRows. A row is kept if any cell
      * contains the keyword, and an empty keyword keeps every row. A keyword equal to the current
-     * query returns without work. rows and rowNumbers are cleared on the UI thread before the
-     * background refill.
+     * query returns without work. A search still running is cancelled. rows and rowNumbers are
+     * cleared on the UI thread before the background filter and refilled on it after.
      */
     @SuppressLint("NotifyDataSetChanged")
     public void search(String keyword) {
         if (!keyword.equals(query)) {
             query = keyword;
         } else return;
+        if (backgroundTask != null) backgroundTask.cancel();
         backgroundTask = new BackgroundTask() {
+            final List<List<String>> found = new ArrayList<>();
+
             @Override
             public void onPreExecute() {
 
@@ -461,24 +471,25 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
                 String temp = keyword.toString().toLowerCase();
                 // Index 0 of allRows is the header row
                 for (int i = 1; i < allRows.size(); i++) {
-                    if (backgroundTask != null && backgroundTask.isCancelled()) break;
+                    if (isCancelled()) break;
                     List<String> row = allRows.get(i);
                     Boolean keep = false;
                     for (int j = 0; j < row.size(); j++) {
                         String cell = row.get(j).toLowerCase();
                         if (keyword.length() == 0 || cell.contains(temp)) keep = true;
                     }
-                    if (keep) rows.add(row);
+                    if (keep) found.add(row);
 
                 }
-                // The placeholders are rebuilt after filtering, so the number column has one entry
-                // per matching row.
-                for (int j = 0; j < rows.size(); j++) rowNumbers.add("");
             }
 
             @Override
             public void onPostExecute() {
                 backgroundTask = null;
+                rows.addAll(found);
+                // The placeholders are rebuilt after filtering, so the number column has one entry
+                // per matching row.
+                for (int j = 0; j < rows.size(); j++) rowNumbers.add("");
                 bodyAdapter.notifyDataSetChanged();
                 rowNumberAdapter.notifyDataSetChanged();
                 if (rows.size() == 0) {
@@ -806,7 +817,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
                 String Send = "</font>";
                 String Sstart = "<font color=#000000>";
                 // A trailing space is appended after the last segment.
-                tv.setText(Html.fromHtml(Sstart + textToHighlight.substring(0, start) + Send + high + textToHighlight.substring(start, end) + Shigh + Sstart + textToHighlight.substring(end, temp.length()) + Send + " "));
+                tv.setText(Html.fromHtml(Sstart + TextUtils.htmlEncode(textToHighlight.substring(0, start)) + Send + high + TextUtils.htmlEncode(textToHighlight.substring(start, end)) + Shigh + Sstart + TextUtils.htmlEncode(textToHighlight.substring(end, temp.length())) + Send + " "));
             } catch (Exception e) {
                 tv.setText(textToHighlight);
             }

@@ -340,9 +340,9 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             shareIntent.setType("*/*");
             Intent ix = Intent.createChooser(shareIntent, "Share File");
 
-            // Every package that resolves the chooser intent is granted read and write access to
-            // the URI before the chooser starts.
-            List<ResolveInfo> resInfoList = this.getPackageManager().queryIntentActivities(ix, PackageManager.MATCH_DEFAULT_ONLY);
+            // Every package that resolves the send intent is granted read and write access to the
+            // URI before the chooser starts.
+            List<ResolveInfo> resInfoList = this.getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo resolveInfo : resInfoList) {
                 String packageName = resolveInfo.activityInfo.packageName;
                 this.grantUriPermission(packageName, path, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -411,7 +411,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
                 // Launches with action "a" go straight back to the caller. Otherwise, back returns
                 // to HomeActivity only when a file was opened and storage access is held.
                 // DocumentUtils.prepareFolder is set before HomeActivity starts.
-                if (intent.getAction().equals("a")) {
+                if ("a".equals(intent.getAction())) {
                     super.onBackPressed();
 
                 } else {
@@ -959,7 +959,9 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             // Pages arrive 1-based while the thumbnail positions are 0-based, so page 3 selects
             // position 2.
             thumbnailRecycler.scrollToPosition(index - 1);
-            thumbnailAdapter.selectPage(index - 1);
+            // Before the strip is built there is no adapter; setupThumbnailList starts it at
+            // lastPage.
+            if (thumbnailAdapter != null) thumbnailAdapter.selectPage(index - 1);
         }
 
     }

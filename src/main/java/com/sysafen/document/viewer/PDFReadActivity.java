@@ -59,6 +59,7 @@ import com.trion.PdfPasswordException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
@@ -515,7 +516,7 @@ public class PDFReadActivity extends AppCompatActivity
     // Must be assigned here, because the load error listener sets its visibility right after
     // calling this method.
     passwordHint = passwordBinding.hintText;
-    passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     // Masks the typed characters.
     passwordField.setTransformationMethod(new PasswordTransformationMethod());
     AlertDialog dialog = builder.create();
@@ -598,9 +599,9 @@ public class PDFReadActivity extends AppCompatActivity
       shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
       shareIntent.setType("*/*");
       Intent i = Intent.createChooser(shareIntent, "Share File");
-      List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(i, PackageManager.MATCH_DEFAULT_ONLY);
+      List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
 
-      // Grants read and write on the content URI to every app that can receive the chooser intent,
+      // Grants read and write on the content URI to every app that can receive the send intent,
       // so whichever target is picked can open EXTRA_STREAM.
       for (ResolveInfo resolveInfo : resInfoList) {
         String packageName = resolveInfo.activityInfo.packageName;
@@ -691,7 +692,7 @@ public class PDFReadActivity extends AppCompatActivity
       searchView.m();
     } else if (pdfView.G) {
       pdfView.b();
-    } else if (action.equals("") && hasStoragePermission()) {
+    } else if ("".equals(action) && hasStoragePermission()) {
       DocumentUtils.prepareFolder = "START";
       Intent intent = new Intent(this, HomeActivity.class);
       startActivity(intent);
@@ -826,12 +827,15 @@ public class PDFReadActivity extends AppCompatActivity
           // reported.
           callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
         }
-
-        input.close();
-        output.close();
       } catch (NullPointerException e) {
       } catch (Exception e) {
         callback.onWriteFailed(e.getMessage());
+      } finally {
+        try {
+          if (input != null) input.close();
+          if (output != null) output.close();
+        } catch (IOException ignored) {
+        }
       }
     }
 

@@ -223,7 +223,7 @@ public class SingleImageViewActivity extends AppCompatActivity {
             intent.putExtra(Intent.EXTRA_STREAM, path);
             intent.setType("*/*");
             Intent shareIntent = Intent.createChooser(intent, "Share File");
-            List<ResolveInfo> resInfoList = this.getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
+            List<ResolveInfo> resInfoList = this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             // The content URI is granted to every app the chooser can resolve, since the receiving
             // app is not known until the user picks one.
             for (ResolveInfo resolveInfo : resInfoList) {

@@ -96,6 +96,37 @@ public class CSVReadActivityTest {
     }
 
     @Test
+    public void textDeletedBeforeTheSearchRunsLeavesEveryRow() throws Exception {
+        CSVReadActivity activity = open(CSV);
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_search, 0);
+        EditText field = activity.searchView.findViewById(R.id.searchEditText);
+        field.setText("OSL");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        field.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        settle(activity);
+        assertEquals(3, cells(activity.findViewById(R.id.body_recycler)).size());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_view).getVisibility());
+    }
+
+    @Test
+    public void searchesFillTheTableOnTheMainThreadAndTheLastOneWins() throws Exception {
+        StringBuilder csv = new StringBuilder("Name,City\n");
+        for (int i = 0; i < 4000; i++) csv.append(i % 2 == 0 ? "Ann" : "Bob").append(",Rome\n");
+        CSVReadActivity activity = open(csv.toString());
+        activity.search("ann");
+        activity.search("bob");
+        // The filters run while the main thread is busy: the lists shown stay as last told.
+        Thread.sleep(300);
+        assertEquals(0, activity.rows.size());
+        assertEquals(0, activity.rowNumbers.size());
+        settle(activity);
+        assertEquals(2000, activity.rows.size());
+        assertEquals(2000, activity.rowNumbers.size());
+        for (List<String> row : activity.rows) assertEquals("Bob", row.get(0));
+    }
+
+    @Test
     public void emptyFileEndsInExitDialog() throws Exception {
         CSVReadActivity activity = open("");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

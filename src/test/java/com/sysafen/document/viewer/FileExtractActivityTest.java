@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
@@ -33,6 +37,8 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
@@ -122,6 +128,32 @@ public class FileExtractActivityTest {
         idle();
         assertEquals(1, FileExtractActivity.pathStack.size());
         assertEquals("folder", row(list(activity), 0));
+    }
+
+    /** The gallery, noting the apps that its share action grants the image to. */
+    public static class GrantNotingImageView extends SingleImageViewActivity {
+        final List<String> granted = new ArrayList<>();
+
+        @Override
+        public void grantUriPermission(String toPackage, Uri uri, int modeFlags) {
+            granted.add(toPackage);
+        }
+    }
+
+    @Test
+    public void sharedImageIsGrantedToTheAppsThatTakeIt() throws Exception {
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(mail);
+        packages.addIntentFilterForActivity(mail, filter);
+        ArrayList<FileItem> images = new ArrayList<>(List.of(new FileItem(storage.put("Pictures/cat.png", "png"))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrantNotingImageView.class).putExtra("Array", images);
+        GrantNotingImageView gallery = Robolectric.buildActivity(GrantNotingImageView.class, intent).setup().get();
+        shadowOf(gallery).clickMenuItem(R.id.ic_share);
+        assertEquals(List.of("com.example.mail"), gallery.granted);
     }
 
     @Test

@@ -133,14 +133,19 @@ public class OfficeReadActivityTest {
         }
     }
 
-    @Test
-    public void presentationShowsSlideStripAndPickedSlide() throws Exception {
-        File file = file("talk.pptx");
+    /** A .pptx of three slides. */
+    private static File slides(String name) throws Exception {
+        File file = file(name);
         try (XMLSlideShow show = new XMLSlideShow(); OutputStream out = new FileOutputStream(file)) {
             for (String title : new String[]{"Intro", "Middle", "End"}) show.createSlide().createTextBox().setText(title);
             show.write(out);
         }
-        OfficeReadActivity activity = open(file, true);
+        return file;
+    }
+
+    @Test
+    public void presentationShowsSlideStripAndPickedSlide() throws Exception {
+        OfficeReadActivity activity = open(slides("talk.pptx"), true);
         waitFor(() -> activity.thumbnailAdapter != null && activity.thumbnailRecycler.getChildCount() == 3);
         assertEquals("1 / 3", counter(activity));
         assertEquals(View.VISIBLE, activity.thumbnailRecycler.getVisibility());
@@ -149,6 +154,25 @@ public class OfficeReadActivityTest {
         assertEquals(2, ((SheetDocument) activity.documentView.getModel()).getCurrentSheet());
         assertEquals("3 / 3", counter(activity));
         assertEquals(2, activity.thumbnailAdapter.getSelectedPage());
+    }
+
+    @Test
+    public void slideShownBeforeTheStripIsBuiltIsSelectedInIt() throws Exception {
+        OfficeReadActivity activity = open(slides("early.pptx"), true);
+        activity.documentView.gotoPage(2);
+        waitFor(() -> activity.thumbnailAdapter != null);
+        assertEquals("2 / 3", counter(activity));
+        assertEquals(1, activity.thumbnailAdapter.getSelectedPage());
+    }
+
+    @Test
+    public void backAfterAStartWithoutActionLeaves() throws Exception {
+        File file = docx("plain.docx", "Some text");
+        Intent intent = new Intent().putExtra("filename", file.getName()).putExtra("filepath", file.getPath());
+        OfficeReadActivity activity = Robolectric.buildActivity(OfficeReadActivity.class, intent).setup().get();
+        waitFor(() -> activity.isOpened);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

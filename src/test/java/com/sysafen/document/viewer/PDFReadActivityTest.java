@@ -148,6 +148,17 @@ public class PDFReadActivityTest {
     }
 
     @Test
+    public void backAfterAStartWithoutActionLeaves() throws Exception {
+        File file = pdf("plain.pdf", null, "one");
+        Intent intent = new Intent().putExtra("filename", file.getName()).putExtra("filepath", file.getPath())
+                .setClassName("com.sysafen.document.viewer", PDFReadActivity.class.getName());
+        PDFReadActivity activity = Robolectric.buildActivity(PDFReadActivity.class, intent).setup().get();
+        waitFor(() -> titled(activity, "plain.pdf 1 / 1"));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void brokenFileShowsTheNotice() throws Exception {
         File file = new File(DeviceStorage.ROOT, "Download/broken.pdf");
         file.getParentFile().mkdirs();

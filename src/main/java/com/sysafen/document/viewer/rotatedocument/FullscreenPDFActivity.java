@@ -198,7 +198,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
         // built.
         passwordErrorText = passwordDialogBinding.hintText;
 
-        passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordField.setTransformationMethod(new PasswordTransformationMethod());
         AlertDialog dialog = builder.create();
 

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A vertical LinearLayoutManager that survives its data changing during layout: the CSV viewer's
- * lists are refilled from a background task, so a layout pass can meet a shorter list than the
- * adapter announced. Such a pass is dropped instead of crashing; the next notify lays out again.
+ * A vertical LinearLayoutManager that survives its data changing during layout: a layout pass
+ * that meets a shorter list than the adapter announced is dropped instead of crashing; the next
+ * notify lays out again.
  */
 public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 

@@ -480,7 +480,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                     Intent chooser = Intent.createChooser(shareIntent, title);
                     // MATCH_DEFAULT_ONLY limits the query to activities that accept the default
                     // category, and only those packages receive the grants below.
-                    List<ResolveInfo> resInfoList = getContext(FileListAdapter2.this).getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY);
+                    List<ResolveInfo> resInfoList = getContext(FileListAdapter2.this).getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     // Grant permissions to all possible apps that can handle the intent
                     for (ResolveInfo resolveInfo : resInfoList) {
                         String packageName = resolveInfo.activityInfo.packageName;

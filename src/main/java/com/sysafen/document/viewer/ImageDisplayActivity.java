@@ -199,10 +199,10 @@ public class ImageDisplayActivity extends AppCompatActivity {
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
             shareIntent.setType("*/*");
             Intent chooser = Intent.createChooser(shareIntent, "Share File");
-            // Every package resolved for the chooser intent gets read and write access to the
+            // Every package resolved for the send intent gets read and write access to the
             // content URI.
             List<ResolveInfo> resInfoList = getPackageManager()
-                    .queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY);
+                    .queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo resolveInfo : resInfoList) {
                 String packageName = resolveInfo.activityInfo.packageName;
                 grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

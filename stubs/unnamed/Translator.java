@@ -16,7 +16,6 @@ public class Translator {
         texts.put("DIALOG_TITLE_ERROR", "Error");
         texts.put("DIALOG_OPEN_ERROR", "This file can't be opened. It may be damaged or of a kind that is not supported.");
         texts.put("BUTTON_OK", "OK");
-        texts.put("DIALOG_LOADING", "Loading...");
     }
 
     public static Translator getInstance() {

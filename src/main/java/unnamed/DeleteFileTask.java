@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Deletes one file: directly, or through the granted storage tree (FileOps) when the file is not
  * writable. Without that access nothing is deleted and the callback asks for it (refreshFolder).
- * The lists reload through the storage watcher (AdManager).
+ * The lists reload through the storage watcher (StorageWatcher).
  */
 public class DeleteFileTask extends AsyncTask<Void, Void, Boolean> {
     public Context context;

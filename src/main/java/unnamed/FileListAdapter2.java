@@ -396,7 +396,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
 
                     dialog.show();
                 } else if (pos == 4) {
-                    AdManager.show(getContext(FileListAdapter2.this));
+                    AdLoader2.showInterstitial((Activity) getContext(FileListAdapter2.this));
 
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(FileListAdapter2.this));
 

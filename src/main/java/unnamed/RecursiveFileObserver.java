@@ -21,7 +21,7 @@ public class RecursiveFileObserver extends FileObserver {
     public String path;
     public int mask;
     public List<DirectoryObserver> observers;
-    public AdCallback listener;
+    public StorageChangeListener listener;
 
     public static void onStarted() {
     }
@@ -32,7 +32,7 @@ public class RecursiveFileObserver extends FileObserver {
         this.mask = mask;
     }
 
-    public RecursiveFileObserver(String path, AdCallback listener) {
+    public RecursiveFileObserver(String path, StorageChangeListener listener) {
         // By default only creates, deletes and moves are reported.
         this(path, FileObserver.CREATE | FileObserver.DELETE | FileObserver.MOVED_FROM | FileObserver.MOVED_TO);
         this.listener = listener;

@@ -12,7 +12,7 @@ import java.io.File;
  * the granted storage tree (FileOps) when the file is not writable (without that access nothing
  * changes and the callback asks for it, refreshFolder). A name already taken fails. On success
  * the entry in DocumentUtils.documents takes the new path, so the lists show the new name when the
- * storage watcher (AdManager) reloads them.
+ * storage watcher (StorageWatcher) reloads them.
  */
 public class RenameFileTask extends AsyncTask<Void, Void, Boolean> {
     public Context context;

@@ -58,11 +58,11 @@ import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import unnamed.AdCallback;
+import unnamed.StorageChangeListener;
 import unnamed.ContentCategoryBinding;
 import unnamed.AdHandle;
 import unnamed.AdLoader2;
-import unnamed.AdManager;
+import unnamed.StorageWatcher;
 import unnamed.ActivityCategoryBinding;
 import unnamed.NoRecordBinding;
 import unnamed.DialogConfirmDeleteBinding;
@@ -502,7 +502,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         if(adController != null){
             adController.pause();
         }
-        AdManager.getInstance(this, null);
+        StorageWatcher.getInstance(this, null);
         super.onPause();
     }
 
@@ -528,8 +528,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             adController.resume();
         }
 
-        // Any ad event reloads the file list.
-        AdManager am = AdManager.getInstance(this, new AdCallback() {
+        // Any storage change reloads the file list.
+        StorageWatcher am = StorageWatcher.getInstance(this, new StorageChangeListener() {
             @Override
             public void onChange(String event, int status) {
                 reloadFiles();

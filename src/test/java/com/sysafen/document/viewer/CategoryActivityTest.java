@@ -40,13 +40,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
-import unnamed.AdManager;
 import unnamed.DocumentUtils;
 import unnamed.FavoriteManager;
 import unnamed.FileItem;
 import unnamed.FileListAdapter2;
 import unnamed.FileTypes;
 import unnamed.ItemMediaFilesBinding;
+import unnamed.StorageWatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
@@ -75,7 +75,7 @@ public class CategoryActivityTest {
 
     /** Opens a list as HomeActivity's category grid does, once the storage watcher is quiet. */
     private CategoryActivity open(String type, String title) throws Exception {
-        AdManager watcher = AdManager.getInstance(app, null);
+        StorageWatcher watcher = StorageWatcher.getInstance(app, null);
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         watcher.refreshPending = false;
@@ -266,7 +266,7 @@ public class CategoryActivityTest {
     public void renameAndDeleteUpdateTheRowsOfAFolderMadeAfterTheWatcherStarted() throws Exception {
         // The storage watcher watches the folders that existed when it started, so these rows
         // change only through the list itself.
-        AdManager.getInstance(app, null);
+        StorageWatcher.getInstance(app, null);
         Thread.sleep(100);
         put("Later/notes.docx", "Later/plan.docx");
         CategoryActivity activity = open(FileTypes.WORD_CATEGORY, null);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.os.FileObserver;
@@ -10,39 +9,37 @@ import android.os.Looper;
 import java.io.File;
 
 /**
- * The storage watcher of the file lists (despite its name not an ad class): one
- * RecursiveFileObserver over the shared storage, started on the first getInstance. Changes are
- * gathered for DELAY_MS (a rename or a multiple delete is a burst of events), then the attached
+ * The storage watcher of the file lists: one RecursiveFileObserver over the shared storage, started
+ * on the first getInstance. Changes are gathered for DELAY_MS (a rename or a multiple delete is a burst of events), then the attached
  * callback is called once on the main thread; with no callback attached (getInstance(ctx, null),
  * the list screen paused) refreshPending is set instead, which the list consumes when it resumes.
  * Each change first updates DocumentUtils.documents on the main thread (update), so that the lists
  * and Home's counts read what is on the storage.
- * show(Context) shows the preloaded interstitial ad, if there is one.
  */
-public class AdManager {
+public class StorageWatcher {
     public static final long DELAY_MS = 300;
-    public static AdManager instance;
+    public static StorageWatcher instance;
     public boolean refreshPending = false;
-    public AdCallback callback;
+    public StorageChangeListener callback;
     public RecursiveFileObserver observer;
     public Handler handler = new Handler(Looper.getMainLooper());
-    public String lastEvent;
-    public int lastStatus;
+    public String lastPath;
+    public int lastEvent;
     public Context context;
     public final Runnable notifyChange = new Runnable() {
         @Override
         public void run() {
             if (callback != null) {
-                callback.onChange(lastEvent, lastStatus);
+                callback.onChange(lastPath, lastEvent);
             } else {
                 refreshPending = true;
             }
         }
     };
 
-    public static synchronized AdManager getInstance(Context context, AdCallback callback) {
+    public static synchronized StorageWatcher getInstance(Context context, StorageChangeListener callback) {
         if (instance == null) {
-            instance = new AdManager();
+            instance = new StorageWatcher();
             instance.context = context.getApplicationContext();
             instance.start(Environment.getExternalStorageDirectory().getPath());
         }
@@ -50,20 +47,16 @@ public class AdManager {
         return instance;
     }
 
-    public static void show(Context context) {
-        AdLoader2.showInterstitial((Activity) context);
-    }
-
     public void start(String root) {
-        observer = new RecursiveFileObserver(root, new AdCallback() {
+        observer = new RecursiveFileObserver(root, new StorageChangeListener() {
             @Override
-            public void onChange(final String event, final int status) {
+            public void onChange(final String path, final int event) {
+                lastPath = path;
                 lastEvent = event;
-                lastStatus = status;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        update(event, status);
+                        update(path, event);
                     }
                 });
                 handler.removeCallbacks(notifyChange);
@@ -77,12 +70,12 @@ public class AdManager {
      * A document created or moved in joins DocumentUtils.documents, as a file the app makes does;
      * one deleted or moved out leaves it.
      */
-    public void update(String path, int status) {
-        if ((status & (FileObserver.CREATE | FileObserver.MOVED_TO)) != 0) {
+    public void update(String path, int event) {
+        if ((event & (FileObserver.CREATE | FileObserver.MOVED_TO)) != 0) {
             if (CountTask.isDocument(DocumentUtils.getExtension(new File(path).getName()))) {
                 DocumentUtils.prepareFolder(context, path);
             }
-        } else if ((status & (FileObserver.DELETE | FileObserver.MOVED_FROM)) != 0) {
+        } else if ((event & (FileObserver.DELETE | FileObserver.MOVED_FROM)) != 0) {
             for (int i = DocumentUtils.documents.size() - 1; i >= 0; i--) {
                 if (DocumentUtils.documents.get(i).getPath().equals(path)) {
                     DocumentUtils.documents.remove(i);

@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.FabClickListener2;
+import unnamed.FullscreenFabClickListener;
 import unnamed.DocumentUtils;
 import unnamed.DialogErrorOpenBinding;
 import unnamed.PdfPageListener;
@@ -48,7 +48,7 @@ import unnamed.PageChangeListener;
 import unnamed.PdfEventListener;
 import unnamed.ScrollListener;
 import unnamed.EmptyChecker;
-import unnamed.PdfSelectionListener2;
+import unnamed.FullscreenPdfSelectionListener;
 import unnamed.DialogAskPasswordBinding;
 
 /**
@@ -400,10 +400,10 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
 
     public final void setupPdfView() {
         this.pdfView.u();
-        this.pdfView.setOnSelection(new PdfSelectionListener2(this));
+        this.pdfView.setOnSelection(new FullscreenPdfSelectionListener(this));
         this.fabButton.setVisibility(View.GONE);
 
-        this.fabButton.setOnClickListener(new FabClickListener2(this));
+        this.fabButton.setOnClickListener(new FullscreenFabClickListener(this));
     }
 
 

@@ -4,10 +4,10 @@ import com.pdfviewer.PDFView;
 import com.sysafen.document.viewer.rotatedocument.FullscreenPDFActivity;
 
 /** FullscreenPDFActivity: the copy fab shows while a text selection is showing. */
-public class PdfSelectionListener2 implements PDFView.OnSelectionListener {
+public class FullscreenPdfSelectionListener implements PDFView.OnSelectionListener {
     private final FullscreenPDFActivity activity;
 
-    public PdfSelectionListener2(FullscreenPDFActivity activity) {
+    public FullscreenPdfSelectionListener(FullscreenPDFActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.sysafen.document.viewer.rotatedocument.FullscreenPDFActivity;
 
 /** FullscreenPDFActivity's fab: copies the selected text. */
-public class FabClickListener2 implements View.OnClickListener {
+public class FullscreenFabClickListener implements View.OnClickListener {
     private final FullscreenPDFActivity activity;
 
-    public FabClickListener2(FullscreenPDFActivity activity) {
+    public FullscreenFabClickListener(FullscreenPDFActivity activity) {
         this.activity = activity;
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DocumentUtils;
-import unnamed.LocaleHelper2;
+import unnamed.AppLocale;
 
 /**
  * Process entry point. Sets up the app open manager and the ad SDK, then records the installing
@@ -37,7 +37,7 @@ public class Application extends MultiDexApplication {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        LocaleHelper2.install(this);
+        AppLocale.install(this);
         System.getProperty("line.separator");
     }
 

@@ -9,7 +9,7 @@ import java.util.Locale;
 /**
  * Applies the saved language to the application's own resources when the process starts.
  */
-public class LocaleHelper2 {
+public class AppLocale {
 
     public static void install(Application application) {
         Locale locale = new Locale(LocaleHelper.getLanguage(application));

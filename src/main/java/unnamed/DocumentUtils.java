@@ -101,9 +101,9 @@ public class DocumentUtils {
 			FileItem file = documents.get(h);
 			String fileName;
 
-			fileName = FileNameUtil2.getFileName(file.getPath());
+			fileName = FileNameUtil.getFileName(file.getPath());
 
-			String ext = FileNameUtil2.getExtension(fileName).toLowerCase();
+			String ext = FileNameUtil.getExtension(fileName).toLowerCase();
 			// The group checks run before the single-extension checks. csv is not in
 			// isSpreadsheet, so it reaches csvCount, and pps and ppsx are not in isPresentation,
 			// so they reach their own buckets.
@@ -226,7 +226,7 @@ public class DocumentUtils {
 	}
 
 	public static String getFileName(String path) {
-		return FileNameUtil2.getFileName(path);
+		return FileNameUtil.getFileName(path);
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class FileItem implements Serializable {
 
     /** A file name with no dot keeps its whole name, so only a folder has the extension "". */
     public static String extensionOf(String name) {
-        String ext = FileNameUtil2.getExtension(name);
+        String ext = FileNameUtil.getExtension(name);
         return ext.isEmpty() ? name : ext;
     }
 

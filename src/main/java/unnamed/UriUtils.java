@@ -35,7 +35,7 @@ public class UriUtils {
         } catch (Exception e) {
             // no data column: fall back to a copy
         }
-        File copy = FileNameUtil2.getFileFromUri(context, uri);
+        File copy = FileNameUtil.getFileFromUri(context, uri);
         return copy == null ? null : copy.getPath();
     }
 }

@@ -30,7 +30,7 @@ import unnamed.ActivityIntermediateSplashBinding;
 import unnamed.AdLoader2;
 import unnamed.DialogErrorOpenBinding;
 import unnamed.DocumentUtils;
-import unnamed.FileNameUtil2;
+import unnamed.FileNameUtil;
 import unnamed.FileTypes;
 import unnamed.LocaleHelper;
 import unnamed.UriUtils;
@@ -309,12 +309,12 @@ public class IntermediateSplashActivity extends AppCompatActivity {
                 }
                 try {
                     // Text and CSV types get their path from UriUtils.getPath. All other types go
-                    // through FileNameUtil2.getFileFromUri, and a null file there counts as
+                    // through FileNameUtil.getFileFromUri, and a null file there counts as
                     // failure.
                     if (fileType.equals(FileTypes.MIME_CONTENT_TEXT) || fileType.equals(FileTypes.MIME_CONTENT_CSV) || fileType.equals(FileTypes.MIME_TEXT)) {
                         filePath = UriUtils.getPath(IntermediateSplashActivity.this, data);
-                        fileName = FileNameUtil2.getFileName(filePath);
-                        fileExtension = FileNameUtil2.getExtension(filePath);
+                        fileName = FileNameUtil.getFileName(filePath);
+                        fileExtension = FileNameUtil.getExtension(filePath);
 
                         File fileDT = new File(filePath);
                         if (authority.contains(FileTypes.PROVIDER_AUTHORITY)) {
@@ -327,14 +327,14 @@ public class IntermediateSplashActivity extends AppCompatActivity {
                         return true;
                     } else {
 
-                        File f = FileNameUtil2.getFileFromUri(IntermediateSplashActivity.this, data);
+                        File f = FileNameUtil.getFileFromUri(IntermediateSplashActivity.this, data);
                         if (f != null) {
                             filePath = f.getPath();
                         } else {
                             return false;
                         }
-                        fileName = FileNameUtil2.getFileName(f.getPath());
-                        fileExtension = FileNameUtil2.getExtension(f.toString());
+                        fileName = FileNameUtil.getFileName(f.getPath());
+                        fileExtension = FileNameUtil.getExtension(f.toString());
                         filePath = f.toString();
 
                         File fileDT = new File(filePath);

@@ -65,7 +65,7 @@ import unnamed.DialogErrorOpenBinding;
 import unnamed.ThumbnailAdapter;
 import unnamed.DocumentReader;
 import unnamed.ExcelPageView;
-import unnamed.FileNameUtil2;
+import unnamed.FileNameUtil;
 import unnamed.ThumbnailGenerator;
 import unnamed.DialogWarningMsgBinding;
 import unnamed.PageUtils;
@@ -543,7 +543,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
-        fileName = FileNameUtil2.getFileName(filePath);
+        fileName = FileNameUtil.getFileName(filePath);
         supportActionBar.setTitle(fileName);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

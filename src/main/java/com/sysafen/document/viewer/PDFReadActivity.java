@@ -74,7 +74,7 @@ import unnamed.DpUtil;
 import unnamed.EmptyChecker;
 import unnamed.DialogErrorOpenBinding;
 import unnamed.FabClickListener;
-import unnamed.FileNameUtil2;
+import unnamed.FileNameUtil;
 import unnamed.FileOpenHelper;
 import unnamed.KeyboardHelper;
 import unnamed.LocaleHelper;
@@ -338,7 +338,7 @@ public class PDFReadActivity extends AppCompatActivity
     actionBar.setDisplayHomeAsUpEnabled(true);
 
     if (!fileMissing) {
-      fileName = FileNameUtil2.getFileName(filePath);
+      fileName = FileNameUtil.getFileName(filePath);
       actionBar.setTitle(fileName);
     }
 

@@ -13,7 +13,7 @@ import java.io.OutputStream;
 /**
  * File name helpers, and the copy of a shared content: URI into the app's cache folder.
  */
-public class FileNameUtil2 {
+public class FileNameUtil {
 
     /** The text after the last '/', so "/docs/a.pdf" gives "a.pdf". */
     public static String getFileName(String path) {

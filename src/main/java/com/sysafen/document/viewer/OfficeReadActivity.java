@@ -72,7 +72,7 @@ import unnamed.PageUtils;
 import unnamed.SearchController;
 import unnamed.DpUtil;
 import unnamed.ToastHelper;
-import unnamed.FileDownloader;
+import unnamed.CsvToSheetConverter;
 import unnamed.ViewerLayoutBinding;
 import unnamed.ThumbnailPanel;
 import unnamed.ZoomMappingListener;
@@ -86,7 +86,7 @@ import unnamed.PageSelectCallback;
 import unnamed.AdHandle;
 import unnamed.ScrollBarView;
 import unnamed.DocumentPageView;
-import unnamed.ArchiveLoader;
+import unnamed.HtmlToTextConverter;
 import unnamed.PageCallback;
 import unnamed.Translator;
 import unnamed.AdLoader2;
@@ -660,8 +660,8 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             @Override
             public void run() {
                 if (DocumentUtils.isCsv(fileType)) {
-                    new FileDownloader().download(OfficeReadActivity.this, new File(getFilePath(OfficeReadActivity.this)),
-                            new FileDownloader.Callback() {
+                    new CsvToSheetConverter().start(OfficeReadActivity.this, new File(getFilePath(OfficeReadActivity.this)),
+                            new CsvToSheetConverter.Callback() {
                                 @Override
                                 public void onFileReady(File localFile) {
                                     if (localFile.exists()) {
@@ -675,8 +675,8 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
                                 }
                             });
                 } else if (DocumentUtils.isHtml(fileType)) {
-                    new ArchiveLoader(OfficeReadActivity.this, new File(getFilePath(OfficeReadActivity.this)),
-                            new ArchiveLoader.Callback() {
+                    new HtmlToTextConverter(OfficeReadActivity.this, new File(getFilePath(OfficeReadActivity.this)),
+                            new HtmlToTextConverter.Callback() {
                                 @Override
                                 public void onFileReady(File htmlFile) {
                                     if (htmlFile.exists()) {

@@ -21,12 +21,12 @@ import java.util.List;
  * opens. Works on a worker thread; the callback runs on the main thread with the new file, or with
  * a file that does not exist when the CSV could not be read.
  */
-public class FileDownloader {
+public class CsvToSheetConverter {
     public interface Callback {
         void onFileReady(File localFile);
     }
 
-    public void download(final Context context, final File csv, final Callback callback) {
+    public void start(final Context context, final File csv, final Callback callback) {
         final File out = new File(context.getCacheDir(), csv.getName().replaceFirst("[.][^.]+$", "") + ".xlsx");
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -35,7 +35,7 @@ public class FileDownloader {
                 try {
                     convert(context, csv, out);
                 } catch (Exception e) {
-                    Log.w("FileDownloader", "CSV not converted", e);
+                    Log.w("CsvToSheetConverter", "CSV not converted", e);
                     out.delete();
                 }
                 main.post(new Runnable() {

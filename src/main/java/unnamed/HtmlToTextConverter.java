@@ -17,12 +17,12 @@ import java.nio.file.Files;
  * opens. Starts at once on a worker thread; the callback runs on the main thread with the new
  * file, or with a file that does not exist when the HTML could not be read.
  */
-public class ArchiveLoader {
+public class HtmlToTextConverter {
     public interface Callback {
-        void onFileReady(File htmlFile);
+        void onFileReady(File textFile);
     }
 
-    public ArchiveLoader(Context context, final File html, final Callback callback) {
+    public HtmlToTextConverter(Context context, final File html, final Callback callback) {
         final File out = new File(context.getCacheDir(), html.getName().replaceFirst("[.][^.]+$", "") + ".txt");
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -33,7 +33,7 @@ public class ArchiveLoader {
                     String text = Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY).toString();
                     stream.write(text.getBytes(StandardCharsets.UTF_8));
                 } catch (Exception e) {
-                    Log.w("ArchiveLoader", "HTML not converted", e);
+                    Log.w("HtmlToTextConverter", "HTML not converted", e);
                     out.delete();
                 }
                 main.post(new Runnable() {

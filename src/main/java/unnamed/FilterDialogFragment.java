@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * The sort sheet of the file lists. Its rows are FileLoader's orders: 1 name A-Z, 2 name Z-A,
+ * The sort sheet of the file lists. Its rows are FileSorter's orders: 1 name A-Z, 2 name Z-A,
  * 3 newest first, 4 oldest first, 5 largest first, 6 smallest first. A tap closes the sheet and
  * hands the position to the FilterDialogListener.
  */

@@ -40,7 +40,7 @@ public class LocaleHelper {
         prefs(context).edit().putBoolean("permission_denied", denied).apply();
     }
 
-    /** The list order last chosen (1 to 6, see FileLoader); 0, the list as found, until then. */
+    /** The list order last chosen (1 to 6, see FileSorter); 0, the list as found, until then. */
     public static int getSortOrder(Context context) {
         return prefs(context).getInt("sort_order", 0);
     }

@@ -70,7 +70,7 @@ import unnamed.DocumentUtils;
 import unnamed.FavoriteManager;
 import unnamed.FileItem;
 import unnamed.FileListAdapter2;
-import unnamed.FileLoader;
+import unnamed.FileSorter;
 import unnamed.FileOps;
 import unnamed.FileTypes;
 import unnamed.FilterDialogFragment;
@@ -451,7 +451,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
            dialogFragment.setFilterListener(new FilterDialogFragment.FilterDialogListener() {
                @Override
                public void onFilterSelected(int position) {
-                   // Positions 1 to 6 are passed to FileLoader as the order; any other position is
+                   // Positions 1 to 6 are passed to FileSorter as the order; any other position is
                    // ignored.
                    switch (position)
                    {
@@ -461,9 +461,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                        case 4:
                        case 5:
                        case 6:
-                           FileLoader.load(CategoryActivity.this, position, items, "", new FileLoader.FileLoadCallback() {
+                           FileSorter.sortInBackground(CategoryActivity.this, position, items, "", new FileSorter.SortCallback() {
                                @Override
-                               public void onFilesLoaded(ArrayList<FileItem> fileItems) {
+                               public void onSorted(ArrayList<FileItem> fileItems) {
                                    binding.contentBinding.loadingBinding.loadingView.setVisibility(View.GONE);
                                    setFileList(fileItems);
                                }
@@ -1034,12 +1034,12 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             }
             return;
         }
-        // A non-empty list is sorted by FileLoader using the saved sort order and the last refresh
+        // A non-empty list is sorted by FileSorter using the saved sort order and the last refresh
         // reason, and the sorted result then replaces items.
         int order = LocaleHelper.getSortOrder(this);
-        FileLoader.load(this, order, items, refreshReason, new FileLoader.FileLoadCallback() {
+        FileSorter.sortInBackground(this, order, items, refreshReason, new FileSorter.SortCallback() {
             @Override
-            public void onFilesLoaded(ArrayList<FileItem> fileItems) {
+            public void onSorted(ArrayList<FileItem> fileItems) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 binding.contentBinding.loadingBinding.loadingView.setVisibility(View.GONE);

@@ -14,13 +14,13 @@ import java.util.Comparator;
  * 5 largest first, 6 smallest first; any other order keeps the list as it is. An order from 1 to 6
  * is saved as the lists' sort order.
  */
-public class FileLoader {
+public class FileSorter {
 
-    public interface FileLoadCallback {
-        void onFilesLoaded(ArrayList<FileItem> fileItems);
+    public interface SortCallback {
+        void onSorted(ArrayList<FileItem> fileItems);
     }
 
-    public static void load(Context context, final int order, ArrayList<FileItem> files, String reason, final FileLoadCallback callback) {
+    public static void sortInBackground(Context context, final int order, ArrayList<FileItem> files, String reason, final SortCallback callback) {
         if (order >= 1 && order <= 6) {
             LocaleHelper.setSortOrder(context, order);
         }
@@ -35,7 +35,7 @@ public class FileLoader {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onFilesLoaded(sorted);
+                        callback.onSorted(sorted);
                     }
                 });
             }

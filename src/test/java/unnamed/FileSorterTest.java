@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class FileLoaderTest {
+public class FileSorterTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static FileItem item(String name, long size, long date) {
@@ -30,9 +30,9 @@ public class FileLoaderTest {
     private String names(int order, ArrayList<FileItem> files) throws InterruptedException {
         final ArrayList<ArrayList<FileItem>> result = new ArrayList<>();
         final Thread[] thread = new Thread[1];
-        FileLoader.load(context, order, files, "", new FileLoader.FileLoadCallback() {
+        FileSorter.sortInBackground(context, order, files, "", new FileSorter.SortCallback() {
             @Override
-            public void onFilesLoaded(ArrayList<FileItem> fileItems) {
+            public void onSorted(ArrayList<FileItem> fileItems) {
                 thread[0] = Thread.currentThread();
                 result.add(fileItems);
             }

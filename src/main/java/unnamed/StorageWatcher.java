@@ -72,7 +72,7 @@ public class StorageWatcher {
      */
     public void update(String path, int event) {
         if ((event & (FileObserver.CREATE | FileObserver.MOVED_TO)) != 0) {
-            if (CountTask.isDocument(DocumentUtils.getExtension(new File(path).getName()))) {
+            if (DocumentScanTask.isDocument(DocumentUtils.getExtension(new File(path).getName()))) {
                 DocumentUtils.prepareFolder(context, path);
             }
         } else if ((event & (FileObserver.DELETE | FileObserver.MOVED_FROM)) != 0) {

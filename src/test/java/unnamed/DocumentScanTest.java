@@ -47,7 +47,7 @@ public class DocumentScanTest {
 
     private ArrayList<FileItem> run(String query, boolean search) {
         final ArrayList<FileItem> found = new ArrayList<>();
-        new CountTask(new CountListener() {
+        new DocumentScanTask(new ScanListener() {
             @Override
             public void onLoadStarted() {
                 events.add("started");

@@ -31,8 +31,8 @@ import java.util.Locale;
 
 import unnamed.ActivityAskPermissionBinding;
 import unnamed.ContentAskPermissionBinding;
-import unnamed.CountListener;
-import unnamed.CountTask;
+import unnamed.ScanListener;
+import unnamed.DocumentScanTask;
 import unnamed.DocumentUtils;
 import unnamed.FileItem;
 import unnamed.LocaleHelper;
@@ -165,7 +165,7 @@ public class AskPermissionActivity extends AppCompatActivity {
     }
 
     public final void startLoadingTask() {
-        CountListener countListener = new CountListener() {
+        ScanListener countListener = new ScanListener() {
             @Override
             public void onLoadStarted() {
                 // The shared document list is cleared before each load so that results from a
@@ -196,7 +196,7 @@ public class AskPermissionActivity extends AppCompatActivity {
             }
 
         };
-        CountTask countTask = new CountTask(countListener, this, "", false, "splash_loading");
+        DocumentScanTask countTask = new DocumentScanTask(countListener, this, "", false, "splash_loading");
         loadTask = countTask;
         countTask.execute(new String[0]);
     }

@@ -13,8 +13,8 @@ import java.util.Map;
 import unnamed.ActivityHomeBinding;
 import unnamed.CategoryAdapter;
 import unnamed.CategoryItem;
-import unnamed.CountListener;
-import unnamed.CountTask;
+import unnamed.ScanListener;
+import unnamed.DocumentScanTask;
 import unnamed.DocumentUtils;
 import unnamed.FileItem;
 import unnamed.RateAppHelper;
@@ -45,11 +45,11 @@ public class HomeActivity extends AppCompatActivity {
         // Counted again on each return, as files may have been opened, added or deleted. When no
         // scan has run yet (an "Open with" start comes here from its viewer), SplashActivity's
         // document scan runs first and the counts show when it ends.
-        if (CountTask.scanned) {
+        if (DocumentScanTask.scanned) {
             showCategories();
             return;
         }
-        new CountTask(new CountListener() {
+        new DocumentScanTask(new ScanListener() {
             @Override
             public void onLoadStarted() {
                 DocumentUtils.documents.clear();

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.ActivitySearchBinding;
-import unnamed.CountListener;
-import unnamed.CountTask;
+import unnamed.ScanListener;
+import unnamed.DocumentScanTask;
 import unnamed.DocumentUtils;
 import unnamed.TopNoRecordBinding;
 import unnamed.FileItem;
@@ -203,9 +203,9 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
 
         progressBar.setVisibility(GONE);
 
-        // The query is upper-cased before it is handed to CountTask, and type comes from the
+        // The query is upper-cased before it is handed to DocumentScanTask, and type comes from the
         // launching intent.
-        searchTask = new CountTask(new CountListener() {
+        searchTask = new DocumentScanTask(new ScanListener() {
             @Override
             public void onLoadStarted() {
                 // This callback empties the visible list and swaps the refresh button for the
@@ -238,7 +238,7 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
 
         // The full reload uses an empty query and the "splash_loading" type. searchTask is
         // replaced by this task, so the back button cancels it.
-        searchTask=new CountTask(new CountListener() {
+        searchTask=new DocumentScanTask(new ScanListener() {
             @Override
             public void onLoadStarted() {
 
@@ -419,7 +419,7 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
         this.context = this;
 
 
-        // type must be read before initViews, because both the adapter and every CountTask receive
+        // type must be read before initViews, because both the adapter and every DocumentScanTask receive
         // it. Without the extra it stays "".
         Intent intent = getIntent();
         if (intent.getExtras() != null) {

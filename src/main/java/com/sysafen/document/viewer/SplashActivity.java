@@ -32,8 +32,8 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.CountListener;
-import unnamed.CountTask;
+import unnamed.ScanListener;
+import unnamed.DocumentScanTask;
 import unnamed.DocumentUtils;
 import unnamed.FileItem;
 import unnamed.AdLoader2;
@@ -158,7 +158,7 @@ public class SplashActivity extends AppCompatActivity  {
     }
 
     public final void startLoading() {
-        loadTask = new CountTask(new CountListener() {
+        loadTask = new DocumentScanTask(new ScanListener() {
             @Override
             public void onLoadStarted() {
                 // Clears the shared list so entries from an earlier load are not kept.

@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CountTask;
+import unnamed.DocumentScanTask;
 import unnamed.DocumentUtils;
 import unnamed.LocaleHelper;
 
@@ -120,7 +120,7 @@ public class StartChainTest {
     @Test
     public void homeReachedBeforeAnyScanCountsTheStorage() throws Exception {
         // A viewer started by "Open with" sends the user to HomeActivity, and no scan has run.
-        CountTask.scanned = false;
+        DocumentScanTask.scanned = false;
         DocumentUtils.documents.clear();
         storage.put("Letter.docx", "x");
         storage.put("Report.pdf", "x");

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Callbacks of a CountTask, both on the main thread.
+ * Callbacks of a DocumentScanTask, both on the main thread.
  */
-public interface CountListener {
+public interface ScanListener {
     void onLoadStarted();
 
     void onLoadFinished(ArrayList<FileItem> files);

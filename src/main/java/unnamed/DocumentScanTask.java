@@ -13,8 +13,8 @@ import java.util.ArrayList;
  * DocumentUtils.documents. A search (search true) picks from DocumentUtils.documents the files
  * whose upper-cased name contains the query ("" picks all). type names the caller's list.
  */
-public class CountTask extends AsyncTask<String, Void, String> {
-    public CountListener listener;
+public class DocumentScanTask extends AsyncTask<String, Void, String> {
+    public ScanListener listener;
     public String query;
     public boolean search;
     public String type;
@@ -23,7 +23,7 @@ public class CountTask extends AsyncTask<String, Void, String> {
     /** Set once a load has filled DocumentUtils.documents. */
     public static boolean scanned = false;
 
-    public CountTask(CountListener listener, Context context, String query, boolean search, String type) {
+    public DocumentScanTask(ScanListener listener, Context context, String query, boolean search, String type) {
         this.listener = listener;
         this.query = query;
         this.search = search;

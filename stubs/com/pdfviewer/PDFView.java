@@ -41,7 +41,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.PageChangeListener;
-import unnamed.PdfEventListener;
+import unnamed.PdfPageErrorListener;
 import unnamed.PdfLoadCallback;
 import unnamed.PdfLoadErrorListener;
 
@@ -453,7 +453,7 @@ public class PDFView extends FrameLayout {
         String password = "";
         PdfLoadCallback onLoad;
         PageChangeListener onPageChange;
-        PdfEventListener onPageError;
+        PdfPageErrorListener onPageError;
         PdfLoadErrorListener onError;
         OnTapListener onTap;
         int defaultPage;
@@ -493,7 +493,7 @@ public class PDFView extends FrameLayout {
             return this;
         }
 
-        public Configurator g(PdfEventListener listener) {
+        public Configurator g(PdfPageErrorListener listener) {
             onPageError = listener;
             return this;
         }

@@ -81,16 +81,16 @@ import unnamed.LocaleHelper;
 import unnamed.DialogAskPasswordBinding;
 import unnamed.LayoutCenterLoaderBinding;
 import unnamed.PageChangeListener;
-import unnamed.PdfEventListener;
+import unnamed.PdfPageErrorListener;
 import unnamed.PdfLoadCallback;
 import unnamed.PdfLoadErrorListener;
-import unnamed.PdfPageListener;
+import unnamed.PdfTapListener;
 import unnamed.PdfSelectionListener;
 import unnamed.ScrollListener;
 import unnamed.TextCopier;
 
 public class PDFReadActivity extends AppCompatActivity
-    implements PageChangeListener, PdfLoadCallback, PdfEventListener, ScrollListener {
+    implements PageChangeListener, PdfLoadCallback, PdfPageErrorListener, ScrollListener {
 
   public Toolbar toolbar;
 
@@ -746,7 +746,7 @@ public class PDFReadActivity extends AppCompatActivity
                 }
               })
               .m(false)
-              .k(new PdfPageListener(this))
+              .k(new PdfTapListener(this))
               .b(initialPage);
 
       // Zoom is limited to half size up to six times.

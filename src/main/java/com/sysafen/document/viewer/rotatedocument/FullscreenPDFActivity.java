@@ -38,14 +38,14 @@ import java.util.Locale;
 import unnamed.FullscreenFabClickListener;
 import unnamed.DocumentUtils;
 import unnamed.DialogErrorOpenBinding;
-import unnamed.PdfPageListener;
+import unnamed.PdfTapListener;
 import unnamed.ActivityFullscreenBinding;
 import unnamed.PdfLoadErrorListener;
 import unnamed.TextCopier;
 import unnamed.LocaleHelper;
 import unnamed.PdfLoadCallback;
 import unnamed.PageChangeListener;
-import unnamed.PdfEventListener;
+import unnamed.PdfPageErrorListener;
 import unnamed.ScrollListener;
 import unnamed.EmptyChecker;
 import unnamed.FullscreenPdfSelectionListener;
@@ -55,7 +55,7 @@ import unnamed.DialogAskPasswordBinding;
  * Full-screen PDF viewer. It needs the "filepath" extra. Without it, loadFailed is set and only
  * the error dialog appears. The optional "getpageNumber" extra sets the start page.
  */
-public class FullscreenPDFActivity extends AppCompatActivity implements PageChangeListener, PdfLoadCallback, PdfEventListener,
+public class FullscreenPDFActivity extends AppCompatActivity implements PageChangeListener, PdfLoadCallback, PdfPageErrorListener,
         ScrollListener {
 
     public ActivityFullscreenBinding binding;
@@ -447,7 +447,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
                                 showErrorIfNeeded();
 
                             }
-                        }).m(false).k(new PdfPageListener(FullscreenPDFActivity.this)).b(pageNumber).load();
+                        }).m(false).k(new PdfTapListener(FullscreenPDFActivity.this)).b(pageNumber).load();
                 // Zoom is limited to between 0.5x and 6x.
                 this.pdfView.setMaxZoom(6.0E0F);
                 this.pdfView.setMinZoom(0.5f);

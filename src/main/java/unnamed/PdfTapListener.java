@@ -10,15 +10,15 @@ import com.sysafen.document.viewer.rotatedocument.FullscreenPDFActivity;
  * Tap on a page of a PDF viewer: while a text selection is showing, a tap toggles the copy fab;
  * without one the fab stays hidden. The tap is not consumed, so the view's click listener runs too.
  */
-public class PdfPageListener implements PDFView.OnTapListener {
+public class PdfTapListener implements PDFView.OnTapListener {
     private PDFReadActivity reader;
     private FullscreenPDFActivity fullscreen;
 
-    public PdfPageListener(PDFReadActivity activity) {
+    public PdfTapListener(PDFReadActivity activity) {
         reader = activity;
     }
 
-    public PdfPageListener(FullscreenPDFActivity activity) {
+    public PdfTapListener(FullscreenPDFActivity activity) {
         fullscreen = activity;
     }
 

@@ -69,7 +69,7 @@ import unnamed.DialogConfirmDeleteBinding;
 import unnamed.DocumentUtils;
 import unnamed.FavoriteManager;
 import unnamed.FileItem;
-import unnamed.FileListAdapter2;
+import unnamed.DocumentListAdapter;
 import unnamed.FileSorter;
 import unnamed.FileOps;
 import unnamed.FileTypes;
@@ -87,7 +87,7 @@ import unnamed.DialogCreateCompressFileBinding;
 public class CategoryActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerView.OnItemTouchListener, View.OnClickListener, ActionMode.Callback {
     
     public RecyclerView recyclerView;
-    public FileListAdapter2 adapter;
+    public DocumentListAdapter adapter;
     public RelativeLayout emptyView;
     public TextView emptyText;
     public ActionMode actionMode,deleteMode;
@@ -233,7 +233,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter starts with no action mode; setActionMode supplies it once a long press
         // begins selection.
-        adapter = new FileListAdapter2(context, items, actionMode,category,emptyView,actionBarHelper.getTitle());
+        adapter = new DocumentListAdapter(context, items, actionMode,category,emptyView,actionBarHelper.getTitle());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(this);

@@ -44,7 +44,7 @@ import unnamed.DocumentScanTask;
 import unnamed.DocumentUtils;
 import unnamed.TopNoRecordBinding;
 import unnamed.FileItem;
-import unnamed.FileListAdapter2;
+import unnamed.DocumentListAdapter;
 import unnamed.FileOps;
 import unnamed.LocaleHelper;
 
@@ -59,7 +59,7 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
     public AsyncTask<String,Void, String> searchTask;
     public RecyclerView recyclerView;
     public RelativeLayout emptyLayout;
-    public FileListAdapter2 adapter;
+    public DocumentListAdapter adapter;
     public TextView emptyText;
     public ArrayList<FileItem> items;
     public TextView filterPdf;
@@ -328,7 +328,7 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
 
         // items must exist before this line, because the adapter keeps this same list and
         // updateResults refills it in place.
-        adapter = new FileListAdapter2(context, items,null,type,emptyLayout,"");
+        adapter = new DocumentListAdapter(context, items,null,type,emptyLayout,"");
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.setAdapter(adapter);
@@ -697,7 +697,7 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
         startSearch(currentQuery);
     }
 
-    private FileListAdapter2 getAdapter() {
+    private DocumentListAdapter getAdapter() {
         return  adapter;
     }
 }

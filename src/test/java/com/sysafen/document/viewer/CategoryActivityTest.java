@@ -43,7 +43,7 @@ import java.util.zip.ZipFile;
 import unnamed.DocumentUtils;
 import unnamed.FavoriteManager;
 import unnamed.FileItem;
-import unnamed.FileListAdapter2;
+import unnamed.DocumentListAdapter;
 import unnamed.FileTypes;
 import unnamed.ItemMediaFilesBinding;
 import unnamed.StorageWatcher;
@@ -109,7 +109,7 @@ public class CategoryActivityTest {
 
     private static ItemMediaFilesBinding row(CategoryActivity activity, int position) {
         idle();
-        return ((FileListAdapter2.FileViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position)).binding;
+        return ((DocumentListAdapter.FileViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position)).binding;
     }
 
     private static <T extends Fragment> T sheet(CategoryActivity activity, Class<T> type) {

@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
  * Adapter for a flat list of files. The list passed in is held by reference, so removeItem also
  * shrinks the caller's list, and selectedItems keys are indexes into that same list.
  */
-public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.BaseViewHolder> {
+public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapter.BaseViewHolder> {
 
     public String searchQuery = "";
     public ArrayList<FileItem> files;
@@ -128,7 +128,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
      * actionMode may be null. Null means normal browsing and non-null means multi-select, and
      * binding uses it to pick which row controls show.
      */
-    public FileListAdapter2(Context context, ArrayList<FileItem> files, ActionMode actionMode, String category, RelativeLayout emptyView, CharSequence listTitle) {
+    public DocumentListAdapter(Context context, ArrayList<FileItem> files, ActionMode actionMode, String category, RelativeLayout emptyView, CharSequence listTitle) {
         this.files = files;
         this.context = context;
         this.actionMode = actionMode;
@@ -139,23 +139,23 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
         favoriteManager = new FavoriteManager(context);
     }
 
-    public static void callShowFileMenu(FileListAdapter2 adapter, int pos, View view) {
+    public static void callShowFileMenu(DocumentListAdapter adapter, int pos, View view) {
         adapter.showFileMenu(pos, view);
     }
 
-    public static ArrayList<FileItem> getFiles(FileListAdapter2 adapter) {
+    public static ArrayList<FileItem> getFiles(DocumentListAdapter adapter) {
         return adapter.files;
     }
 
-    public static Context getContext(FileListAdapter2 adapter) {
+    public static Context getContext(DocumentListAdapter adapter) {
         return adapter.context;
     }
 
-    public static void callOpenDocument(FileListAdapter2 adapter, String path) {
+    public static void callOpenDocument(DocumentListAdapter adapter, String path) {
         adapter.openDocument(path);
     }
 
-    public static void callUpdateSelection(FileListAdapter2 adapter, int position) {
+    public static void callUpdateSelection(DocumentListAdapter adapter, int position) {
         adapter.updateSelection(position);
     }
 
@@ -223,7 +223,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                 // browse mode.
                 if (pos == 1) {
                     openDocument(item.getPath());
-                    FavoriteManager favoriteManager = new FavoriteManager(getContext(FileListAdapter2.this));
+                    FavoriteManager favoriteManager = new FavoriteManager(getContext(DocumentListAdapter.this));
                     favoriteManager.addToRecent(item);
                 } else if (pos == 2) {
                     // Any exception other than ActivityNotFoundException, such as one from building
@@ -237,7 +237,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                         shareIntent.setAction(Intent.ACTION_VIEW);
                         // The authority is the package name plus ".provider". It has to match the
                         // FileProvider declared for the app, or no URI is produced.
-                        Uri fileUri = FileProvider.getUriForFile(getContext(FileListAdapter2.this), getContext(FileListAdapter2.this).getPackageName() + ".provider", new File(item.getPath()));
+                        Uri fileUri = FileProvider.getUriForFile(getContext(DocumentListAdapter.this), getContext(DocumentListAdapter.this).getPackageName() + ".provider", new File(item.getPath()));
                         // Only read access to the content URI is granted here, while openDocument
                         // and the share option also ask for write.
                         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -247,23 +247,23 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                         if (path.endsWith("." + FileTypes.EXCEL_EXT)) {
                             try {
                                 shareIntent.setDataAndType(fileUri, "application/excel");
-                                getContext(FileListAdapter2.this).startActivity(shareIntent);
+                                getContext(DocumentListAdapter.this).startActivity(shareIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
                             }
                         } else if (path.endsWith("." + FileTypes.ZIP_EXT)) {
                             try {
                                 shareIntent.setDataAndType(fileUri, "application/zip");
-                                getContext(FileListAdapter2.this).startActivity(shareIntent);
+                                getContext(DocumentListAdapter.this).startActivity(shareIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
                             }
                         } else if (path.endsWith("." + FileTypes.RAR_EXT)) {
                             try {
                                 shareIntent.setDataAndType(fileUri, "application/x-rar-compressed");
-                                getContext(FileListAdapter2.this).startActivity(shareIntent);
+                                getContext(DocumentListAdapter.this).startActivity(shareIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
                             }
                         } else if (path.endsWith("." + FileTypes.WORD_EXT_1) ||//Word
                                 path.endsWith("." + FileTypes.WORD_EXT_2) ||
@@ -272,31 +272,31 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                                 path.endsWith("." + FileTypes.WORD_EXT_5)) {//Word
                             shareIntent.setDataAndType(fileUri, "application/msword");
                             try {
-                                getContext(FileListAdapter2.this).startActivity(shareIntent);
+                                getContext(DocumentListAdapter.this).startActivity(shareIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
                             }
                         } else if (path.endsWith("." + FileTypes.PDF_EXT)) {
                         shareIntent.setDataAndType(fileUri, "application/pdf");
                         try {
-                            getContext(FileListAdapter2.this).startActivity(shareIntent);
+                            getContext(DocumentListAdapter.this).startActivity(shareIntent);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
                         }
                     } else if (path.endsWith("." + FileTypes.SLIDE_EXT_1) || //Powerpoint
                                 path.endsWith("." + FileTypes.SLIDE_EXT_2) || path.endsWith("." + FileTypes.SLIDE_EXT_3) || path.endsWith("." + FileTypes.SLIDE_EXT_4) || path.endsWith("." + FileTypes.SLIDE_EXT_5) || path.endsWith("." + FileTypes.SLIDE_EXT_6)) {
                             shareIntent.setDataAndType(fileUri, "application/vnd.ms-powerpoint");
                             try {
-                                getContext(FileListAdapter2.this).startActivity(shareIntent);
+                                getContext(DocumentListAdapter.this).startActivity(shareIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
                             }
                         } else if (path.endsWith("." + FileTypes.TEXT_EXT)) {
                             shareIntent.setDataAndType(fileUri, "text/plain");
                             try {
-                                getContext(FileListAdapter2.this).startActivity(shareIntent);
+                                getContext(DocumentListAdapter.this).startActivity(shareIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
                             }
                         } else if (path.endsWith("." + FileTypes.SHEET_EXT_1) ||
                                 path.endsWith("." + FileTypes.SHEET_EXT_2) ||
@@ -306,32 +306,32 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                                 path.endsWith("." + FileTypes.SHEET_EXT_6)) {
                             shareIntent.setDataAndType(fileUri, "application/vnd.ms-excel");
                             try {
-                                getContext(FileListAdapter2.this).startActivity(shareIntent);
+                                getContext(DocumentListAdapter.this).startActivity(shareIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
                             }
                         } else if (path.endsWith("." + FileTypes.RTF_EXT)) {
                             shareIntent.setDataAndType(fileUri, "application/rtf");
                             try {
-                                getContext(FileListAdapter2.this).startActivity(shareIntent);
+                                getContext(DocumentListAdapter.this).startActivity(shareIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
                             }
                         } else if (path.endsWith("." + FileTypes.HTML_EXT)) {
                             shareIntent.setDataAndType(fileUri, "text/html");
                             try {
-                                getContext(FileListAdapter2.this).startActivity(shareIntent);
+                                getContext(DocumentListAdapter.this).startActivity(shareIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
                             }
                         }
 
                     } catch (Exception e) {
-                        Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.error_document_open_message), Toast.LENGTH_SHORT).show();
                     }
                 } else if (pos == 3) {
-                    final AlertDialog.Builder[] builder = {new AlertDialog.Builder(getContext(FileListAdapter2.this))};
-                    DialogConfirmDeleteBinding binding = DialogConfirmDeleteBinding.inflate(LayoutInflater.from(getContext(FileListAdapter2.this)), null, false);
+                    final AlertDialog.Builder[] builder = {new AlertDialog.Builder(getContext(DocumentListAdapter.this))};
+                    DialogConfirmDeleteBinding binding = DialogConfirmDeleteBinding.inflate(LayoutInflater.from(getContext(DocumentListAdapter.this)), null, false);
                     builder[0].setView(binding.getRoot());
 
                     RelativeLayout btnYes = binding.deleteButton;
@@ -343,15 +343,15 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                         public void onClick(View view) {
                             // The array wrapper lets the anonymous callback replace the dialog,
                             // because captured locals must be effectively final.
-                            final ProgressDialog[][] progressDialog = {{new ProgressDialog(getContext(FileListAdapter2.this))}};
-                            DeleteFileTask task = new DeleteFileTask(getContext(FileListAdapter2.this), file, new DeleteCallback() {
+                            final ProgressDialog[][] progressDialog = {{new ProgressDialog(getContext(DocumentListAdapter.this))}};
+                            DeleteFileTask task = new DeleteFileTask(getContext(DocumentListAdapter.this), file, new DeleteCallback() {
                                 @Override
                                 public void onStarted() {
                                     dialog.dismiss();
                                     // onStarted builds a fresh dialog and drops the one made at
                                     // click time. onFinished dismisses whichever one is current.
-                                    progressDialog[0][0] = new ProgressDialog(getContext(FileListAdapter2.this));
-                                    progressDialog[0][0].setMessage(getContext(FileListAdapter2.this).getString(R.string.please_wait));
+                                    progressDialog[0][0] = new ProgressDialog(getContext(DocumentListAdapter.this));
+                                    progressDialog[0][0].setMessage(getContext(DocumentListAdapter.this).getString(R.string.please_wait));
                                     progressDialog[0][0].setCanceledOnTouchOutside(false);
                                     progressDialog[0][0].show();
 
@@ -365,13 +365,13 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                                     // refreshFolder is acted on even when done is false, and
                                     // before the failure toast.
                                     if (refreshFolder){
-                                        DocumentUtils.showOpenTreeDialog(getContext(FileListAdapter2.this));
+                                        DocumentUtils.showOpenTreeDialog(getContext(DocumentListAdapter.this));
                                     }
                                     if (!done) {
-                                        Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_to_delete_file), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.error_to_delete_file), Toast.LENGTH_SHORT).show();
                                     } else {
                                         files.remove(item);
-                                        FileListAdapter2.this.notifyDataSetChanged();
+                                        DocumentListAdapter.this.notifyDataSetChanged();
                                     }
                                 }
                             });
@@ -396,11 +396,11 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
 
                     dialog.show();
                 } else if (pos == 4) {
-                    AdLoader2.showInterstitial((Activity) getContext(FileListAdapter2.this));
+                    AdLoader2.showInterstitial((Activity) getContext(DocumentListAdapter.this));
 
-                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(FileListAdapter2.this));
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(DocumentListAdapter.this));
 
-                    ItemMediaFileRenameBinding binding = ItemMediaFileRenameBinding.inflate(LayoutInflater.from(getContext(FileListAdapter2.this)), null, false);
+                    ItemMediaFileRenameBinding binding = ItemMediaFileRenameBinding.inflate(LayoutInflater.from(getContext(DocumentListAdapter.this)), null, false);
                     final EditText editText = binding.edtFileName;
                     editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     // The prefilled name drops the trailing extension. With ext "txt", "notes.txt"
@@ -427,16 +427,16 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                             // Empty input keeps the dialog open and shows the valid_file_name
                             // message instead of starting a task.
                             if (EditTextValue.equals("") || EditTextValue.length() == 0) {
-                                DocumentUtils.showMessageDialog((Activity) getContext(FileListAdapter2.this), getContext(FileListAdapter2.this).getString(R.string.valid_file_name));
+                                DocumentUtils.showMessageDialog((Activity) getContext(DocumentListAdapter.this), getContext(DocumentListAdapter.this).getString(R.string.valid_file_name));
                             } else {
 
-                                final ProgressDialog[] progressDialog = {new ProgressDialog(getContext(FileListAdapter2.this))};
-                                RenameFileTask task = new RenameFileTask(getContext(FileListAdapter2.this), file, editText.getText().toString(), new RenameCallback() {
+                                final ProgressDialog[] progressDialog = {new ProgressDialog(getContext(DocumentListAdapter.this))};
+                                RenameFileTask task = new RenameFileTask(getContext(DocumentListAdapter.this), file, editText.getText().toString(), new RenameCallback() {
                                     @Override
                                     public void onStarted() {
                                         dialog.dismiss();
-                                        progressDialog[0] = new ProgressDialog(getContext(FileListAdapter2.this));
-                                        progressDialog[0].setMessage(getContext(FileListAdapter2.this).getString(R.string.please_wait));
+                                        progressDialog[0] = new ProgressDialog(getContext(DocumentListAdapter.this));
+                                        progressDialog[0].setMessage(getContext(DocumentListAdapter.this).getString(R.string.please_wait));
                                         progressDialog[0].setCanceledOnTouchOutside(false);
                                         progressDialog[0].show();
                                     }
@@ -444,16 +444,16 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                                     @Override
                                     public void onFinished(Boolean done, Boolean refreshFolder, String newFilename) {
                                         if (refreshFolder){
-                                            DocumentUtils.showOpenTreeDialog(getContext(FileListAdapter2.this));
+                                            DocumentUtils.showOpenTreeDialog(getContext(DocumentListAdapter.this));
                                         }
 
                                         if (done) {
                                             // The row takes the renamed file in place of the old one.
                                             Collections.replaceAll(files, item, new FileItem(new File(file.getParentFile(), newFilename)));
-                                            FileListAdapter2.this.notifyDataSetChanged();
-                                            Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.rename_file), Toast.LENGTH_SHORT).show();
+                                            DocumentListAdapter.this.notifyDataSetChanged();
+                                            Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.rename_file), Toast.LENGTH_SHORT).show();
                                         } else {
-                                            Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getString(R.string.error_to_rename_file), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getString(R.string.error_to_rename_file), Toast.LENGTH_SHORT).show();
                                         }
                                         if (progressDialog[0].isShowing()) {
                                             progressDialog[0].dismiss();
@@ -471,7 +471,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
 
                     dialog.show();
                 } else if (pos == 5) {
-                    Uri fileUri = FileProvider.getUriForFile(getContext(FileListAdapter2.this), getContext(FileListAdapter2.this).getPackageName() + ".provider", new File(file.getPath()));
+                    Uri fileUri = FileProvider.getUriForFile(getContext(DocumentListAdapter.this), getContext(DocumentListAdapter.this).getPackageName() + ".provider", new File(file.getPath()));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     shareIntent.setType("*/*");
@@ -480,13 +480,13 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                     Intent chooser = Intent.createChooser(shareIntent, title);
                     // MATCH_DEFAULT_ONLY limits the query to activities that accept the default
                     // category, and only those packages receive the grants below.
-                    List<ResolveInfo> resInfoList = getContext(FileListAdapter2.this).getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                    List<ResolveInfo> resInfoList = getContext(DocumentListAdapter.this).getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     // Grant permissions to all possible apps that can handle the intent
                     for (ResolveInfo resolveInfo : resInfoList) {
                         String packageName = resolveInfo.activityInfo.packageName;
-                        getContext(FileListAdapter2.this).grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        getContext(DocumentListAdapter.this).grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
-                    getContext(FileListAdapter2.this).startActivity(chooser);
+                    getContext(DocumentListAdapter.this).startActivity(chooser);
 
                 } else if (pos == 6) {
                     long LastDate = item.getDate();
@@ -501,13 +501,13 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                     _data.putString("name", item.getName());
                     // The "/storage/emulated/0/" prefix is swapped for the label, which ends with
                     // "/": "/storage/emulated/0/Download/a.pdf" becomes "Internal Storage/Download/a.pdf".
-                    _data.putString("path", item.getPath().replace("/storage/emulated/0/", "" + getContext(FileListAdapter2.this).getString(R.string.internal_storage)));
+                    _data.putString("path", item.getPath().replace("/storage/emulated/0/", "" + getContext(DocumentListAdapter.this).getString(R.string.internal_storage)));
                     _data.putLong("size", item.getSize());
                     _data.putString("date", "" + lastModTime);
                     FileInfoDialogFragment infoDialog = new FileInfoDialogFragment();
                     infoDialog.setArguments(_data);
 
-                    infoDialog.show(((androidx.appcompat.app.AppCompatActivity) getContext(FileListAdapter2.this)).getSupportFragmentManager(), infoDialog.getTag());
+                    infoDialog.show(((androidx.appcompat.app.AppCompatActivity) getContext(DocumentListAdapter.this)).getSupportFragmentManager(), infoDialog.getTag());
 
                 }
             }
@@ -589,7 +589,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                             // When update is true, the bitmap is not set here. notifyItemChanged() is called with
                             // the position captured at bind time instead.
                             if (update) {
-                                FileListAdapter2.this.notifyItemChanged(position);
+                                DocumentListAdapter.this.notifyItemChanged(position);
                             } else if (bmp != null) {
                                 FileViewHolder.getBinding(viewHolder).thumbnail.setImageBitmap(bmp);
                             }
@@ -652,16 +652,16 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                         File file = new File(tw.getPath());
                         try {
                             // This cast needs the context to be an Activity.
-                            DocumentUtils.hideKeyboardForActivity((Activity) getContext(FileListAdapter2.this));
+                            DocumentUtils.hideKeyboardForActivity((Activity) getContext(DocumentListAdapter.this));
                             // A missing or zero-length file shows file_empty instead of opening.
                             // Only a file that passes this check is added to recents.
                             if (new File(tw.getPath()).exists() && new File(tw.getPath()).length() != 0) {
                                 openDocument(tw.getPath());
 
-                                FavoriteManager favoriteManager = new FavoriteManager(getContext(FileListAdapter2.this));
+                                FavoriteManager favoriteManager = new FavoriteManager(getContext(DocumentListAdapter.this));
                                 favoriteManager.addToRecent(tw);
                             } else {
-                                Toast.makeText(getContext(FileListAdapter2.this), "" + getContext(FileListAdapter2.this).getResources().getString(R.string.file_empty), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(DocumentListAdapter.this), "" + getContext(DocumentListAdapter.this).getResources().getString(R.string.file_empty), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -683,7 +683,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                 } else {
                     // Picking mode: hand the chosen path back and close the screen
                     DocumentUtils.cachePath = files.get(position).getPath();
-                    ((Activity) getContext(FileListAdapter2.this)).finish();
+                    ((Activity) getContext(DocumentListAdapter.this)).finish();
                 }
             }
         });
@@ -695,7 +695,7 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
                     showFileMenu(position, v);
                     // The click animation runs only after showFileMenu returns. Any exception
                     // skips it and is only logged.
-                    v.startAnimation(AnimationUtils.loadAnimation(getContext(FileListAdapter2.this), R.anim.image_click));
+                    v.startAnimation(AnimationUtils.loadAnimation(getContext(DocumentListAdapter.this), R.anim.image_click));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -707,20 +707,20 @@ public class FileListAdapter2 extends RecyclerView.Adapter<FileListAdapter2.Base
         FileViewHolder.getBinding(viewHolder).btnStar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                view.startAnimation(AnimationUtils.loadAnimation(getContext(FileListAdapter2.this), R.anim.image_click));
+                view.startAnimation(AnimationUtils.loadAnimation(getContext(DocumentListAdapter.this), R.anim.image_click));
                 if (!favoriteManager.isFavourite(item)) {
-                    new FavoriteManager(getContext(FileListAdapter2.this)).addFavourite(item);
+                    new FavoriteManager(getContext(DocumentListAdapter.this)).addFavourite(item);
                 } else {
-                    FavoriteManager favoriteManager1 = new FavoriteManager(getContext(FileListAdapter2.this));
+                    FavoriteManager favoriteManager1 = new FavoriteManager(getContext(DocumentListAdapter.this));
                     favoriteManager1.removeFavourite(item);
                     // On the favourites list, unstarring also removes the row and shows emptyView
                     // once the list is empty. The list is recognised by comparing its visible
                     // title with the favourite_files string.
-                    if (listTitle.equals(getContext(FileListAdapter2.this).getString(R.string.favourite_files))) {
+                    if (listTitle.equals(getContext(DocumentListAdapter.this).getString(R.string.favourite_files))) {
                         removeItem(position);
                         notifyDataSetChanged();
 
-                        if (getFiles(FileListAdapter2.this).size() == 0) {
+                        if (getFiles(DocumentListAdapter.this).size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
                             emptyView.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * The native ad AdLoader2 put (or will put) into a screen's ad container. Screens forward their
+ * The native ad AppAdLoader put (or will put) into a screen's ad container. Screens forward their
  * lifecycle to it (callers that name it AdController mean this type). After destroy(), an ad that
  * arrives late is destroyed instead of shown.
  */

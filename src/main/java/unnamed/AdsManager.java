@@ -23,8 +23,8 @@ import com.sysafen.document.viewer.R;
 public class AdsManager {
 
     public static AdView loadBanner(Activity activity, View shimmerView, ViewGroup adContainer, Shimmer shimmer, int sizeType) {
-        if (!AdLoader2.canLoadAds(activity)) {
-            AdLoader2.hideAd(shimmerView, adContainer, shimmer);
+        if (!AppAdLoader.canLoadAds(activity)) {
+            AppAdLoader.hideAd(shimmerView, adContainer, shimmer);
             return null;
         }
         AdView adView = new AdView(activity);
@@ -36,8 +36,8 @@ public class AdsManager {
     }
 
     public static AdManagerAdView loadAdManagerBanner(Activity activity, View shimmerView, ViewGroup adContainer, Shimmer shimmer, int sizeType) {
-        if (!AdLoader2.canLoadAds(activity)) {
-            AdLoader2.hideAd(shimmerView, adContainer, shimmer);
+        if (!AppAdLoader.canLoadAds(activity)) {
+            AppAdLoader.hideAd(shimmerView, adContainer, shimmer);
             return null;
         }
         AdManagerAdView adView = new AdManagerAdView(activity);
@@ -50,7 +50,7 @@ public class AdsManager {
 
     /** Preloads the full-screen ad the next screens show. */
     public static void prepareAds(Activity activity) {
-        AdLoader2.init(activity);
+        AppAdLoader.init(activity);
     }
 
     public static AdSize bannerSize(Activity activity, int sizeType) {
@@ -75,7 +75,7 @@ public class AdsManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                AdLoader2.hideAd(shimmerView, adContainer, shimmer);
+                AppAdLoader.hideAd(shimmerView, adContainer, shimmer);
             }
         });
     }

@@ -396,7 +396,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
 
                     dialog.show();
                 } else if (pos == 4) {
-                    AdLoader2.showInterstitial((Activity) getContext(DocumentListAdapter.this));
+                    AppAdLoader.showInterstitial((Activity) getContext(DocumentListAdapter.this));
 
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(DocumentListAdapter.this));
 

@@ -47,7 +47,7 @@ import java.util.List;
 import unnamed.CsvReadBinding;
 import unnamed.CsvParser;
 import unnamed.AdHandle;
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 import unnamed.LocaleHelper;
 import unnamed.DialogErrorOpenBinding;
 import unnamed.DocumentUtils;
@@ -259,8 +259,8 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
         backgroundTask.execute();
         com.romainpiel.shimmer.Shimmer shimmer = new com.romainpiel.shimmer.Shimmer();
         shimmer.start(binding.content.shimmerView);
-        animController = AdLoader2.load(this, binding.content.shimmerView, binding.content.loadingView, shimmer);
-        AdLoader2.init(this);
+        animController = AppAdLoader.load(this, binding.content.shimmerView, binding.content.loadingView, shimmer);
+        AppAdLoader.init(this);
     }
 
     /**

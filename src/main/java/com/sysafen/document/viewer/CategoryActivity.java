@@ -61,7 +61,7 @@ import java.util.zip.ZipOutputStream;
 import unnamed.StorageChangeListener;
 import unnamed.ContentCategoryBinding;
 import unnamed.AdHandle;
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 import unnamed.StorageWatcher;
 import unnamed.ActivityCategoryBinding;
 import unnamed.NoRecordBinding;
@@ -180,7 +180,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         Shimmer shim = new Shimmer();
         shim.start(binding.contentBinding.shimmerView);
         ContentCategoryBinding ad = binding.contentBinding;
-        adController = AdLoader2.create(this, ad.shimmerView, ad.adUnitId, shim);
+        adController = AppAdLoader.create(this, ad.shimmerView, ad.adUnitId, shim);
 
     }
 

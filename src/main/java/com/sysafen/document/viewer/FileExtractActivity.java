@@ -53,7 +53,7 @@ import java.util.zip.ZipInputStream;
 
 import unnamed.ActivityFileExtractBinding;
 import unnamed.AdHandle;
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 import unnamed.ContentFileExtractBinding;
 import unnamed.DialogErrorOpenBinding;
 import unnamed.DocumentUtils;
@@ -556,7 +556,7 @@ public class FileExtractActivity extends AppCompatActivity {
     public void startLoadingAnimation() {
         Shimmer shimmer = new Shimmer();
         shimmer.start(binding.content.shimmerLayout);
-        loadingAnimator = AdLoader2.loadAd(this, binding.content.shimmerLayout, binding.content.adContainer, shimmer);
+        loadingAnimator = AppAdLoader.loadAd(this, binding.content.shimmerLayout, binding.content.adContainer, shimmer);
     }
 
     @Override
@@ -594,7 +594,7 @@ public class FileExtractActivity extends AppCompatActivity {
             public void run() {
                 try {
                     if (!isFinishing() && !isDestroyed()) {
-                        AdLoader2.showInterstitial(FileExtractActivity.this);
+                        AppAdLoader.showInterstitial(FileExtractActivity.this);
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         Fragment fragment = new FileListFragment();
                         Bundle bundle = new Bundle();

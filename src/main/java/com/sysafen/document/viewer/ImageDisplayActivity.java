@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import unnamed.ActivityImageDisplayBinding;
 import unnamed.AdHandle;
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 import unnamed.DocumentUtils;
 import unnamed.LocaleHelper;
 
@@ -151,13 +151,13 @@ public class ImageDisplayActivity extends AppCompatActivity {
             }
         });
 
-        AdLoader2.init(ImageDisplayActivity.this);
+        AppAdLoader.init(ImageDisplayActivity.this);
         Shimmer shimmerViewContainer = new Shimmer();
         shimmerViewContainer.start(binding.content.shimmerView);
 
         // The controller is kept so pause, resume and destroy can be forwarded from the lifecycle
         // callbacks below.
-        adController = AdLoader2.loadNativeAd(ImageDisplayActivity.this, binding.content.shimmerView, binding.content.adContainer, shimmerViewContainer);
+        adController = AppAdLoader.loadNativeAd(ImageDisplayActivity.this, binding.content.shimmerView, binding.content.adContainer, shimmerViewContainer);
 
     }
 

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.ActivityIntermediateSplashBinding;
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 import unnamed.DialogErrorOpenBinding;
 import unnamed.DocumentUtils;
 import unnamed.FileNameUtil;
@@ -403,7 +403,7 @@ public class IntermediateSplashActivity extends AppCompatActivity {
             long elapsedTime = nowTime.getTime() - startTimeValue.getTime();
 
             // The document opens at once if the minimum wait is over or an ad is already loaded.
-            if (elapsedTime >= minSplashDuration || AdLoader2.loadedAd != null) {
+            if (elapsedTime >= minSplashDuration || AppAdLoader.loadedAd != null) {
                 openDocument(filePath, fileExtension, fileName, fileType, authority);
             } else {
                 // The timer ticks once a second and opens the document early as soon as an ad
@@ -412,7 +412,7 @@ public class IntermediateSplashActivity extends AppCompatActivity {
                 splashTimer = new CountDownTimer(minSplashDuration - elapsedTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        if (AdLoader2.loadedAd != null) {
+                        if (AppAdLoader.loadedAd != null) {
                             cancel();
                             loadTask.cancel(true);
                             openDocument(filePath, fileExtension, fileName, fileType, authority);
@@ -463,8 +463,8 @@ public class IntermediateSplashActivity extends AppCompatActivity {
         DocumentUtils.selectedTab = 2;
 
         // Ads are initialised only when none is already loaded.
-        if (AdLoader2.loadedAd == null) {
-            AdLoader2.init(IntermediateSplashActivity.this);
+        if (AppAdLoader.loadedAd == null) {
+            AppAdLoader.init(IntermediateSplashActivity.this);
         }
         try {
             // If starting the task throws, the user is sent to SplashActivity instead.

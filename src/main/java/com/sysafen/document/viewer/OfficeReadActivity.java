@@ -89,7 +89,7 @@ import unnamed.DocumentPageView;
 import unnamed.HtmlToTextConverter;
 import unnamed.PageCallback;
 import unnamed.Translator;
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 import unnamed.FileOpenHelper;
 import unnamed.DocumentModel;
 
@@ -480,7 +480,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         Toolbar toolbar = this.binding.toolbar;
         setSupportActionBar(toolbar);
         intent = getIntent();
-        AdLoader2.init(this);
+        AppAdLoader.init(this);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -699,7 +699,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         Shimmer shimmer = new Shimmer();
         shimmer.start((ShimmerTextView) binding.viewer.txtMessageAds);
         ViewerLayoutBinding viewerLayoutBinding2 = this.binding.viewer;
-        this.adToLoadAnim = AdLoader2.load(this, (ShimmerTextView) viewerLayoutBinding2.txtMessageAds, viewerLayoutBinding2.adViewContainer, shimmer);
+        this.adToLoadAnim = AppAdLoader.load(this, (ShimmerTextView) viewerLayoutBinding2.txtMessageAds, viewerLayoutBinding2.adViewContainer, shimmer);
     }
 
     public static DocumentReader getDocumentView(OfficeReadActivity activity) {

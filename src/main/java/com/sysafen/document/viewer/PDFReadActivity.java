@@ -68,7 +68,7 @@ import java.util.Locale;
 
 import unnamed.ActivityPdfReadBinding;
 import unnamed.AdHandle;
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 import unnamed.DocumentUtils;
 import unnamed.DpUtil;
 import unnamed.EmptyChecker;
@@ -161,7 +161,7 @@ public class PDFReadActivity extends AppCompatActivity
 
     fileOpener = new FileOpenHelper(this);
     action = getIntent().getAction();
-    AdLoader2.initialize(this);
+    AppAdLoader.initialize(this);
 
     // Without a "filepath" extra, fileMissing is set. loadDocument then shows the notice dialog
     // instead of loading, and no title is set.
@@ -202,7 +202,7 @@ public class PDFReadActivity extends AppCompatActivity
     com.romainpiel.shimmer.Shimmer shimmerHelper = new com.romainpiel.shimmer.Shimmer();
     shimmerHelper.start(binding.shimmerText);
 
-    shimmer = AdLoader2.load(this, binding.shimmerText, binding.adContainer, shimmerHelper);
+    shimmer = AppAdLoader.load(this, binding.shimmerText, binding.adContainer, shimmerHelper);
 
     setupSearch();
 

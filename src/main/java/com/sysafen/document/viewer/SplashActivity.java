@@ -36,7 +36,7 @@ import unnamed.ScanListener;
 import unnamed.DocumentScanTask;
 import unnamed.DocumentUtils;
 import unnamed.FileItem;
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 import unnamed.LocaleHelper;
 import unnamed.ActivitySplashBinding;
 
@@ -186,7 +186,7 @@ public class SplashActivity extends AppCompatActivity  {
                         Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
                         startActivity(intent);
                     } else {
-                        if (AdLoader2.loadedAd != null) {
+                        if (AppAdLoader.loadedAd != null) {
                             Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
                             startActivity(intent);
                         } else {

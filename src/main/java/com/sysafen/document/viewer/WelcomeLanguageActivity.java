@@ -31,7 +31,7 @@ import com.romainpiel.shimmer.ShimmerTextView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 import unnamed.DocumentUtils;
 import unnamed.Language;
 import unnamed.LanguageAdapter;
@@ -155,7 +155,7 @@ public class WelcomeLanguageActivity extends AppCompatActivity {
         final com.romainpiel.shimmer.Shimmer shimmer = new com.romainpiel.shimmer.Shimmer();
         shimmer.start(shimmerText);
         shimmerText.setVisibility(View.VISIBLE);
-        if (AdLoader2.canLoadAds(WelcomeLanguageActivity.this) == true) {
+        if (AppAdLoader.canLoadAds(WelcomeLanguageActivity.this) == true) {
             AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.Native_Ads_Language_Screen));
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).setRequestMultipleImages(true).build();

@@ -22,7 +22,7 @@ import com.sysafen.document.viewer.R;
 import java.util.Date;
 
 import unnamed.DocumentUtils;
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 
 /**
  * Registers for activity and process lifecycle callbacks in its constructor and tracks the
@@ -93,7 +93,7 @@ public class AppOpenManager implements android.app.Application.ActivityLifecycle
         }
         // Matches on the activity's toString text, so these screens never get an ad. A load starts
         // instead.
-        if (AdLoader2.isAdShowing || currentActivity.toString().contains("AskPermissionActivity")
+        if (AppAdLoader.isAdShowing || currentActivity.toString().contains("AskPermissionActivity")
                 || currentActivity.toString().contains("ChooseLaunageActivity")
                 || currentActivity.toString().contains("FileExtractActivity")
                 || currentActivity.toString().contains("IntermediateSplashActivity")
@@ -183,7 +183,7 @@ public class AppOpenManager implements android.app.Application.ActivityLifecycle
             return;
         }
         if (!isStorageGranted(currentActivity)) return;
-        if (AdLoader2.canShowAds(application) && loadAttempts < 3 && !isLoadingAd) {
+        if (AppAdLoader.canShowAds(application) && loadAttempts < 3 && !isLoadingAd) {
             showAdIfAvailable();
         }
     }

@@ -27,7 +27,7 @@ import com.sysafen.document.viewer.R;
  * one interstitial is preloaded (loadedAd) for the document screens. A failed load stops the
  * placeholder and hides the container. Nothing loads for a premium user or with Stop_All_ADS.
  */
-public class AdLoader2 {
+public class AppAdLoader {
     public static InterstitialAd loadedAd = null;
     public static boolean isAdShowing = false;
     public static boolean isLoadingInterstitial = false;

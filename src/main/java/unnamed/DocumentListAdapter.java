@@ -624,7 +624,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
 
         // This must come after the action-mode block: outside BROWSE_MODE the menu and star stay
         // hidden whatever the action mode.
-        if (!DocumentUtils.prepareFolder.equals(FileTypes.BROWSE_MODE)) {
+        if (!DocumentUtils.startMode.equals(FileTypes.BROWSE_MODE)) {
             FileViewHolder.getBinding(viewHolder).btnMenu.setVisibility(View.INVISIBLE);
             FileViewHolder.getBinding(viewHolder).btnStar.setVisibility(View.INVISIBLE);
         }
@@ -646,7 +646,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
             @Override
             public void onClick(View view) {
                 // Outside BROWSE_MODE a tap picks the file instead of opening it.
-                if (DocumentUtils.prepareFolder.equals(FileTypes.BROWSE_MODE)) {
+                if (DocumentUtils.startMode.equals(FileTypes.BROWSE_MODE)) {
                     if (actionMode == null) {
                         FileItem tw = files.get(position);
                         File file = new File(tw.getPath());

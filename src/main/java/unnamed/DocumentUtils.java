@@ -35,7 +35,7 @@ import java.util.Map;
  * app-wide.
  */
 public class DocumentUtils {
-	public static String prepareFolder = "";
+	public static String startMode = "";
 	public static String rootPath = "";
 	public static String cachePath = "";
 	public static int sortOrder = 0;
@@ -60,11 +60,11 @@ public class DocumentUtils {
 	public static String currentMode = FileTypes.MODE_ENABLED;
 
 	/**
-	 * Adds the file at msg (a new file the app made) to documents, once, so the lists that read
+	 * Adds the file at path (a new file the app made) to documents, once, so the lists that read
 	 * documents show it.
 	 */
-	public static void prepareFolder(final Context context, final String msg) {
-		File file = new File(msg);
+	public static void addDocument(final Context context, final String path) {
+		File file = new File(path);
 		for (FileItem item : documents) {
 			if (item.getPath().equals(file.getPath())) {
 				return;

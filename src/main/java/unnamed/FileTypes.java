@@ -30,7 +30,7 @@ public class FileTypes {
     // A folder path that stands for every folder.
     public static final String ROOT_FOLDER = "root";
 
-    // DocumentUtils.prepareFolder value of a normal start, where a tap opens a file.
+    // DocumentUtils.startMode value of a normal start, where a tap opens a file.
     public static final String BROWSE_MODE = "START";
     // DocumentUtils.currentMode value that allows selection by long press.
     public static final String MODE_ENABLED = "enabled";

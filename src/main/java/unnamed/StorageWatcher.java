@@ -73,7 +73,7 @@ public class StorageWatcher {
     public void update(String path, int event) {
         if ((event & (FileObserver.CREATE | FileObserver.MOVED_TO)) != 0) {
             if (DocumentScanTask.isDocument(DocumentUtils.getExtension(new File(path).getName()))) {
-                DocumentUtils.prepareFolder(context, path);
+                DocumentUtils.addDocument(context, path);
             }
         } else if ((event & (FileObserver.DELETE | FileObserver.MOVED_FROM)) != 0) {
             for (int i = DocumentUtils.documents.size() - 1; i >= 0; i--) {

@@ -102,8 +102,8 @@ public class DocumentScanTest {
         File zip = new File(storage.getRoot(), "Document Viewer/new.zip");
         zip.getParentFile().mkdirs();
         zip.createNewFile();
-        DocumentUtils.prepareFolder(context, zip.getAbsolutePath());
-        DocumentUtils.prepareFolder(context, zip.getAbsolutePath());
+        DocumentUtils.addDocument(context, zip.getAbsolutePath());
+        DocumentUtils.addDocument(context, zip.getAbsolutePath());
         assertEquals(1, DocumentUtils.documents.size());
         assertEquals(1, (int) DocumentUtils.getDocumentCounts(context).get("zipcount"));
     }

@@ -530,7 +530,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
         // only if storage access is granted. In both branches, the running task is cancelled.
         if ("".equals(action)) {
             if (hasStoragePermission()) {
-                DocumentUtils.prepareFolder = "START";
+                DocumentUtils.startMode = "START";
                 startActivity(new Intent(CSVReadActivity.this, HomeActivity.class));
             }
             finishAffinity();

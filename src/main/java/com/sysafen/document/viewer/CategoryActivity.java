@@ -753,7 +753,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     mscobj.setConnection(conn);
                     conn.connect();
                     showSavedDialog(file.getPath());
-                    DocumentUtils.prepareFolder(CategoryActivity.this, file.getAbsolutePath());
+                    DocumentUtils.addDocument(CategoryActivity.this, file.getAbsolutePath());
                 }
 
                binding.contentBinding.loadingBinding.loadingView.setVisibility(View.GONE);

@@ -523,9 +523,9 @@ public class FileExtractActivity extends AppCompatActivity {
             backPressed = true;
         } else {
             // With permission and an action other than "a", the user is sent to HomeActivity with
-            // prepareFolder set to "START", and this activity finishes.
+            // startMode set to "START", and this activity finishes.
             if (!action.equals("a")) {
-                DocumentUtils.prepareFolder = "START";
+                DocumentUtils.startMode = "START";
                 Intent intent = new Intent(this, HomeActivity.class);
                 startActivity(intent);
                 finish();

@@ -73,13 +73,13 @@ public class ImageDisplayActivity extends AppCompatActivity {
                 == PackageManager.PERMISSION_GRANTED;
     }
     /**
-     * With storage access, back goes to HomeActivity with prepareFolder set to "START" and ends
+     * With storage access, back goes to HomeActivity with startMode set to "START" and ends
      * this screen. Without it, back behaves as the platform default.
      */
     @Override
     public void onBackPressed() {
         if (hasStoragePermission()) {
-            DocumentUtils.prepareFolder = "START";
+            DocumentUtils.startMode = "START";
             startActivity(new Intent(ImageDisplayActivity.this, HomeActivity.class));
             finish();
         } else {

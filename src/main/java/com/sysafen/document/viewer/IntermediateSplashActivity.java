@@ -433,7 +433,7 @@ public class IntermediateSplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Marks that the app was entered through this screen.
-        DocumentUtils.prepareFolder = "INTERMEDIATE";
+        DocumentUtils.startMode = "INTERMEDIATE";
         // Hide the navigation bar in sticky immersive mode when the flag is set.
         if (DocumentUtils.isLoading) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);

@@ -410,14 +410,14 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             else {
                 // Launches with action "a" go straight back to the caller. Otherwise, back returns
                 // to HomeActivity only when a file was opened and storage access is held.
-                // DocumentUtils.prepareFolder is set before HomeActivity starts.
+                // DocumentUtils.startMode is set before HomeActivity starts.
                 if ("a".equals(intent.getAction())) {
                     super.onBackPressed();
 
                 } else {
                     if (isOpened) {
                         if (hasStoragePermission()) {
-                            DocumentUtils.prepareFolder = "START";
+                            DocumentUtils.startMode = "START";
                             startActivity(new Intent(OfficeReadActivity.this, HomeActivity.class));
                             finish();
 

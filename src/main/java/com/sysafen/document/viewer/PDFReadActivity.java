@@ -693,7 +693,7 @@ public class PDFReadActivity extends AppCompatActivity
     } else if (pdfView.G) {
       pdfView.b();
     } else if ("".equals(action) && hasStoragePermission()) {
-      DocumentUtils.prepareFolder = "START";
+      DocumentUtils.startMode = "START";
       Intent intent = new Intent(this, HomeActivity.class);
       startActivity(intent);
       finish();

@@ -135,13 +135,13 @@ public class SplashActivity extends AppCompatActivity  {
             // start.
             if (getIntent().getAction().indexOf("android.intent.action.MAIN") != -1) {
                 //start option
-                DocumentUtils.prepareFolder = "START";
+                DocumentUtils.startMode = "START";
             } else {
                 // pick
-                DocumentUtils.prepareFolder = "PICK";
+                DocumentUtils.startMode = "PICK";
             }
         } catch (Exception ex){
-            DocumentUtils.prepareFolder = "START";
+            DocumentUtils.startMode = "START";
         }
 
         lottieView = binding.content.lottie;
@@ -236,7 +236,7 @@ public class SplashActivity extends AppCompatActivity  {
         // A non-empty cachePath is returned to the caller as a content URI. The authority is the
         // package name plus ".provider", with read and write grants.
         if(!DocumentUtils.cachePath.equals("")){
-            DocumentUtils.prepareFolder = "START";
+            DocumentUtils.startMode = "START";
             Intent intent = new Intent();
             Uri uri = FileProvider.getUriForFile(SplashActivity.this, this.getApplicationContext()
                     .getPackageName() + ".provider", new File( DocumentUtils.cachePath));

@@ -58,7 +58,7 @@ public class CategoryActivityTest {
     @Before
     public void setUp() {
         DocumentUtils.documents.clear();
-        DocumentUtils.prepareFolder = FileTypes.BROWSE_MODE;
+        DocumentUtils.startMode = FileTypes.BROWSE_MODE;
         DocumentUtils.cachePath = "";
     }
 

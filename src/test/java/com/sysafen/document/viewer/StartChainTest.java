@@ -190,7 +190,7 @@ public class StartChainTest {
         LocaleHelper.setFirstRunDone(app, true);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_GET_CONTENT).setType("application/*").setClass(app, SplashActivity.class)).setup();
-        assertEquals("PICK", DocumentUtils.prepareFolder);
+        assertEquals("PICK", DocumentUtils.startMode);
         DocumentUtils.cachePath = storage.put("Download/Report.pdf", "x").getPath();
         splash.stop().restart();
         assertEquals(Activity.RESULT_OK, shadowOf(splash.get()).getResultCode());

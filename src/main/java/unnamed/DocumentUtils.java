@@ -39,7 +39,7 @@ public class DocumentUtils {
 	public static String rootPath = "";
 	public static String cachePath = "";
 	public static int sortOrder = 0;
-	public static String lastQuery = "";
+	public static String pdfPassword = "";
 	public static boolean hasPermission = false;
 	public static boolean isDarkMode = false;
 	public static String folderName = "/Document Viewer";

@@ -434,7 +434,7 @@ public class PDFReadActivity extends AppCompatActivity
     rotateItem.setVisible(true);
     // Printing is offered only for documents opened without a password, on API 19 or later.
     // onOptionsItemSelected applies the same check.
-    if (DocumentUtils.lastQuery.equals("") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+    if (DocumentUtils.pdfPassword.equals("") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       printItem.setVisible(true);
     } else {
       printItem.setVisible(false);
@@ -503,7 +503,7 @@ public class PDFReadActivity extends AppCompatActivity
 
   /**
    * Cancel, back or an outside touch finishes the activity. Confirm stores the text in
-   * DocumentUtils.lastQuery and reloads with it.
+   * DocumentUtils.pdfPassword and reloads with it.
    */
   public void showPasswordDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -531,7 +531,7 @@ public class PDFReadActivity extends AppCompatActivity
     confirmButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        DocumentUtils.lastQuery = passwordField.getText().toString();
+        DocumentUtils.pdfPassword = passwordField.getText().toString();
         reloadWithPassword(PDFReadActivity.this, passwordField.getText().toString());
         dialog.dismiss();
       }
@@ -612,8 +612,8 @@ public class PDFReadActivity extends AppCompatActivity
       return true;
 
     } else if (item.getItemId() == R.id.print_file) {
-      // A non-empty lastQuery means a password was entered; such documents are not sent to print.
-      if (DocumentUtils.lastQuery.length() == 0) {
+      // A non-empty pdfPassword means a password was entered; such documents are not sent to print.
+      if (DocumentUtils.pdfPassword.length() == 0) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
           // Get a PrintManager instance
           PrintManager printManager = (PrintManager) this
@@ -679,7 +679,7 @@ public class PDFReadActivity extends AppCompatActivity
 
     // Cleared so the next document starts with no stored password, with printing allowed and the
     // password hint hidden.
-    DocumentUtils.lastQuery = "";
+    DocumentUtils.pdfPassword = "";
 
     super.onDestroy();
   }
@@ -729,10 +729,10 @@ public class PDFReadActivity extends AppCompatActivity
                 @Override
                 public void onError(Throwable t) {
                   // A password failure reopens the dialog. The hint shows only when a password was
-                  // already tried, i.e. lastQuery is non-empty.
+                  // already tried, i.e. pdfPassword is non-empty.
                   if (t instanceof PdfPasswordException) {
                     showPasswordDialog();
-                    if (DocumentUtils.lastQuery.equals("")) {
+                    if (DocumentUtils.pdfPassword.equals("")) {
                       passwordHint.setVisibility(View.GONE);
                     } else {
                       passwordHint.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public class PDFReadActivityTest {
 
     @Before
     public void noPassword() {
-        DocumentUtils.lastQuery = "";
+        DocumentUtils.pdfPassword = "";
     }
 
     /** A PDF with one page per text, protected by a user password when one is given. */

@@ -215,7 +215,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
             public void onClick(View v) {
                 // Stored globally before the reload, so a failed retry shows the error hint.
                 // onCreate also starts with this value.
-                DocumentUtils.lastQuery = passwordField.getText().toString();
+                DocumentUtils.pdfPassword = passwordField.getText().toString();
                 loadDocument(passwordField.getText().toString());
                 dialog.dismiss();
             }
@@ -370,7 +370,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
         pdfView.setVisibility(View.GONE);
         // Starts with the shared password, so a document unlocked earlier in this process opens
         // without asking again.
-        loadDocument(DocumentUtils.lastQuery);
+        loadDocument(DocumentUtils.pdfPassword);
 
         setupPdfView();
     }
@@ -437,7 +437,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
                                     showPasswordDialog();
                                     // the error hint shows only once a password has been tried
                                     passwordErrorText.setVisibility(
-                                            DocumentUtils.lastQuery.equals("") ? View.GONE : View.VISIBLE);
+                                            DocumentUtils.pdfPassword.equals("") ? View.GONE : View.VISIBLE);
                                     return;
                                 }
 

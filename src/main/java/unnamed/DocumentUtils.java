@@ -38,7 +38,7 @@ public class DocumentUtils {
 	public static String startMode = "";
 	public static String rootPath = "";
 	public static String cachePath = "";
-	public static int sortOrder = 0;
+	public static int lastShownPage = 0;
 	public static String pdfPassword = "";
 	public static boolean hasPermission = false;
 	public static boolean isDarkMode = false;

@@ -833,13 +833,13 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         if (documentView.getModel() instanceof SheetDocument) {
             pageCount = ((SheetDocument) documentView.getModel()).getSheetCount();
         }
-        // DocumentUtils.sortOrder holds the last index passed to onPageShown. On restart the document
+        // DocumentUtils.lastShownPage holds the last index passed to onPageShown. On restart the document
         // returns to that page when it has at least that many pages or sheets and
-        // PageUtils.recordQuery returns false for it. With sortOrder at 0 or below, page stays 0
+        // PageUtils.recordQuery returns false for it. With lastShownPage at 0 or below, page stays 0
         // and nothing moves.
-        if (pageCount >= DocumentUtils.sortOrder && !PageUtils.recordQuery("" + DocumentUtils.sortOrder)) {
+        if (pageCount >= DocumentUtils.lastShownPage && !PageUtils.recordQuery("" + DocumentUtils.lastShownPage)) {
             try {
-                page = DocumentUtils.sortOrder;
+                page = DocumentUtils.lastShownPage;
             } catch (Exception e) {
             }
             if (page > 0 && !PageUtils.hasPages(this.documentView)) {
@@ -933,9 +933,9 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
                 pageCountText.setVisibility(View.VISIBLE);
             pageCountText.setText(texts);
 
-            // The index is saved per file and in DocumentUtils.sortOrder, which onRestart reads.
+            // The index is saved per file and in DocumentUtils.lastShownPage, which onRestart reads.
             LocaleHelper.savePage(this, filePath, index);
-            DocumentUtils.sortOrder = index;
+            DocumentUtils.lastShownPage = index;
 
             // currentPage receives the page total, not the index. setupThumbnailList passes it to
             // the adapter together with lastPage.

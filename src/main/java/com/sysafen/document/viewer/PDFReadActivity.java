@@ -409,7 +409,7 @@ public class PDFReadActivity extends AppCompatActivity
     this.pageCount = pageCount;
     // Shared static value, read back in onRestart to restore the position after returning from
     // another screen.
-    DocumentUtils.sortOrder = page;
+    DocumentUtils.lastShownPage = page;
 
     LocaleHelper.savePage(this, filePath, page);
   }
@@ -669,7 +669,7 @@ public class PDFReadActivity extends AppCompatActivity
     super.onRestart();
     // Restores the page last reported to onPageChanged, which another activity may also have
     // written.
-    currentPage = DocumentUtils.sortOrder;
+    currentPage = DocumentUtils.lastShownPage;
     pdfView.F(currentPage);
   }
 

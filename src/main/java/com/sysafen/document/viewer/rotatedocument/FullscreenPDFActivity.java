@@ -101,7 +101,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
         currentPage = Integer.valueOf(page);
 
         setTitle(String.format("%s %s / %s", documentTitle, page + 1, pageCount));
-        DocumentUtils.sortOrder = page;
+        DocumentUtils.lastShownPage = page;
         LocaleHelper.savePage(this, filePath, page);
         // pageNumber is the start page for the next loadDocument call, so a password retry reopens
         // at the page last reached.

@@ -682,7 +682,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
                     }
                 } else {
                     // Picking mode: hand the chosen path back and close the screen
-                    DocumentUtils.cachePath = files.get(position).getPath();
+                    DocumentUtils.pickedPath = files.get(position).getPath();
                     ((Activity) getContext(DocumentListAdapter.this)).finish();
                 }
             }

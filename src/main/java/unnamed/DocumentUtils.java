@@ -37,7 +37,7 @@ import java.util.Map;
 public class DocumentUtils {
 	public static String startMode = "";
 	public static String rootPath = "";
-	public static String cachePath = "";
+	public static String pickedPath = "";
 	public static int lastShownPage = 0;
 	public static String pdfPassword = "";
 	public static boolean hasPermission = false;

@@ -519,9 +519,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
     @Override
     public void onResume() {
         super.onResume();
-        // A non-empty cachePath closes this screen. finish() does not return, so the rest of
+        // A non-empty pickedPath closes this screen. finish() does not return, so the rest of
         // onResume still runs.
-        if (!DocumentUtils.cachePath.equals("")) {
+        if (!DocumentUtils.pickedPath.equals("")) {
             finish();
         }
         if(adController != null){

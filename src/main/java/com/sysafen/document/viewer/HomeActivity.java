@@ -37,8 +37,8 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // A file picked for another app (DocumentUtils.cachePath) goes back through SplashActivity.
-        if (!DocumentUtils.cachePath.equals("")) {
+        // A file picked for another app (DocumentUtils.pickedPath) goes back through SplashActivity.
+        if (!DocumentUtils.pickedPath.equals("")) {
             finish();
             return;
         }

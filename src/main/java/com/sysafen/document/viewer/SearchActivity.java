@@ -470,8 +470,8 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
     public void onResume() {
 
         super.onResume();
-        // Any non-empty DocumentUtils.cachePath closes this screen as soon as it resumes.
-        if (!DocumentUtils.cachePath.equals("")) {
+        // Any non-empty DocumentUtils.pickedPath closes this screen as soon as it resumes.
+        if (!DocumentUtils.pickedPath.equals("")) {
             finish();
         }
 

@@ -233,13 +233,13 @@ public class SplashActivity extends AppCompatActivity  {
     @Override
     public void onRestart() {
         super.onRestart();
-        // A non-empty cachePath is returned to the caller as a content URI. The authority is the
+        // A non-empty pickedPath is returned to the caller as a content URI. The authority is the
         // package name plus ".provider", with read and write grants.
-        if(!DocumentUtils.cachePath.equals("")){
+        if(!DocumentUtils.pickedPath.equals("")){
             DocumentUtils.startMode = "START";
             Intent intent = new Intent();
             Uri uri = FileProvider.getUriForFile(SplashActivity.this, this.getApplicationContext()
-                    .getPackageName() + ".provider", new File( DocumentUtils.cachePath));
+                    .getPackageName() + ".provider", new File( DocumentUtils.pickedPath));
             intent.setData(uri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -249,7 +249,7 @@ public class SplashActivity extends AppCompatActivity  {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    DocumentUtils.cachePath = "";
+                    DocumentUtils.pickedPath = "";
                 }
             }, 100);
         } else {

@@ -59,7 +59,7 @@ public class CategoryActivityTest {
     public void setUp() {
         DocumentUtils.documents.clear();
         DocumentUtils.startMode = FileTypes.BROWSE_MODE;
-        DocumentUtils.cachePath = "";
+        DocumentUtils.pickedPath = "";
     }
 
     @After

@@ -191,12 +191,12 @@ public class StartChainTest {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_GET_CONTENT).setType("application/*").setClass(app, SplashActivity.class)).setup();
         assertEquals("PICK", DocumentUtils.startMode);
-        DocumentUtils.cachePath = storage.put("Download/Report.pdf", "x").getPath();
+        DocumentUtils.pickedPath = storage.put("Download/Report.pdf", "x").getPath();
         splash.stop().restart();
         assertEquals(Activity.RESULT_OK, shadowOf(splash.get()).getResultCode());
         assertEquals("content://com.sysafen.document.viewer.provider/external/Download/Report.pdf",
                 shadowOf(splash.get()).getResultIntent().getData().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals("", DocumentUtils.cachePath);
+        assertEquals("", DocumentUtils.pickedPath);
     }
 }

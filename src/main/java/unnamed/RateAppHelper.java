@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -28,10 +29,10 @@ import com.whinc.widget.ratingbar.RatingBar;
  */
 public class RateAppHelper {
     /**
-     * Returns false until setDontShowAgain has stored true. Mode 0 is Context.MODE_PRIVATE.
+     * Returns false until setDontShowAgain has stored true.
      */
     public static boolean isDontShowAgain(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("newdocumentreading", 0);
+        SharedPreferences prefs = context.getSharedPreferences("newdocumentreading", Context.MODE_PRIVATE);
         return prefs.getBoolean("newdrdontshowagain", false);
     }
 
@@ -44,13 +45,13 @@ public class RateAppHelper {
         try {
 
             context.startActivity(new Intent(
-                    "android.intent.action.VIEW", Uri.parse((isGplay ? "market://details?id="
+                    Intent.ACTION_VIEW, Uri.parse((isGplay ? "market://details?id="
                             : "amzn://apps/android?p=") + context.getPackageName())));
         } catch (ActivityNotFoundException e) {
             // The web form is opened by a browser when no store app is installed.
             try {
                 context.startActivity(new Intent(
-                        "android.intent.action.VIEW", Uri
+                        Intent.ACTION_VIEW, Uri
                         .parse((isGplay ? "http://play.google.com/store/apps/details?id="
                                 : "http://www.amazon.com/gp/mas/dl/android?p=")
                                 + context.getPackageName())));
@@ -140,7 +141,7 @@ public class RateAppHelper {
      * commit writes synchronously on the calling thread. Its boolean result is ignored.
      */
     public static void setDontShowAgain(Context context, boolean choose) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("newdocumentreading", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("newdocumentreading", Context.MODE_PRIVATE).edit();
         editor.putBoolean("newdrdontshowagain", choose);
         editor.commit();
     }
@@ -164,9 +165,8 @@ public class RateAppHelper {
                     DialogRateAppBinding binding = DialogRateAppBinding.inflate(LayoutInflater.from(activity), null, false);
                     builder.setView(binding.getRoot());
                     TextView tvLater = binding.tvLater;
-                    // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG, so this replaces any existing
-                    // paint flags with underline only.
-                    tvLater.setPaintFlags(8);
+                    // This replaces any existing paint flags with underline only.
+                    tvLater.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                     ImageView imvIconStar = binding.imvIconStar;
                     RatingBar ratingBar = binding.ratingBar;
 
@@ -234,7 +234,7 @@ public class RateAppHelper {
         DialogRateAppBinding binding = DialogRateAppBinding.inflate(LayoutInflater.from(activity), null, false);
         builder.setView(binding.getRoot());
         TextView tvLater = binding.tvLater;
-        tvLater.setPaintFlags(8);
+        tvLater.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         // While the view is hidden, its finishAffinity listener cannot be reached by touch.
         tvLater.setVisibility(View.GONE);
         ImageView imvIconStar = binding.imvIconStar;

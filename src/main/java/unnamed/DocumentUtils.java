@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -340,8 +341,8 @@ public class DocumentUtils {
 				Intent intent = new Intent();
 				// With SEND_MULTIPLE, EXTRA_STREAM must be an ArrayList of Uris, even for one
 				// file.
-				intent.setAction("android.intent.action.SEND_MULTIPLE");
-				intent.putExtra("android.intent.extra.SUBJECT", "");
+				intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+				intent.putExtra(Intent.EXTRA_SUBJECT, "");
 				intent.setType("*/*");
 				ArrayList<Uri> refinedPathList = new ArrayList<>();
 				File outFile = new File(outPutPath);
@@ -349,7 +350,7 @@ public class DocumentUtils {
 				// getUriForFile throws IllegalArgumentException for a file outside its configured
 				// paths.
 				refinedPathList.add(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", outFile));
-				intent.putParcelableArrayListExtra("android.intent.extra.STREAM", refinedPathList);
+				intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, refinedPathList);
 				context.startActivity(intent);
 			}
 		});
@@ -367,9 +368,9 @@ public class DocumentUtils {
 			}
 		});
 		Dialog alertDialog = builder.create();
-		// Colour 0 is fully transparent, so only the inflated layout's own background shows.
+		// Only the inflated layout's own background shows.
 		// getWindow is called after create().
-		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.setCancelable(true);
 		alertDialog.setCanceledOnTouchOutside(true);
 		alertDialog.show();
@@ -389,7 +390,7 @@ public class DocumentUtils {
 		btnAction.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+				Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
 				((Activity) context).startActivityForResult(intent, 42);
 				alertDialog.dismiss();
 			}
@@ -401,7 +402,7 @@ public class DocumentUtils {
 			}
 		});
 		alertDialog.setCanceledOnTouchOutside(true);
-		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.show();
 	}
 
@@ -421,7 +422,7 @@ public class DocumentUtils {
 			}
 		});
 		alertDialog.setCanceledOnTouchOutside(true);
-		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.show();
 	}
 

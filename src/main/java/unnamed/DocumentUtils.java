@@ -283,7 +283,7 @@ public class DocumentUtils {
 		return language;
 	}
 
-	public static ArrayList<Language> getLanguages(Context lntext) {
+	public static ArrayList<Language> getLanguages(Context context) {
 		ArrayList<Language> languages = new ArrayList<>();
 		languages.add(createLanguage(1, "English", "en"));
 		languages.add(createLanguage(2, "German - Deutsch", "de"));
@@ -324,12 +324,12 @@ public class DocumentUtils {
 
 	public static void showSavedDialog(final String outPutPath, final Context context) {
 		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-		final DialogSuccessfullyZipBinding ccurlookupBinding = DialogSuccessfullyZipBinding.inflate(LayoutInflater.from(context), null, false);
-		builder.setView(ccurlookupBinding.getRoot());
-		TextView btnToShare = ccurlookupBinding.btnShare;
-		final TextView btnFileOpen = ccurlookupBinding.btnOpen;
-		final TextView tvPdfPath = ccurlookupBinding.tvPdfPath;
-		ccurlookupBinding.tvMessage.setText(context.getString(R.string.pdf_success_message));
+		final DialogSuccessfullyZipBinding binding = DialogSuccessfullyZipBinding.inflate(LayoutInflater.from(context), null, false);
+		builder.setView(binding.getRoot());
+		TextView btnToShare = binding.btnShare;
+		final TextView btnFileOpen = binding.btnOpen;
+		final TextView tvPdfPath = binding.tvPdfPath;
+		binding.tvMessage.setText(context.getString(R.string.pdf_success_message));
 		final File file = new File(outPutPath);
 		outPutPath.substring(outPutPath.lastIndexOf("/") + 1);
 		// The internal-storage label replaces the prefix only when the trailing slash is present.
@@ -382,10 +382,10 @@ public class DocumentUtils {
 	 */
 	public static void showOpenTreeDialog(final Context context) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		final DialogWriteAccessBinding ccurlookupBinding = DialogWriteAccessBinding.inflate(LayoutInflater.from(context), null, false);
-		builder.setView(ccurlookupBinding.getRoot());
-		final RelativeLayout btnAction = ccurlookupBinding.btnAction;
-		final RelativeLayout btnCancel = ccurlookupBinding.btnCancel;
+		final DialogWriteAccessBinding binding = DialogWriteAccessBinding.inflate(LayoutInflater.from(context), null, false);
+		builder.setView(binding.getRoot());
+		final RelativeLayout btnAction = binding.btnAction;
+		final RelativeLayout btnCancel = binding.btnCancel;
 		final AlertDialog alertDialog = builder.create();
 		btnAction.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -408,12 +408,12 @@ public class DocumentUtils {
 
 	public static void showMessageDialog(Activity activity, String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		final DialogWarningMsgBinding ccurlookupBinding = DialogWarningMsgBinding.inflate(LayoutInflater.from(activity), null, false);
-		builder.setView(ccurlookupBinding.getRoot());
-		TextView txtDialogTitle = ccurlookupBinding.txtDialogTitle;
+		final DialogWarningMsgBinding binding = DialogWarningMsgBinding.inflate(LayoutInflater.from(activity), null, false);
+		builder.setView(binding.getRoot());
+		TextView txtDialogTitle = binding.txtDialogTitle;
 		// A null message is shown as the text "null".
 		txtDialogTitle.setText("" + message);
-		RelativeLayout btnAction = ccurlookupBinding.btnAction;
+		RelativeLayout btnAction = binding.btnAction;
 		final AlertDialog alertDialog = builder.create();
 		btnAction.setOnClickListener(new View.OnClickListener() {
 			@Override

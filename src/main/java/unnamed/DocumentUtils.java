@@ -146,7 +146,7 @@ public class DocumentUtils {
 		}
 		// Callers read these values by key, so the key strings must stay exactly as spelled here.
 		Map<String, Integer> map = new HashMap<>();
-		FavoriteManager FavoriteManager = new FavoriteManager(context);
+		FavoriteManager favoriteManager = new FavoriteManager(context);
 		ArrayList<String> folders = new ArrayList();
 		totalCount = wordCount + pdfCount + slideCount + sheetCount + textCount + zipCount + rarCount + odtCount + rtfCount + xpsCount + csvCount + odsCount + xlrCount + ppsxCount + ppsCount + odpCount + htmlCount;
 		map.put("wordcount", wordCount);
@@ -167,8 +167,8 @@ public class DocumentUtils {
 		map.put("odpcount", odpCount);
 		map.put("htmlcount", htmlCount);
 		map.put("totalcount", totalCount);
-		map.put("recentcounter", FavoriteManager.getRecentCount());
-		map.put("bookmarkcounter", FavoriteManager.getBookmarkCount());
+		map.put("recentcounter", favoriteManager.getRecentCount());
+		map.put("bookmarkcounter", favoriteManager.getBookmarkCount());
 		// folders is never filled here, so foldercount is always 1.
 		map.put("foldercount", folders.size() + 1);
 		return map;

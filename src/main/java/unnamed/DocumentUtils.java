@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -35,11 +36,11 @@ import java.util.Map;
  * app-wide.
  */
 public class DocumentUtils {
-	public static String prepareFolder = "";
+	public static String startMode = "";
 	public static String rootPath = "";
-	public static String cachePath = "";
-	public static int sortOrder = 0;
-	public static String lastQuery = "";
+	public static String pickedPath = "";
+	public static int lastShownPage = 0;
+	public static String pdfPassword = "";
 	public static boolean hasPermission = false;
 	public static boolean isDarkMode = false;
 	public static String folderName = "/Document Viewer";
@@ -60,11 +61,11 @@ public class DocumentUtils {
 	public static String currentMode = FileTypes.MODE_ENABLED;
 
 	/**
-	 * Adds the file at msg (a new file the app made) to documents, once, so the lists that read
+	 * Adds the file at path (a new file the app made) to documents, once, so the lists that read
 	 * documents show it.
 	 */
-	public static void prepareFolder(final Context context, final String msg) {
-		File file = new File(msg);
+	public static void addDocument(final Context context, final String path) {
+		File file = new File(path);
 		for (FileItem item : documents) {
 			if (item.getPath().equals(file.getPath())) {
 				return;
@@ -101,9 +102,9 @@ public class DocumentUtils {
 			FileItem file = documents.get(h);
 			String fileName;
 
-			fileName = FileNameUtil2.getFileName(file.getPath());
+			fileName = FileNameUtil.getFileName(file.getPath());
 
-			String ext = FileNameUtil2.getExtension(fileName).toLowerCase();
+			String ext = FileNameUtil.getExtension(fileName).toLowerCase();
 			// The group checks run before the single-extension checks. csv is not in
 			// isSpreadsheet, so it reaches csvCount, and pps and ppsx are not in isPresentation,
 			// so they reach their own buckets.
@@ -145,7 +146,7 @@ public class DocumentUtils {
 		}
 		// Callers read these values by key, so the key strings must stay exactly as spelled here.
 		Map<String, Integer> map = new HashMap<>();
-		FavoriteManager FavoriteManager = new FavoriteManager(context);
+		FavoriteManager favoriteManager = new FavoriteManager(context);
 		ArrayList<String> folders = new ArrayList();
 		totalCount = wordCount + pdfCount + slideCount + sheetCount + textCount + zipCount + rarCount + odtCount + rtfCount + xpsCount + csvCount + odsCount + xlrCount + ppsxCount + ppsCount + odpCount + htmlCount;
 		map.put("wordcount", wordCount);
@@ -166,8 +167,8 @@ public class DocumentUtils {
 		map.put("odpcount", odpCount);
 		map.put("htmlcount", htmlCount);
 		map.put("totalcount", totalCount);
-		map.put("recentcounter", FavoriteManager.getRecentCount());
-		map.put("bookmarkcounter", FavoriteManager.getBookmarkCount());
+		map.put("recentcounter", favoriteManager.getRecentCount());
+		map.put("bookmarkcounter", favoriteManager.getBookmarkCount());
 		// folders is never filled here, so foldercount is always 1.
 		map.put("foldercount", folders.size() + 1);
 		return map;
@@ -226,7 +227,7 @@ public class DocumentUtils {
 	}
 
 	public static String getFileName(String path) {
-		return FileNameUtil2.getFileName(path);
+		return FileNameUtil.getFileName(path);
 	}
 
 	/**
@@ -282,7 +283,7 @@ public class DocumentUtils {
 		return language;
 	}
 
-	public static ArrayList<Language> getLanguages(Context lntext) {
+	public static ArrayList<Language> getLanguages(Context context) {
 		ArrayList<Language> languages = new ArrayList<>();
 		languages.add(createLanguage(1, "English", "en"));
 		languages.add(createLanguage(2, "German - Deutsch", "de"));
@@ -323,12 +324,12 @@ public class DocumentUtils {
 
 	public static void showSavedDialog(final String outPutPath, final Context context) {
 		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-		final DialogSuccessfullyZipBinding ccurlookupBinding = DialogSuccessfullyZipBinding.inflate(LayoutInflater.from(context), null, false);
-		builder.setView(ccurlookupBinding.getRoot());
-		TextView btnToShare = ccurlookupBinding.btnShare;
-		final TextView btnFileOpen = ccurlookupBinding.btnOpen;
-		final TextView tvPdfPath = ccurlookupBinding.tvPdfPath;
-		ccurlookupBinding.tvMessage.setText(context.getString(R.string.pdf_success_message));
+		final DialogSuccessfullyZipBinding binding = DialogSuccessfullyZipBinding.inflate(LayoutInflater.from(context), null, false);
+		builder.setView(binding.getRoot());
+		TextView btnToShare = binding.btnShare;
+		final TextView btnFileOpen = binding.btnOpen;
+		final TextView tvPdfPath = binding.tvPdfPath;
+		binding.tvMessage.setText(context.getString(R.string.pdf_success_message));
 		final File file = new File(outPutPath);
 		outPutPath.substring(outPutPath.lastIndexOf("/") + 1);
 		// The internal-storage label replaces the prefix only when the trailing slash is present.
@@ -340,8 +341,8 @@ public class DocumentUtils {
 				Intent intent = new Intent();
 				// With SEND_MULTIPLE, EXTRA_STREAM must be an ArrayList of Uris, even for one
 				// file.
-				intent.setAction("android.intent.action.SEND_MULTIPLE");
-				intent.putExtra("android.intent.extra.SUBJECT", "");
+				intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+				intent.putExtra(Intent.EXTRA_SUBJECT, "");
 				intent.setType("*/*");
 				ArrayList<Uri> refinedPathList = new ArrayList<>();
 				File outFile = new File(outPutPath);
@@ -349,7 +350,7 @@ public class DocumentUtils {
 				// getUriForFile throws IllegalArgumentException for a file outside its configured
 				// paths.
 				refinedPathList.add(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", outFile));
-				intent.putParcelableArrayListExtra("android.intent.extra.STREAM", refinedPathList);
+				intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, refinedPathList);
 				context.startActivity(intent);
 			}
 		});
@@ -367,9 +368,9 @@ public class DocumentUtils {
 			}
 		});
 		Dialog alertDialog = builder.create();
-		// Colour 0 is fully transparent, so only the inflated layout's own background shows.
+		// Only the inflated layout's own background shows.
 		// getWindow is called after create().
-		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.setCancelable(true);
 		alertDialog.setCanceledOnTouchOutside(true);
 		alertDialog.show();
@@ -381,15 +382,15 @@ public class DocumentUtils {
 	 */
 	public static void showOpenTreeDialog(final Context context) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		final DialogWriteAccessBinding ccurlookupBinding = DialogWriteAccessBinding.inflate(LayoutInflater.from(context), null, false);
-		builder.setView(ccurlookupBinding.getRoot());
-		final RelativeLayout btnAction = ccurlookupBinding.btnAction;
-		final RelativeLayout btnCancel = ccurlookupBinding.btnCancel;
+		final DialogWriteAccessBinding binding = DialogWriteAccessBinding.inflate(LayoutInflater.from(context), null, false);
+		builder.setView(binding.getRoot());
+		final RelativeLayout btnAction = binding.btnAction;
+		final RelativeLayout btnCancel = binding.btnCancel;
 		final AlertDialog alertDialog = builder.create();
 		btnAction.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+				Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
 				((Activity) context).startActivityForResult(intent, 42);
 				alertDialog.dismiss();
 			}
@@ -401,18 +402,18 @@ public class DocumentUtils {
 			}
 		});
 		alertDialog.setCanceledOnTouchOutside(true);
-		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.show();
 	}
 
 	public static void showMessageDialog(Activity activity, String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		final DialogWarningMsgBinding ccurlookupBinding = DialogWarningMsgBinding.inflate(LayoutInflater.from(activity), null, false);
-		builder.setView(ccurlookupBinding.getRoot());
-		TextView txtDialogTitle = ccurlookupBinding.txtDialogTitle;
+		final DialogWarningMsgBinding binding = DialogWarningMsgBinding.inflate(LayoutInflater.from(activity), null, false);
+		builder.setView(binding.getRoot());
+		TextView txtDialogTitle = binding.txtDialogTitle;
 		// A null message is shown as the text "null".
 		txtDialogTitle.setText("" + message);
-		RelativeLayout btnAction = ccurlookupBinding.btnAction;
+		RelativeLayout btnAction = binding.btnAction;
 		final AlertDialog alertDialog = builder.create();
 		btnAction.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -421,7 +422,7 @@ public class DocumentUtils {
 			}
 		});
 		alertDialog.setCanceledOnTouchOutside(true);
-		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.show();
 	}
 

@@ -47,7 +47,7 @@ public class DocumentScanTest {
 
     private ArrayList<FileItem> run(String query, boolean search) {
         final ArrayList<FileItem> found = new ArrayList<>();
-        new CountTask(new CountListener() {
+        new DocumentScanTask(new ScanListener() {
             @Override
             public void onLoadStarted() {
                 events.add("started");
@@ -102,8 +102,8 @@ public class DocumentScanTest {
         File zip = new File(storage.getRoot(), "Document Viewer/new.zip");
         zip.getParentFile().mkdirs();
         zip.createNewFile();
-        DocumentUtils.prepareFolder(context, zip.getAbsolutePath());
-        DocumentUtils.prepareFolder(context, zip.getAbsolutePath());
+        DocumentUtils.addDocument(context, zip.getAbsolutePath());
+        DocumentUtils.addDocument(context, zip.getAbsolutePath());
         assertEquals(1, DocumentUtils.documents.size());
         assertEquals(1, (int) DocumentUtils.getDocumentCounts(context).get("zipcount"));
     }

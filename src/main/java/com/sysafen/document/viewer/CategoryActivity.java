@@ -58,19 +58,19 @@ import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import unnamed.AdCallback;
+import unnamed.StorageChangeListener;
 import unnamed.ContentCategoryBinding;
 import unnamed.AdHandle;
-import unnamed.AdLoader2;
-import unnamed.AdManager;
+import unnamed.AppAdLoader;
+import unnamed.StorageWatcher;
 import unnamed.ActivityCategoryBinding;
 import unnamed.NoRecordBinding;
 import unnamed.DialogConfirmDeleteBinding;
 import unnamed.DocumentUtils;
 import unnamed.FavoriteManager;
 import unnamed.FileItem;
-import unnamed.FileListAdapter2;
-import unnamed.FileLoader;
+import unnamed.DocumentListAdapter;
+import unnamed.FileSorter;
 import unnamed.FileOps;
 import unnamed.FileTypes;
 import unnamed.FilterDialogFragment;
@@ -87,7 +87,7 @@ import unnamed.DialogCreateCompressFileBinding;
 public class CategoryActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerView.OnItemTouchListener, View.OnClickListener, ActionMode.Callback {
     
     public RecyclerView recyclerView;
-    public FileListAdapter2 adapter;
+    public DocumentListAdapter adapter;
     public RelativeLayout emptyView;
     public TextView emptyText;
     public ActionMode actionMode,deleteMode;
@@ -180,7 +180,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         Shimmer shim = new Shimmer();
         shim.start(binding.contentBinding.shimmerView);
         ContentCategoryBinding ad = binding.contentBinding;
-        adController = AdLoader2.create(this, ad.shimmerView, ad.adUnitId, shim);
+        adController = AppAdLoader.create(this, ad.shimmerView, ad.adUnitId, shim);
 
     }
 
@@ -233,7 +233,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter starts with no action mode; setActionMode supplies it once a long press
         // begins selection.
-        adapter = new FileListAdapter2(context, items, actionMode,category,emptyView,actionBarHelper.getTitle());
+        adapter = new DocumentListAdapter(context, items, actionMode,category,emptyView,actionBarHelper.getTitle());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(this);
@@ -451,7 +451,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
            dialogFragment.setFilterListener(new FilterDialogFragment.FilterDialogListener() {
                @Override
                public void onFilterSelected(int position) {
-                   // Positions 1 to 6 are passed to FileLoader as the order; any other position is
+                   // Positions 1 to 6 are passed to FileSorter as the order; any other position is
                    // ignored.
                    switch (position)
                    {
@@ -461,9 +461,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                        case 4:
                        case 5:
                        case 6:
-                           FileLoader.load(CategoryActivity.this, position, items, "", new FileLoader.FileLoadCallback() {
+                           FileSorter.sortInBackground(CategoryActivity.this, position, items, "", new FileSorter.SortCallback() {
                                @Override
-                               public void onFilesLoaded(ArrayList<FileItem> fileItems) {
+                               public void onSorted(ArrayList<FileItem> fileItems) {
                                    binding.contentBinding.loadingBinding.loadingView.setVisibility(View.GONE);
                                    setFileList(fileItems);
                                }
@@ -502,7 +502,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         if(adController != null){
             adController.pause();
         }
-        AdManager.getInstance(this, null);
+        StorageWatcher.getInstance(this, null);
         super.onPause();
     }
 
@@ -519,17 +519,17 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
     @Override
     public void onResume() {
         super.onResume();
-        // A non-empty cachePath closes this screen. finish() does not return, so the rest of
+        // A non-empty pickedPath closes this screen. finish() does not return, so the rest of
         // onResume still runs.
-        if (!DocumentUtils.cachePath.equals("")) {
+        if (!DocumentUtils.pickedPath.equals("")) {
             finish();
         }
         if(adController != null){
             adController.resume();
         }
 
-        // Any ad event reloads the file list.
-        AdManager am = AdManager.getInstance(this, new AdCallback() {
+        // Any storage change reloads the file list.
+        StorageWatcher am = StorageWatcher.getInstance(this, new StorageChangeListener() {
             @Override
             public void onChange(String event, int status) {
                 reloadFiles();
@@ -753,7 +753,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     mscobj.setConnection(conn);
                     conn.connect();
                     showSavedDialog(file.getPath());
-                    DocumentUtils.prepareFolder(CategoryActivity.this, file.getAbsolutePath());
+                    DocumentUtils.addDocument(CategoryActivity.this, file.getAbsolutePath());
                 }
 
                binding.contentBinding.loadingBinding.loadingView.setVisibility(View.GONE);
@@ -1034,12 +1034,12 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             }
             return;
         }
-        // A non-empty list is sorted by FileLoader using the saved sort order and the last refresh
+        // A non-empty list is sorted by FileSorter using the saved sort order and the last refresh
         // reason, and the sorted result then replaces items.
         int order = LocaleHelper.getSortOrder(this);
-        FileLoader.load(this, order, items, refreshReason, new FileLoader.FileLoadCallback() {
+        FileSorter.sortInBackground(this, order, items, refreshReason, new FileSorter.SortCallback() {
             @Override
-            public void onFilesLoaded(ArrayList<FileItem> fileItems) {
+            public void onSorted(ArrayList<FileItem> fileItems) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 binding.contentBinding.loadingBinding.loadingView.setVisibility(View.GONE);

@@ -27,10 +27,10 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.ActivityIntermediateSplashBinding;
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 import unnamed.DialogErrorOpenBinding;
 import unnamed.DocumentUtils;
-import unnamed.FileNameUtil2;
+import unnamed.FileNameUtil;
 import unnamed.FileTypes;
 import unnamed.LocaleHelper;
 import unnamed.UriUtils;
@@ -309,12 +309,12 @@ public class IntermediateSplashActivity extends AppCompatActivity {
                 }
                 try {
                     // Text and CSV types get their path from UriUtils.getPath. All other types go
-                    // through FileNameUtil2.getFileFromUri, and a null file there counts as
+                    // through FileNameUtil.getFileFromUri, and a null file there counts as
                     // failure.
                     if (fileType.equals(FileTypes.MIME_CONTENT_TEXT) || fileType.equals(FileTypes.MIME_CONTENT_CSV) || fileType.equals(FileTypes.MIME_TEXT)) {
                         filePath = UriUtils.getPath(IntermediateSplashActivity.this, data);
-                        fileName = FileNameUtil2.getFileName(filePath);
-                        fileExtension = FileNameUtil2.getExtension(filePath);
+                        fileName = FileNameUtil.getFileName(filePath);
+                        fileExtension = FileNameUtil.getExtension(filePath);
 
                         File fileDT = new File(filePath);
                         if (authority.contains(FileTypes.PROVIDER_AUTHORITY)) {
@@ -327,14 +327,14 @@ public class IntermediateSplashActivity extends AppCompatActivity {
                         return true;
                     } else {
 
-                        File f = FileNameUtil2.getFileFromUri(IntermediateSplashActivity.this, data);
+                        File f = FileNameUtil.getFileFromUri(IntermediateSplashActivity.this, data);
                         if (f != null) {
                             filePath = f.getPath();
                         } else {
                             return false;
                         }
-                        fileName = FileNameUtil2.getFileName(f.getPath());
-                        fileExtension = FileNameUtil2.getExtension(f.toString());
+                        fileName = FileNameUtil.getFileName(f.getPath());
+                        fileExtension = FileNameUtil.getExtension(f.toString());
                         filePath = f.toString();
 
                         File fileDT = new File(filePath);
@@ -403,7 +403,7 @@ public class IntermediateSplashActivity extends AppCompatActivity {
             long elapsedTime = nowTime.getTime() - startTimeValue.getTime();
 
             // The document opens at once if the minimum wait is over or an ad is already loaded.
-            if (elapsedTime >= minSplashDuration || AdLoader2.loadedAd != null) {
+            if (elapsedTime >= minSplashDuration || AppAdLoader.loadedAd != null) {
                 openDocument(filePath, fileExtension, fileName, fileType, authority);
             } else {
                 // The timer ticks once a second and opens the document early as soon as an ad
@@ -412,7 +412,7 @@ public class IntermediateSplashActivity extends AppCompatActivity {
                 splashTimer = new CountDownTimer(minSplashDuration - elapsedTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        if (AdLoader2.loadedAd != null) {
+                        if (AppAdLoader.loadedAd != null) {
                             cancel();
                             loadTask.cancel(true);
                             openDocument(filePath, fileExtension, fileName, fileType, authority);
@@ -433,7 +433,7 @@ public class IntermediateSplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Marks that the app was entered through this screen.
-        DocumentUtils.prepareFolder = "INTERMEDIATE";
+        DocumentUtils.startMode = "INTERMEDIATE";
         // Hide the navigation bar in sticky immersive mode when the flag is set.
         if (DocumentUtils.isLoading) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -463,8 +463,8 @@ public class IntermediateSplashActivity extends AppCompatActivity {
         DocumentUtils.selectedTab = 2;
 
         // Ads are initialised only when none is already loaded.
-        if (AdLoader2.loadedAd == null) {
-            AdLoader2.init(IntermediateSplashActivity.this);
+        if (AppAdLoader.loadedAd == null) {
+            AppAdLoader.init(IntermediateSplashActivity.this);
         }
         try {
             // If starting the task throws, the user is sent to SplashActivity instead.

@@ -65,14 +65,14 @@ import unnamed.DialogErrorOpenBinding;
 import unnamed.ThumbnailAdapter;
 import unnamed.DocumentReader;
 import unnamed.ExcelPageView;
-import unnamed.FileNameUtil2;
+import unnamed.FileNameUtil;
 import unnamed.ThumbnailGenerator;
 import unnamed.DialogWarningMsgBinding;
 import unnamed.PageUtils;
 import unnamed.SearchController;
 import unnamed.DpUtil;
 import unnamed.ToastHelper;
-import unnamed.FileDownloader;
+import unnamed.CsvToSheetConverter;
 import unnamed.ViewerLayoutBinding;
 import unnamed.ThumbnailPanel;
 import unnamed.ZoomMappingListener;
@@ -86,10 +86,10 @@ import unnamed.PageSelectCallback;
 import unnamed.AdHandle;
 import unnamed.ScrollBarView;
 import unnamed.DocumentPageView;
-import unnamed.ArchiveLoader;
+import unnamed.HtmlToTextConverter;
 import unnamed.PageCallback;
 import unnamed.Translator;
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 import unnamed.FileOpenHelper;
 import unnamed.DocumentModel;
 
@@ -410,14 +410,14 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             else {
                 // Launches with action "a" go straight back to the caller. Otherwise, back returns
                 // to HomeActivity only when a file was opened and storage access is held.
-                // DocumentUtils.prepareFolder is set before HomeActivity starts.
+                // DocumentUtils.startMode is set before HomeActivity starts.
                 if ("a".equals(intent.getAction())) {
                     super.onBackPressed();
 
                 } else {
                     if (isOpened) {
                         if (hasStoragePermission()) {
-                            DocumentUtils.prepareFolder = "START";
+                            DocumentUtils.startMode = "START";
                             startActivity(new Intent(OfficeReadActivity.this, HomeActivity.class));
                             finish();
 
@@ -480,7 +480,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         Toolbar toolbar = this.binding.toolbar;
         setSupportActionBar(toolbar);
         intent = getIntent();
-        AdLoader2.init(this);
+        AppAdLoader.init(this);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -543,7 +543,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
-        fileName = FileNameUtil2.getFileName(filePath);
+        fileName = FileNameUtil.getFileName(filePath);
         supportActionBar.setTitle(fileName);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -660,8 +660,8 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             @Override
             public void run() {
                 if (DocumentUtils.isCsv(fileType)) {
-                    new FileDownloader().download(OfficeReadActivity.this, new File(getFilePath(OfficeReadActivity.this)),
-                            new FileDownloader.Callback() {
+                    new CsvToSheetConverter().start(OfficeReadActivity.this, new File(getFilePath(OfficeReadActivity.this)),
+                            new CsvToSheetConverter.Callback() {
                                 @Override
                                 public void onFileReady(File localFile) {
                                     if (localFile.exists()) {
@@ -675,8 +675,8 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
                                 }
                             });
                 } else if (DocumentUtils.isHtml(fileType)) {
-                    new ArchiveLoader(OfficeReadActivity.this, new File(getFilePath(OfficeReadActivity.this)),
-                            new ArchiveLoader.Callback() {
+                    new HtmlToTextConverter(OfficeReadActivity.this, new File(getFilePath(OfficeReadActivity.this)),
+                            new HtmlToTextConverter.Callback() {
                                 @Override
                                 public void onFileReady(File htmlFile) {
                                     if (htmlFile.exists()) {
@@ -699,7 +699,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         Shimmer shimmer = new Shimmer();
         shimmer.start((ShimmerTextView) binding.viewer.txtMessageAds);
         ViewerLayoutBinding viewerLayoutBinding2 = this.binding.viewer;
-        this.adToLoadAnim = AdLoader2.load(this, (ShimmerTextView) viewerLayoutBinding2.txtMessageAds, viewerLayoutBinding2.adViewContainer, shimmer);
+        this.adToLoadAnim = AppAdLoader.load(this, (ShimmerTextView) viewerLayoutBinding2.txtMessageAds, viewerLayoutBinding2.adViewContainer, shimmer);
     }
 
     public static DocumentReader getDocumentView(OfficeReadActivity activity) {
@@ -833,13 +833,13 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         if (documentView.getModel() instanceof SheetDocument) {
             pageCount = ((SheetDocument) documentView.getModel()).getSheetCount();
         }
-        // DocumentUtils.sortOrder holds the last index passed to onPageShown. On restart the document
+        // DocumentUtils.lastShownPage holds the last index passed to onPageShown. On restart the document
         // returns to that page when it has at least that many pages or sheets and
-        // PageUtils.recordQuery returns false for it. With sortOrder at 0 or below, page stays 0
+        // PageUtils.recordQuery returns false for it. With lastShownPage at 0 or below, page stays 0
         // and nothing moves.
-        if (pageCount >= DocumentUtils.sortOrder && !PageUtils.recordQuery("" + DocumentUtils.sortOrder)) {
+        if (pageCount >= DocumentUtils.lastShownPage && !PageUtils.recordQuery("" + DocumentUtils.lastShownPage)) {
             try {
-                page = DocumentUtils.sortOrder;
+                page = DocumentUtils.lastShownPage;
             } catch (Exception e) {
             }
             if (page > 0 && !PageUtils.hasPages(this.documentView)) {
@@ -933,9 +933,9 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
                 pageCountText.setVisibility(View.VISIBLE);
             pageCountText.setText(texts);
 
-            // The index is saved per file and in DocumentUtils.sortOrder, which onRestart reads.
+            // The index is saved per file and in DocumentUtils.lastShownPage, which onRestart reads.
             LocaleHelper.savePage(this, filePath, index);
-            DocumentUtils.sortOrder = index;
+            DocumentUtils.lastShownPage = index;
 
             // currentPage receives the page total, not the index. setupThumbnailList passes it to
             // the adapter together with lastPage.

@@ -68,29 +68,29 @@ import java.util.Locale;
 
 import unnamed.ActivityPdfReadBinding;
 import unnamed.AdHandle;
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 import unnamed.DocumentUtils;
 import unnamed.DpUtil;
 import unnamed.EmptyChecker;
 import unnamed.DialogErrorOpenBinding;
 import unnamed.FabClickListener;
-import unnamed.FileNameUtil2;
+import unnamed.FileNameUtil;
 import unnamed.FileOpenHelper;
 import unnamed.KeyboardHelper;
 import unnamed.LocaleHelper;
 import unnamed.DialogAskPasswordBinding;
 import unnamed.LayoutCenterLoaderBinding;
 import unnamed.PageChangeListener;
-import unnamed.PdfEventListener;
+import unnamed.PdfPageErrorListener;
 import unnamed.PdfLoadCallback;
 import unnamed.PdfLoadErrorListener;
-import unnamed.PdfPageListener;
+import unnamed.PdfTapListener;
 import unnamed.PdfSelectionListener;
 import unnamed.ScrollListener;
 import unnamed.TextCopier;
 
 public class PDFReadActivity extends AppCompatActivity
-    implements PageChangeListener, PdfLoadCallback, PdfEventListener, ScrollListener {
+    implements PageChangeListener, PdfLoadCallback, PdfPageErrorListener, ScrollListener {
 
   public Toolbar toolbar;
 
@@ -161,7 +161,7 @@ public class PDFReadActivity extends AppCompatActivity
 
     fileOpener = new FileOpenHelper(this);
     action = getIntent().getAction();
-    AdLoader2.initialize(this);
+    AppAdLoader.initialize(this);
 
     // Without a "filepath" extra, fileMissing is set. loadDocument then shows the notice dialog
     // instead of loading, and no title is set.
@@ -202,7 +202,7 @@ public class PDFReadActivity extends AppCompatActivity
     com.romainpiel.shimmer.Shimmer shimmerHelper = new com.romainpiel.shimmer.Shimmer();
     shimmerHelper.start(binding.shimmerText);
 
-    shimmer = AdLoader2.load(this, binding.shimmerText, binding.adContainer, shimmerHelper);
+    shimmer = AppAdLoader.load(this, binding.shimmerText, binding.adContainer, shimmerHelper);
 
     setupSearch();
 
@@ -338,7 +338,7 @@ public class PDFReadActivity extends AppCompatActivity
     actionBar.setDisplayHomeAsUpEnabled(true);
 
     if (!fileMissing) {
-      fileName = FileNameUtil2.getFileName(filePath);
+      fileName = FileNameUtil.getFileName(filePath);
       actionBar.setTitle(fileName);
     }
 
@@ -409,7 +409,7 @@ public class PDFReadActivity extends AppCompatActivity
     this.pageCount = pageCount;
     // Shared static value, read back in onRestart to restore the position after returning from
     // another screen.
-    DocumentUtils.sortOrder = page;
+    DocumentUtils.lastShownPage = page;
 
     LocaleHelper.savePage(this, filePath, page);
   }
@@ -434,7 +434,7 @@ public class PDFReadActivity extends AppCompatActivity
     rotateItem.setVisible(true);
     // Printing is offered only for documents opened without a password, on API 19 or later.
     // onOptionsItemSelected applies the same check.
-    if (DocumentUtils.lastQuery.equals("") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+    if (DocumentUtils.pdfPassword.equals("") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       printItem.setVisible(true);
     } else {
       printItem.setVisible(false);
@@ -503,7 +503,7 @@ public class PDFReadActivity extends AppCompatActivity
 
   /**
    * Cancel, back or an outside touch finishes the activity. Confirm stores the text in
-   * DocumentUtils.lastQuery and reloads with it.
+   * DocumentUtils.pdfPassword and reloads with it.
    */
   public void showPasswordDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -531,7 +531,7 @@ public class PDFReadActivity extends AppCompatActivity
     confirmButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        DocumentUtils.lastQuery = passwordField.getText().toString();
+        DocumentUtils.pdfPassword = passwordField.getText().toString();
         reloadWithPassword(PDFReadActivity.this, passwordField.getText().toString());
         dialog.dismiss();
       }
@@ -612,8 +612,8 @@ public class PDFReadActivity extends AppCompatActivity
       return true;
 
     } else if (item.getItemId() == R.id.print_file) {
-      // A non-empty lastQuery means a password was entered; such documents are not sent to print.
-      if (DocumentUtils.lastQuery.length() == 0) {
+      // A non-empty pdfPassword means a password was entered; such documents are not sent to print.
+      if (DocumentUtils.pdfPassword.length() == 0) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
           // Get a PrintManager instance
           PrintManager printManager = (PrintManager) this
@@ -669,7 +669,7 @@ public class PDFReadActivity extends AppCompatActivity
     super.onRestart();
     // Restores the page last reported to onPageChanged, which another activity may also have
     // written.
-    currentPage = DocumentUtils.sortOrder;
+    currentPage = DocumentUtils.lastShownPage;
     pdfView.F(currentPage);
   }
 
@@ -679,7 +679,7 @@ public class PDFReadActivity extends AppCompatActivity
 
     // Cleared so the next document starts with no stored password, with printing allowed and the
     // password hint hidden.
-    DocumentUtils.lastQuery = "";
+    DocumentUtils.pdfPassword = "";
 
     super.onDestroy();
   }
@@ -693,7 +693,7 @@ public class PDFReadActivity extends AppCompatActivity
     } else if (pdfView.G) {
       pdfView.b();
     } else if ("".equals(action) && hasStoragePermission()) {
-      DocumentUtils.prepareFolder = "START";
+      DocumentUtils.startMode = "START";
       Intent intent = new Intent(this, HomeActivity.class);
       startActivity(intent);
       finish();
@@ -729,10 +729,10 @@ public class PDFReadActivity extends AppCompatActivity
                 @Override
                 public void onError(Throwable t) {
                   // A password failure reopens the dialog. The hint shows only when a password was
-                  // already tried, i.e. lastQuery is non-empty.
+                  // already tried, i.e. pdfPassword is non-empty.
                   if (t instanceof PdfPasswordException) {
                     showPasswordDialog();
-                    if (DocumentUtils.lastQuery.equals("")) {
+                    if (DocumentUtils.pdfPassword.equals("")) {
                       passwordHint.setVisibility(View.GONE);
                     } else {
                       passwordHint.setVisibility(View.VISIBLE);
@@ -746,7 +746,7 @@ public class PDFReadActivity extends AppCompatActivity
                 }
               })
               .m(false)
-              .k(new PdfPageListener(this))
+              .k(new PdfTapListener(this))
               .b(initialPage);
 
       // Zoom is limited to half size up to six times.

@@ -39,12 +39,12 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.ActivitySearchBinding;
-import unnamed.CountListener;
-import unnamed.CountTask;
+import unnamed.ScanListener;
+import unnamed.DocumentScanTask;
 import unnamed.DocumentUtils;
 import unnamed.TopNoRecordBinding;
 import unnamed.FileItem;
-import unnamed.FileListAdapter2;
+import unnamed.DocumentListAdapter;
 import unnamed.FileOps;
 import unnamed.LocaleHelper;
 
@@ -59,7 +59,7 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
     public AsyncTask<String,Void, String> searchTask;
     public RecyclerView recyclerView;
     public RelativeLayout emptyLayout;
-    public FileListAdapter2 adapter;
+    public DocumentListAdapter adapter;
     public TextView emptyText;
     public ArrayList<FileItem> items;
     public TextView filterPdf;
@@ -203,9 +203,9 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
 
         progressBar.setVisibility(GONE);
 
-        // The query is upper-cased before it is handed to CountTask, and type comes from the
+        // The query is upper-cased before it is handed to DocumentScanTask, and type comes from the
         // launching intent.
-        searchTask = new CountTask(new CountListener() {
+        searchTask = new DocumentScanTask(new ScanListener() {
             @Override
             public void onLoadStarted() {
                 // This callback empties the visible list and swaps the refresh button for the
@@ -238,7 +238,7 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
 
         // The full reload uses an empty query and the "splash_loading" type. searchTask is
         // replaced by this task, so the back button cancels it.
-        searchTask=new CountTask(new CountListener() {
+        searchTask=new DocumentScanTask(new ScanListener() {
             @Override
             public void onLoadStarted() {
 
@@ -328,7 +328,7 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
 
         // items must exist before this line, because the adapter keeps this same list and
         // updateResults refills it in place.
-        adapter = new FileListAdapter2(context, items,null,type,emptyLayout,"");
+        adapter = new DocumentListAdapter(context, items,null,type,emptyLayout,"");
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.setAdapter(adapter);
@@ -419,7 +419,7 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
         this.context = this;
 
 
-        // type must be read before initViews, because both the adapter and every CountTask receive
+        // type must be read before initViews, because both the adapter and every DocumentScanTask receive
         // it. Without the extra it stays "".
         Intent intent = getIntent();
         if (intent.getExtras() != null) {
@@ -470,8 +470,8 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
     public void onResume() {
 
         super.onResume();
-        // Any non-empty DocumentUtils.cachePath closes this screen as soon as it resumes.
-        if (!DocumentUtils.cachePath.equals("")) {
+        // Any non-empty DocumentUtils.pickedPath closes this screen as soon as it resumes.
+        if (!DocumentUtils.pickedPath.equals("")) {
             finish();
         }
 
@@ -697,7 +697,7 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
         startSearch(currentQuery);
     }
 
-    private FileListAdapter2 getAdapter() {
+    private DocumentListAdapter getAdapter() {
         return  adapter;
     }
 }

@@ -32,11 +32,11 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.CountListener;
-import unnamed.CountTask;
+import unnamed.ScanListener;
+import unnamed.DocumentScanTask;
 import unnamed.DocumentUtils;
 import unnamed.FileItem;
-import unnamed.AdLoader2;
+import unnamed.AppAdLoader;
 import unnamed.LocaleHelper;
 import unnamed.ActivitySplashBinding;
 
@@ -135,13 +135,13 @@ public class SplashActivity extends AppCompatActivity  {
             // start.
             if (getIntent().getAction().indexOf("android.intent.action.MAIN") != -1) {
                 //start option
-                DocumentUtils.prepareFolder = "START";
+                DocumentUtils.startMode = "START";
             } else {
                 // pick
-                DocumentUtils.prepareFolder = "PICK";
+                DocumentUtils.startMode = "PICK";
             }
         } catch (Exception ex){
-            DocumentUtils.prepareFolder = "START";
+            DocumentUtils.startMode = "START";
         }
 
         lottieView = binding.content.lottie;
@@ -158,7 +158,7 @@ public class SplashActivity extends AppCompatActivity  {
     }
 
     public final void startLoading() {
-        loadTask = new CountTask(new CountListener() {
+        loadTask = new DocumentScanTask(new ScanListener() {
             @Override
             public void onLoadStarted() {
                 // Clears the shared list so entries from an earlier load are not kept.
@@ -186,7 +186,7 @@ public class SplashActivity extends AppCompatActivity  {
                         Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
                         startActivity(intent);
                     } else {
-                        if (AdLoader2.loadedAd != null) {
+                        if (AppAdLoader.loadedAd != null) {
                             Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
                             startActivity(intent);
                         } else {
@@ -233,13 +233,13 @@ public class SplashActivity extends AppCompatActivity  {
     @Override
     public void onRestart() {
         super.onRestart();
-        // A non-empty cachePath is returned to the caller as a content URI. The authority is the
+        // A non-empty pickedPath is returned to the caller as a content URI. The authority is the
         // package name plus ".provider", with read and write grants.
-        if(!DocumentUtils.cachePath.equals("")){
-            DocumentUtils.prepareFolder = "START";
+        if(!DocumentUtils.pickedPath.equals("")){
+            DocumentUtils.startMode = "START";
             Intent intent = new Intent();
             Uri uri = FileProvider.getUriForFile(SplashActivity.this, this.getApplicationContext()
-                    .getPackageName() + ".provider", new File( DocumentUtils.cachePath));
+                    .getPackageName() + ".provider", new File( DocumentUtils.pickedPath));
             intent.setData(uri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -249,7 +249,7 @@ public class SplashActivity extends AppCompatActivity  {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    DocumentUtils.cachePath = "";
+                    DocumentUtils.pickedPath = "";
                 }
             }, 100);
         } else {

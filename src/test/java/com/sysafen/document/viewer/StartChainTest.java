@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CountTask;
+import unnamed.DocumentScanTask;
 import unnamed.DocumentUtils;
 import unnamed.LocaleHelper;
 
@@ -120,7 +120,7 @@ public class StartChainTest {
     @Test
     public void homeReachedBeforeAnyScanCountsTheStorage() throws Exception {
         // A viewer started by "Open with" sends the user to HomeActivity, and no scan has run.
-        CountTask.scanned = false;
+        DocumentScanTask.scanned = false;
         DocumentUtils.documents.clear();
         storage.put("Letter.docx", "x");
         storage.put("Report.pdf", "x");
@@ -190,13 +190,13 @@ public class StartChainTest {
         LocaleHelper.setFirstRunDone(app, true);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_GET_CONTENT).setType("application/*").setClass(app, SplashActivity.class)).setup();
-        assertEquals("PICK", DocumentUtils.prepareFolder);
-        DocumentUtils.cachePath = storage.put("Download/Report.pdf", "x").getPath();
+        assertEquals("PICK", DocumentUtils.startMode);
+        DocumentUtils.pickedPath = storage.put("Download/Report.pdf", "x").getPath();
         splash.stop().restart();
         assertEquals(Activity.RESULT_OK, shadowOf(splash.get()).getResultCode());
         assertEquals("content://com.sysafen.document.viewer.provider/external/Download/Report.pdf",
                 shadowOf(splash.get()).getResultIntent().getData().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals("", DocumentUtils.cachePath);
+        assertEquals("", DocumentUtils.pickedPath);
     }
 }

@@ -35,27 +35,27 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.FabClickListener2;
+import unnamed.FullscreenFabClickListener;
 import unnamed.DocumentUtils;
 import unnamed.DialogErrorOpenBinding;
-import unnamed.PdfPageListener;
+import unnamed.PdfTapListener;
 import unnamed.ActivityFullscreenBinding;
 import unnamed.PdfLoadErrorListener;
 import unnamed.TextCopier;
 import unnamed.LocaleHelper;
 import unnamed.PdfLoadCallback;
 import unnamed.PageChangeListener;
-import unnamed.PdfEventListener;
+import unnamed.PdfPageErrorListener;
 import unnamed.ScrollListener;
 import unnamed.EmptyChecker;
-import unnamed.PdfSelectionListener2;
+import unnamed.FullscreenPdfSelectionListener;
 import unnamed.DialogAskPasswordBinding;
 
 /**
  * Full-screen PDF viewer. It needs the "filepath" extra. Without it, loadFailed is set and only
  * the error dialog appears. The optional "getpageNumber" extra sets the start page.
  */
-public class FullscreenPDFActivity extends AppCompatActivity implements PageChangeListener, PdfLoadCallback, PdfEventListener,
+public class FullscreenPDFActivity extends AppCompatActivity implements PageChangeListener, PdfLoadCallback, PdfPageErrorListener,
         ScrollListener {
 
     public ActivityFullscreenBinding binding;
@@ -101,7 +101,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
         currentPage = Integer.valueOf(page);
 
         setTitle(String.format("%s %s / %s", documentTitle, page + 1, pageCount));
-        DocumentUtils.sortOrder = page;
+        DocumentUtils.lastShownPage = page;
         LocaleHelper.savePage(this, filePath, page);
         // pageNumber is the start page for the next loadDocument call, so a password retry reopens
         // at the page last reached.
@@ -215,7 +215,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
             public void onClick(View v) {
                 // Stored globally before the reload, so a failed retry shows the error hint.
                 // onCreate also starts with this value.
-                DocumentUtils.lastQuery = passwordField.getText().toString();
+                DocumentUtils.pdfPassword = passwordField.getText().toString();
                 loadDocument(passwordField.getText().toString());
                 dialog.dismiss();
             }
@@ -370,7 +370,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
         pdfView.setVisibility(View.GONE);
         // Starts with the shared password, so a document unlocked earlier in this process opens
         // without asking again.
-        loadDocument(DocumentUtils.lastQuery);
+        loadDocument(DocumentUtils.pdfPassword);
 
         setupPdfView();
     }
@@ -400,10 +400,10 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
 
     public final void setupPdfView() {
         this.pdfView.u();
-        this.pdfView.setOnSelection(new PdfSelectionListener2(this));
+        this.pdfView.setOnSelection(new FullscreenPdfSelectionListener(this));
         this.fabButton.setVisibility(View.GONE);
 
-        this.fabButton.setOnClickListener(new FabClickListener2(this));
+        this.fabButton.setOnClickListener(new FullscreenFabClickListener(this));
     }
 
 
@@ -437,7 +437,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
                                     showPasswordDialog();
                                     // the error hint shows only once a password has been tried
                                     passwordErrorText.setVisibility(
-                                            DocumentUtils.lastQuery.equals("") ? View.GONE : View.VISIBLE);
+                                            DocumentUtils.pdfPassword.equals("") ? View.GONE : View.VISIBLE);
                                     return;
                                 }
 
@@ -447,7 +447,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
                                 showErrorIfNeeded();
 
                             }
-                        }).m(false).k(new PdfPageListener(FullscreenPDFActivity.this)).b(pageNumber).load();
+                        }).m(false).k(new PdfTapListener(FullscreenPDFActivity.this)).b(pageNumber).load();
                 // Zoom is limited to between 0.5x and 6x.
                 this.pdfView.setMaxZoom(6.0E0F);
                 this.pdfView.setMinZoom(0.5f);

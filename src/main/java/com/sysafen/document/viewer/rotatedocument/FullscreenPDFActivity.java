@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -58,6 +59,14 @@ import unnamed.DialogAskPasswordBinding;
 public class FullscreenPDFActivity extends AppCompatActivity implements PageChangeListener, PdfLoadCallback, PdfEventListener,
         ScrollListener {
 
+    /**
+     * Immersive sticky mode with the navigation and status bars hidden and the layout drawn behind
+     * them.
+     */
+    private static final int IMMERSIVE_FLAGS = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+
     public ActivityFullscreenBinding binding;
     public String filePath;
     public int pageNumber;
@@ -98,7 +107,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
      */
     @Override
     public void onPageChanged(int page, int pageCount) {
-        currentPage = Integer.valueOf(page);
+        currentPage = page;
 
         setTitle(String.format("%s %s / %s", documentTitle, page + 1, pageCount));
         DocumentUtils.sortOrder = page;
@@ -133,11 +142,11 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
         DialogErrorOpenBinding errorDialogBinding = DialogErrorOpenBinding.inflate(LayoutInflater.from(this), null, false);
         builder.setView(errorDialogBinding.getRoot());
 
-        RelativeLayout rl_okay = errorDialogBinding.okButton;
+        RelativeLayout okButton = errorDialogBinding.okButton;
 
         AlertDialog dialog = builder.create();
 
-        rl_okay.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -271,7 +280,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // setLocale exists from API 17. Older releases set the public field instead.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(locale);
         } else {
             configuration.locale = locale;
@@ -284,16 +293,15 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
         binding.getRoot().setKeepScreenOn(true);
         binding.header.headerLayout.setVisibility(View.GONE);
         this.context = this;
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Lets content draw into the display cutout area on API 28 and later.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getAttributes().layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 19) {
-            // 5894: immersive sticky mode with hidden navigation and status bars
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
+            getWindow().getDecorView().setSystemUiVisibility(IMMERSIVE_FLAGS);
             // This work only for android 4.4+
             decorView = getWindow().getDecorView();
             decorView
@@ -304,7 +312,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
                             // LOW_PROFILE, HIDE_NAVIGATION, or FULLSCREEN flags are set.
                             if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                                 // This code will always bring the user back to the desired visibility
-                                decorView.setSystemUiVisibility(5894);
+                                decorView.setSystemUiVisibility(IMMERSIVE_FLAGS);
                             }
                         }
                     });
@@ -351,10 +359,10 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
             public void onClick(View view) {
                 // Requests the orientation opposite to the current one. The actual switch arrives
                 // later through onConfigurationChanged.
-                if (FullscreenPDFActivity.this.getResources().getConfiguration().orientation == 1) {
-                    FullscreenPDFActivity.this.setRequestedOrientation(0);
+                if (FullscreenPDFActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    FullscreenPDFActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
-                    FullscreenPDFActivity.this.setRequestedOrientation(1);
+                    FullscreenPDFActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
 
                 if (pdfView.G) {
@@ -380,8 +388,8 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Reapplies immersive mode whenever focus returns, such as after a dialog closes.
-        if (sdkVersion >= 19 && hasFocus) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
+            getWindow().getDecorView().setSystemUiVisibility(IMMERSIVE_FLAGS);
         }
     }
 
@@ -449,7 +457,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
                             }
                         }).m(false).k(new PdfPageListener(FullscreenPDFActivity.this)).b(pageNumber).load();
                 // Zoom is limited to between 0.5x and 6x.
-                this.pdfView.setMaxZoom(6.0E0F);
+                this.pdfView.setMaxZoom(6.0f);
                 this.pdfView.setMinZoom(0.5f);
 
                 // Reveals the viewer after a fixed 500 ms, whether or not loading has finished. An
@@ -484,7 +492,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
     public void updateLayoutOrientation(Configuration newConfig) {
         Configuration configuration = newConfig == null ? getResources().getConfiguration() : newConfig;
 
-        if (configuration.orientation == 1) {
+        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             controlsLayout.setPadding(0, getStatusBarHeight(), 0, 0);
             controlsLayout.setOrientation(LinearLayout.VERTICAL);
         } else {

@@ -60,7 +60,7 @@ public class FullScreenDOCandPPTActivity extends AppCompatActivity implements un
             pageView = new WordPageView(this, documentView);
         }
         frame.addView(pageView);
-        frame.addView(documentView.getView(), new LinearLayout.LayoutParams(-1, -1));
+        frame.addView(documentView.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         if (filePath == null) {
             error(DocumentReader.ERROR_BAD_FILE);
             showDialog(DocumentReader.DIALOG_OPEN_ERROR);

@@ -122,7 +122,7 @@ public class PDFReadActivity extends AppCompatActivity
 
   public FileOpenHelper fileOpener;
   public PDFView.Configurator pdfBuilder;
-  public AdHandle shimmer;
+  public AdHandle adController;
   public ImageView orientationButton;
 
   public LinearLayout contentLayout;
@@ -199,10 +199,10 @@ public class PDFReadActivity extends AppCompatActivity
       }
     });
 
-    com.romainpiel.shimmer.Shimmer shimmerHelper = new com.romainpiel.shimmer.Shimmer();
-    shimmerHelper.start(binding.shimmerText);
+    com.romainpiel.shimmer.Shimmer shimmer = new com.romainpiel.shimmer.Shimmer();
+    shimmer.start(binding.shimmerText);
 
-    shimmer = AdLoader2.load(this, binding.shimmerText, binding.adContainer, shimmerHelper);
+    adController = AdLoader2.load(this, binding.shimmerText, binding.adContainer, shimmer);
 
     setupSearch();
 
@@ -380,7 +380,7 @@ public class PDFReadActivity extends AppCompatActivity
    * the light navigation bar flag set just before.
    */
   public static void setLightStatusBar(View view, Activity activity) {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       int flags = view.getSystemUiVisibility();
       flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
       view.setSystemUiVisibility(flags);
@@ -564,8 +564,8 @@ public class PDFReadActivity extends AppCompatActivity
     read.showNoticeIfMissing();
   }
 
-  public static void reloadWithPassword(PDFReadActivity read, String query) {
-    read.loadDocument(query);
+  public static void reloadWithPassword(PDFReadActivity read, String password) {
+    read.loadDocument(password);
   }
 
   public final void showNoticeIfMissing() {
@@ -580,8 +580,7 @@ public class PDFReadActivity extends AppCompatActivity
     try {
       String selection = pdfView.getSelection();
       if (EmptyChecker.isNotEmpty(selection)) {
-        TextCopier tc = TextCopier.copy(this, selection);
-        tc.copyToClipboard();
+        TextCopier.copy(this, selection).copyToClipboard();
         if (pdfView.G) pdfView.b();
       }
     } catch (Exception ignored) {
@@ -594,9 +593,9 @@ public class PDFReadActivity extends AppCompatActivity
       // Must match the authority of the FileProvider declared for this package. getUriForFile
       // throws IllegalArgumentException for a path outside its configured roots.
       final String authority = getApplicationContext().getPackageName() + ".provider";
-      Uri photoURI = FileProvider.getUriForFile(PDFReadActivity.this, authority, new File(filePath));
+      Uri fileUri = FileProvider.getUriForFile(PDFReadActivity.this, authority, new File(filePath));
       Intent shareIntent = new Intent(Intent.ACTION_SEND);
-      shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+      shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
       shareIntent.setType("*/*");
       Intent i = Intent.createChooser(shareIntent, "Share File");
       List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -605,7 +604,7 @@ public class PDFReadActivity extends AppCompatActivity
       // so whichever target is picked can open EXTRA_STREAM.
       for (ResolveInfo resolveInfo : resInfoList) {
         String packageName = resolveInfo.activityInfo.packageName;
-        grantUriPermission(packageName, photoURI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
       }
       startActivity(i);
 
@@ -652,7 +651,7 @@ public class PDFReadActivity extends AppCompatActivity
   @Override
   public void onPause() {
     // Pausing happens before super.onPause, and resuming after super.onResume.
-    if (shimmer != null) shimmer.pause();
+    if (adController != null) adController.pause();
 
     super.onPause();
   }
@@ -660,7 +659,7 @@ public class PDFReadActivity extends AppCompatActivity
   @Override
   public void onResume() {
     super.onResume();
-    if (shimmer != null) shimmer.resume();
+    if (adController != null) adController.resume();
 
   }
 
@@ -675,7 +674,7 @@ public class PDFReadActivity extends AppCompatActivity
 
   @Override
   public void onDestroy() {
-    if (shimmer != null) shimmer.destroy();
+    if (adController != null) adController.destroy();
 
     // Cleared so the next document starts with no stored password, with printing allowed and the
     // password hint hidden.

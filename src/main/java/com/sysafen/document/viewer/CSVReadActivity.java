@@ -84,7 +84,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
     BackgroundTask backgroundTask;
     String filePath;
     private String fileName = "";
-    AdHandle animController;
+    AdHandle adController;
     private boolean loadFailed = false;
     SimpleSearchViewCSV searchView;
     private CsvReadBinding binding;
@@ -100,7 +100,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
      * Controls whether the search menu item is visible. It becomes true only after a successful
      * load.
      */
-    private Boolean loaded = false;
+    private boolean loaded = false;
     private Handler searchHandler;
 
     @SuppressLint("NotifyDataSetChanged")
@@ -248,8 +248,8 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
 
                         // The header pane gets the same width as the number column, so the "No."
                         // cell sits directly above the row numbers.
-                        LinearLayout.LayoutParams input2Params2 = new LinearLayout.LayoutParams(numberColumnWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-                        binding.content.headerPane.setLayoutParams(input2Params2);
+                        LinearLayout.LayoutParams headerPaneParams = new LinearLayout.LayoutParams(numberColumnWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+                        binding.content.headerPane.setLayoutParams(headerPaneParams);
                         showHeaderRow();
                     } else showExitDialog();
                 } else showExitDialog();
@@ -259,7 +259,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
         backgroundTask.execute();
         com.romainpiel.shimmer.Shimmer shimmer = new com.romainpiel.shimmer.Shimmer();
         shimmer.start(binding.content.shimmerView);
-        animController = AdLoader2.load(this, binding.content.shimmerView, binding.content.loadingView, shimmer);
+        adController = AdLoader2.load(this, binding.content.shimmerView, binding.content.loadingView, shimmer);
         AdLoader2.init(this);
     }
 
@@ -367,8 +367,8 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
                     searchHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            bodyAdapter.setHighlightQuery(s.toString());
-                            search(s.toString());
+                            bodyAdapter.setHighlightQuery(s);
+                            search(s);
                             // Cleared so that closing the search view can tell whether a search is
                             // still pending.
                             searchHandler = null;
@@ -468,15 +468,15 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             @Override
             public void doInBackground() {
 
-                String temp = keyword.toString().toLowerCase();
+                String lowerKeyword = keyword.toLowerCase();
                 // Index 0 of allRows is the header row
                 for (int i = 1; i < allRows.size(); i++) {
                     if (isCancelled()) break;
                     List<String> row = allRows.get(i);
-                    Boolean keep = false;
+                    boolean keep = false;
                     for (int j = 0; j < row.size(); j++) {
                         String cell = row.get(j).toLowerCase();
-                        if (keyword.length() == 0 || cell.contains(temp)) keep = true;
+                        if (keyword.length() == 0 || cell.contains(lowerKeyword)) keep = true;
                     }
                     if (keep) found.add(row);
 
@@ -543,19 +543,19 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     public void onPause() {
-        if (animController != null) animController.pause();
+        if (adController != null) adController.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (animController != null) animController.resume();
+        if (adController != null) adController.resume();
     }
 
     @Override
     public void onDestroy() {
-        if (animController != null) animController.destroy();
+        if (adController != null) adController.destroy();
         super.onDestroy();
 
     }
@@ -586,7 +586,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
         @Override
         public TableBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Types 0 and 1 share one layout and RowViewHolder. Type 2 uses a different layout
-            // with HeaderViewHolder.
+            // with BodyViewHolder.
             if (viewType == 0) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_csv_view_zero, parent, false);
                 return new RowViewHolder(v);
@@ -597,7 +597,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             }
             if (viewType == 2) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_csv_view_one, parent, false);
-                return new HeaderViewHolder(v);
+                return new BodyViewHolder(v);
             }
             return null;
         }
@@ -608,7 +608,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             if (tableType == 2) {
 
                 List<String> row = items.get(position);
-                HeaderViewHolder holder = (HeaderViewHolder) vh;
+                BodyViewHolder holder = (BodyViewHolder) vh;
                 // Recycled holders still hold the previous row's views, so they are cleared before
                 // rebuilding.
                 holder.table.removeAllViews();
@@ -707,10 +707,10 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             }
         }
 
-        public class HeaderViewHolder extends TableBaseViewHolder {
+        public class BodyViewHolder extends TableBaseViewHolder {
             TableLayout table;
 
-            public HeaderViewHolder(View itemView) {
+            public BodyViewHolder(View itemView) {
                 super(itemView);
                 table = itemView.findViewById(R.id.tableLayout);
             }
@@ -809,15 +809,15 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
         if (!query.equals("")) {
             try {
                 query = query.toLowerCase();
-                String temp = textToHighlight.toLowerCase();
-                int start = temp.indexOf(query);
+                String lowerText = textToHighlight.toLowerCase();
+                int start = lowerText.indexOf(query);
                 int end = start + query.length();
-                String high = "<font color=#0288D1><b>";
-                String Shigh = "</b></font>";
-                String Send = "</font>";
-                String Sstart = "<font color=#000000>";
+                String highlightOpen = "<font color=#0288D1><b>";
+                String highlightClose = "</b></font>";
+                String plainClose = "</font>";
+                String plainOpen = "<font color=#000000>";
                 // A trailing space is appended after the last segment.
-                tv.setText(Html.fromHtml(Sstart + TextUtils.htmlEncode(textToHighlight.substring(0, start)) + Send + high + TextUtils.htmlEncode(textToHighlight.substring(start, end)) + Shigh + Sstart + TextUtils.htmlEncode(textToHighlight.substring(end, temp.length())) + Send + " "));
+                tv.setText(Html.fromHtml(plainOpen + TextUtils.htmlEncode(textToHighlight.substring(0, start)) + plainClose + highlightOpen + TextUtils.htmlEncode(textToHighlight.substring(start, end)) + highlightClose + plainOpen + TextUtils.htmlEncode(textToHighlight.substring(end, lowerText.length())) + plainClose + " "));
             } catch (Exception e) {
                 tv.setText(textToHighlight);
             }

@@ -98,11 +98,11 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
      * Divides its argument by the display density. 45 at density 3.0 gives 15. A null context
      * yields 0.
      */
-    public static float pxToDp(Context ctx, float dp) {
+    public static float pxToDp(Context ctx, float px) {
         if (ctx == null) return 0.0f;
         // Get the screen's density scale
         final float scale = ctx.getResources().getDisplayMetrics().density;
-        return dp / (float) scale;
+        return px / scale;
     }
 
     public ActivityOfficeReadBinding binding;
@@ -116,7 +116,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public ScrollBarView zoomMapView;
     public Intent intent;
     public LinearLayout ll_layout;
-    public AdHandle adToLoadAnim;
+    public AdHandle adController;
     public TextView pageCountText;
     public String filePath, sendPath;
     public DocumentPageView pageView;
@@ -166,7 +166,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     @Override
     public File getStorageDir() {
         // Falls back to internal storage when external storage is unavailable.
-        File externalFilesDir = getExternalFilesDir((String) null);
+        File externalFilesDir = getExternalFilesDir(null);
         if (externalFilesDir != null) {
             return externalFilesDir;
         }
@@ -174,12 +174,12 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     }
 
     public final float distanceBetween(float aX, float aY, float bX, float bY) {
-        float getx = aX - bX;
-        float gety = aY - bY;
+        float dx = aX - bX;
+        float dy = aY - bY;
         // Euclidean distance in pixels, converted to dp. A 30 x 40 px offset is 50 px, or 25 dp at
         // density 2.0.
-        double getfdp = Math.sqrt(getx * getx + gety * gety);
-        return pxToDp(this, (float) getfdp);
+        double distancePx = Math.sqrt(dx * dx + dy * dy);
+        return pxToDp(this, (float) distancePx);
     }
 
     @Override
@@ -393,10 +393,10 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         } else {
             // A Boolean true for this option makes back leave full screen only. Null or false goes
             // on to the steps below.
-            Object fullScreenOption = documentView.getOption(1358954496, null);
+            Object fullScreenOption = documentView.getOption(DocumentReader.OPTION_FULL_SCREEN, null);
             if (fullScreenOption != null && (Boolean) fullScreenOption) {
                 onFullscreenChanged(false);
-                documentView.setOption(1358954498, null);
+                documentView.setOption(DocumentReader.OPTION_EXIT_FULL_SCREEN, null);
                 return;
             }
             // Any controller is stopped before the activity can exit or finish.
@@ -436,11 +436,11 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public final boolean hasStoragePermission() {
         // From API 30 this requires all-files access. Earlier versions check the write permission,
         // which also grants reading.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         } else {
-            int readExternalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            return readExternalStoragePermission == PackageManager.PERMISSION_GRANTED;
+            int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            return writePermission == PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -606,7 +606,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
                 setZoomScale(OfficeReadActivity.this, f.floatValue());
                 DocumentReader reader = getDocumentView(OfficeReadActivity.this);
                 if (reader != null) {
-                    reader.setOption(536870946, f);
+                    reader.setOption(DocumentReader.OPTION_ZOOM, f);
                 }
             }
         });
@@ -698,8 +698,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
         Shimmer shimmer = new Shimmer();
         shimmer.start((ShimmerTextView) binding.viewer.txtMessageAds);
-        ViewerLayoutBinding viewerLayoutBinding2 = this.binding.viewer;
-        this.adToLoadAnim = AdLoader2.load(this, (ShimmerTextView) viewerLayoutBinding2.txtMessageAds, viewerLayoutBinding2.adViewContainer, shimmer);
+        this.adController = AdLoader2.load(this, viewerLayoutBinding.txtMessageAds, viewerLayoutBinding.adViewContainer, shimmer);
     }
 
     public static DocumentReader getDocumentView(OfficeReadActivity activity) {
@@ -808,7 +807,6 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public void onDestroy() {
         // Resources are released first, then the ad, then the superclass.
         releaseResources();
-        AdHandle adController = this.adToLoadAnim;
         if (adController != null) {
             adController.destroy();
         }
@@ -817,7 +815,6 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
     @Override
     public void onPause() {
-        AdHandle adController = this.adToLoadAnim;
         if (adController != null) {
             adController.pause();
         }
@@ -851,7 +848,6 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     @Override
     public void onResume() {
         super.onResume();
-        AdHandle adController = this.adToLoadAnim;
         if (adController != null) {
             adController.resume();
         }
@@ -1030,7 +1026,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         this.ll_main_frame.addView(this.separaView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
         View view = this.documentView.getView();
-        this.ll_main_frame.addView(view, new LinearLayout.LayoutParams(-1, -1));
+        this.ll_main_frame.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (DocumentUtils.isSpreadsheet(fileType) || DocumentUtils.isCsv(fileType)) {
 
             pageCountText.setVisibility(View.GONE);

@@ -123,21 +123,21 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public long touchStartTime;
     public float touchStartX;
     public float touchStartY;
-    public boolean unitemented = true;
+    public boolean firstZoomChange = true;
     public boolean isFullScreen = false;
     public int docType = -1;
     public int count = 0;
     public boolean stopPage = false;
-    public int currentPage = 1, lastPage = 1;
+    public int pageCount = 1, lastPage = 1;
     public boolean allowed = true;
     public Object backColor = Color.parseColor("#e6e6e6");
     public boolean isTap;
     public String fileType;
     public boolean fitWidth;
     public Bitmap page;
-    public MenuItem shareFilePath, rotateIcon;
+    public MenuItem shareItem, rotateIcon;
     public boolean isOpened = false;
-    public float tempVal;
+    public float zoom;
     public View separaView;
     public MenuItem more, searchMenu, printMenu, convertToPdf;
     public RelativeLayout rootView;
@@ -320,7 +320,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             // value.
             Intent ix = new Intent(this, FullScreenDOCandPPTActivity.class);
             ix.putExtra("filepath", filePath);
-            ix.putExtra("tempVal", tempVal);
+            ix.putExtra("tempVal", zoom);
             startActivity(ix);
 
             return true;
@@ -583,22 +583,22 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             // size changes. A zero width or height yields null. At 1080 x 1920 in ARGB_8888 a page
             // takes 4 bytes per pixel, 8,294,400 bytes.
             @Override
-            public Bitmap getBitmap(int i, int i2) {
-                if (i == 0 || i2 == 0) {
+            public Bitmap getBitmap(int width, int height) {
+                if (width == 0 || height == 0) {
                     return null;
                 }
-                if (getPageBitmap(OfficeReadActivity.this) == null || getPageBitmap(OfficeReadActivity.this).getWidth() != i || getPageBitmap(OfficeReadActivity.this).getHeight() != i2) {
+                if (getPageBitmap(OfficeReadActivity.this) == null || getPageBitmap(OfficeReadActivity.this).getWidth() != width || getPageBitmap(OfficeReadActivity.this).getHeight() != height) {
                     // The old bitmap is recycled before the new one is created, so its pixels are
                     // freed before the next full-size allocation.
                     if (getPageBitmap(OfficeReadActivity.this) != null) {
                         getPageBitmap(OfficeReadActivity.this).recycle();
                     }
-                    setPageBitmap(OfficeReadActivity.this, Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888));
+                    setPageBitmap(OfficeReadActivity.this, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
                 }
                 return getPageBitmap(OfficeReadActivity.this);
             }
         });
-        // Zoom picked on the scroll bar is stored in tempVal, then forwarded to the reader when it
+        // Zoom picked on the scroll bar is stored in zoom, then forwarded to the reader when it
         // exists.
         this.zoomMapView.setMappingView(new ZoomMappingListener() {
             @Override
@@ -719,9 +719,9 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     }
 
 
-    public static float setZoomScale(OfficeReadActivity activity, float tempVal) {
-        activity.tempVal = tempVal;
-        return tempVal;
+    public static float setZoomScale(OfficeReadActivity activity, float zoom) {
+        activity.zoom = zoom;
+        return zoom;
     }
 
     public static void reloadFileDocument(OfficeReadActivity activity) {
@@ -778,7 +778,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         getMenuInflater().inflate(R.menu.menu_jump_page_document_view, menu);
 
         more = menu.findItem(R.id.other_app_file_opener);
-        shareFilePath = menu.findItem(R.id.share_file);
+        shareItem = menu.findItem(R.id.share_file);
         rotateIcon = menu.findItem(R.id.rotate_file);
         printMenu = menu.findItem(R.id.print_file);
         searchMenu = menu.findItem(R.id.menu_search_news);
@@ -863,7 +863,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
      */
     @Override
     public boolean onEventMethod(View view, MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2, byte b) {
-        long j;
+        long touchDuration;
         if (isSpreadsheet()) {
             if (searchView.v()) {
                 searchView.m();
@@ -878,14 +878,14 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
                 this.isTap = true;
                 return false;
             case 3:
-                j = System.currentTimeMillis() - this.touchStartTime;
+                touchDuration = System.currentTimeMillis() - this.touchStartTime;
                 float distanceBetween = distanceBetween(this.touchStartX, this.touchStartY, motionEvent.getX(), motionEvent.getY());
                 // distanceBetween returns dp, so the 15 threshold is the same physical distance on
                 // any density.
                 if (this.isTap && distanceBetween > 15.0f) {
                     this.isTap = false;
                 }
-                if (j < 1000 && this.isTap && motionEvent2 == null) {
+                if (touchDuration < 1000 && this.isTap && motionEvent2 == null) {
                     if (this.searchView.v()) {
                         this.searchView.m();
                         DocumentUtils.hideKeyboard(getContentLayout(this));
@@ -933,9 +933,9 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             LocaleHelper.savePage(this, filePath, index);
             DocumentUtils.sortOrder = index;
 
-            // currentPage receives the page total, not the index. setupThumbnailList passes it to
+            // pageCount receives the page total, not the index. setupThumbnailList passes it to
             // the adapter together with lastPage.
-            this.currentPage = pageCount;
+            this.pageCount = pageCount;
             if (this.lastPage != index) {
                 this.lastPage = index;
             }
@@ -1049,14 +1049,14 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         if (DocumentUtils.isSpreadsheet(fileType) || DocumentUtils.isCsv(fileType)) {
 
             rotateIcon.setVisible(true);
-            shareFilePath.setVisible(true);
-            shareFilePath.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            shareItem.setVisible(true);
+            shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             printMenu.setVisible(false);
             convertToPdf.setVisible(false);
 
         } else {
             rotateIcon.setVisible(true);
-            shareFilePath.setVisible(true);
+            shareItem.setVisible(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 printMenu.setVisible(true);
                 convertToPdf.setVisible(true);
@@ -1217,11 +1217,11 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     }
 
     /**
-     * Keeps tempVal in step with the reader's zoom, so rotate passes the latest value.
+     * Keeps zoom in step with the reader's zoom, so rotate passes the latest value.
      */
     @Override
     public void setZoom(float f) {
-        this.tempVal = f;
+        this.zoom = f;
         this.zoomMapView.setMapping(f);
     }
 
@@ -1233,8 +1233,8 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public void changeZoom() {
 
         // The first zoom change after creation is ignored.
-        if (this.unitemented) {
-            this.unitemented = false;
+        if (this.firstZoomChange) {
+            this.firstZoomChange = false;
             return;
         }
         if (!isFullScreen && isSpreadsheet()) {
@@ -1342,7 +1342,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         thumbnailRecycler.setLayoutManager(mLayoutManager);
 
         thumbnailAdapter = new ThumbnailAdapter(this, this.filePath,
-                this.documentView.getModel(), currentPage, lastPage, new PageSelectListener());
+                this.documentView.getModel(), pageCount, lastPage, new PageSelectListener());
 
         thumbnailRecycler.setAdapter(thumbnailAdapter);
     }

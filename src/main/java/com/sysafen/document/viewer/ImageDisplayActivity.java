@@ -97,14 +97,14 @@ public class ImageDisplayActivity extends AppCompatActivity {
         // The saved language is applied before inflating so the layout picks up strings in that
         // locale.
         String lang = LocaleHelper.getLanguage(this);
-        Locale locale2 = new Locale(lang);
+        Locale locale = new Locale(lang);
         Resources res = this.getResources();
         Configuration config = res.getConfiguration();
         DisplayMetrics dm = res.getDisplayMetrics();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            config.setLocale(locale2);
+            config.setLocale(locale);
         } else {
-            config.locale = locale2;
+            config.locale = locale;
         }
         res.updateConfiguration(config, dm);
 
@@ -138,11 +138,11 @@ public class ImageDisplayActivity extends AppCompatActivity {
         imageView = binding.content.zoomageView;
         Glide.with(this).load(filePath).into(imageView);
 
-        ActionBar aB = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // String concatenation turns a missing "filename" extra into the text "null" rather than
         // throwing.
-        aB.setTitle(""+fileName);
-        aB.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(""+fileName);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,12 +152,12 @@ public class ImageDisplayActivity extends AppCompatActivity {
         });
 
         AdLoader2.init(ImageDisplayActivity.this);
-        Shimmer shimmerViewContainer = new Shimmer();
-        shimmerViewContainer.start(binding.content.shimmerView);
+        Shimmer shimmer = new Shimmer();
+        shimmer.start(binding.content.shimmerView);
 
         // The controller is kept so pause, resume and destroy can be forwarded from the lifecycle
         // callbacks below.
-        adController = AdLoader2.loadNativeAd(ImageDisplayActivity.this, binding.content.shimmerView, binding.content.adContainer, shimmerViewContainer);
+        adController = AdLoader2.loadNativeAd(ImageDisplayActivity.this, binding.content.shimmerView, binding.content.adContainer, shimmer);
 
     }
 

@@ -47,7 +47,7 @@ import unnamed.LocaleHelper;
 public class SingleImageViewActivity extends AppCompatActivity {
 
     public ViewPager2 pager;
-    public SingleImageViewActivity.ImageAdapter adapter;
+    public ImageAdapter adapter;
     public ArrayList<FileItem> images;
     public int position;
     public ActivitySingleImageBinding binding;
@@ -195,12 +195,12 @@ public class SingleImageViewActivity extends AppCompatActivity {
 
         @Override
         public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ItemImageBinding view = ItemImageBinding.inflate(
+            ItemImageBinding itemBinding = ItemImageBinding.inflate(
                     LayoutInflater.from(parent.getContext()),
                     parent,
                     false
             );
-            return new ImageViewHolder(view);
+            return new ImageViewHolder(itemBinding);
         }
     }
     @Override

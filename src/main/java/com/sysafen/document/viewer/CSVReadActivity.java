@@ -612,7 +612,6 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
                 // Recycled holders still hold the previous row's views, so they are cleared before
                 // rebuilding.
                 holder.table.removeAllViews();
-                TableLayout temp = holder.table;
                 TableRow parentRow = new TableRow(context);
                 parentRow.setGravity(Gravity.CENTER);
                 parentRow.setBackgroundResource(R.color.tableBackGround);
@@ -638,13 +637,12 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
 
                     row1.addView(textView);
                 }
-                temp.addView(row1);
+                holder.table.addView(row1);
             }
             if (tableType == 0) {
                 List<String> row = items.get(position);
                 RowViewHolder holder = (RowViewHolder) vh;
                 holder.table.removeAllViews();
-                TableLayout temp = holder.table;
                 TableRow row1 = new TableRow(CSVReadActivity.this);
                 row1.setBackgroundResource(R.color.tableoffWhite3);
                 for (int i = 0; i < row.size(); i++) {
@@ -664,13 +662,12 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
                     textView.setTextColor(getResources().getColor(R.color.black));
                     row1.addView(textView);
                 }
-                temp.addView(row1);
+                holder.table.addView(row1);
             }
 
             if (tableType == 1) {
                 RowViewHolder holder = (RowViewHolder) vh;
                 holder.table.removeAllViews();
-                TableLayout temp = holder.table;
                 TableRow row1 = new TableRow(CSVReadActivity.this);
                 row1.setBackgroundResource(R.color.tableoffWhite3);
                 TextView textView = new TextView(CSVReadActivity.this);
@@ -690,7 +687,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
                 textView.setTypeface(null, Typeface.BOLD);
                 textView.setTextColor(getResources().getColor(R.color.black));
                 row1.addView(textView);
-                temp.addView(row1);
+                holder.table.addView(row1);
             }
 
         }
@@ -752,7 +749,6 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             int position = vh.getAdapterPosition();
             RowNumberViewHolder holder = (RowNumberViewHolder) vh;
             holder.table.removeAllViews();
-            TableLayout temp = holder.table;
 
             TableRow row1 = new TableRow(CSVReadActivity.this);
             row1.setBackgroundResource(R.color.tableoffWhite3);
@@ -772,7 +768,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             textView.setTypeface(null, Typeface.BOLD);
             textView.setTextColor(getResources().getColor(R.color.black));
             row1.addView(textView);
-            temp.addView(row1);
+            holder.table.addView(row1);
 
         }
 

@@ -637,12 +637,12 @@ public class PDFReadActivity extends AppCompatActivity
       FileOpenHelper.openWith(this, pdfView, pageCount, currentPage);
     }
     if (item.getItemId() == R.id.rotate_file) {
-      Intent intentme = new Intent(PDFReadActivity.this, FullscreenPDFActivity.class);
-      intentme.putExtra("filename", fileName);
-      intentme.putExtra("filepath", filePath);
-      intentme.putExtra("getpageNumber", currentPage);
-      intentme.setAction("a");
-      startActivity(intentme);
+      Intent intent = new Intent(PDFReadActivity.this, FullscreenPDFActivity.class);
+      intent.putExtra("filename", fileName);
+      intent.putExtra("filepath", filePath);
+      intent.putExtra("getpageNumber", currentPage);
+      intent.setAction("a");
+      startActivity(intent);
     }
     // Every item, handled or not, also reaches the superclass.
     return super.onOptionsItemSelected(item);

@@ -109,7 +109,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public String fileName = "";
     public LinearLayout ll_main_frame, loading_layout_rr;
     public LinearLayout bottom_layout;
-    public ImageView imgRoate, fullScreenButton;
+    public ImageView rotateButton, fullScreenButton;
     public ThumbnailPanel thumbnailPage;
     public DocumentReader documentView;
     public FileOpenHelper fileOpenHelper;
@@ -138,8 +138,8 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public MenuItem shareItem, rotateIcon;
     public boolean isOpened = false;
     public float zoom;
-    public View separaView;
-    public MenuItem more, searchMenu, printMenu, convertToPdf;
+    public View separatorView;
+    public MenuItem openWithItem, searchMenu, printMenu, convertToPdf;
     public RelativeLayout rootView;
     public RelativeLayout loadingThumb;
     public boolean firstShow = true;
@@ -518,7 +518,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         loading_layout_rr = this.binding.viewer.rrLoading;
         loading_layout_rr.setVisibility(View.VISIBLE);
         bottom_layout = this.binding.viewer.llActionLayout;
-        imgRoate = this.binding.viewer.imgRoate;
+        rotateButton = this.binding.viewer.imgRoate;
         ll_main_frame = this.binding.viewer.llMainFrame;
         ViewerLayoutBinding viewerLayoutBinding = this.binding.viewer;
         thumbnailRecycler = viewerLayoutBinding.recycleView;
@@ -638,7 +638,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
         }
 
-        imgRoate.setOnClickListener(new View.OnClickListener() {
+        rotateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggles orientation. Any orientation other than portrait, including undefined,
@@ -777,7 +777,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_jump_page_document_view, menu);
 
-        more = menu.findItem(R.id.other_app_file_opener);
+        openWithItem = menu.findItem(R.id.other_app_file_opener);
         shareItem = menu.findItem(R.id.share_file);
         rotateIcon = menu.findItem(R.id.rotate_file);
         printMenu = menu.findItem(R.id.print_file);
@@ -1021,23 +1021,23 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
         this.loading_layout_rr.setVisibility(View.GONE);
         this.isOpened = true;
-        separaView = new View(getApplicationContext());
-        this.separaView.setBackgroundColor(Color.parseColor("#e6e6e6"));
-        this.ll_main_frame.addView(this.separaView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        separatorView = new View(getApplicationContext());
+        this.separatorView.setBackgroundColor(Color.parseColor("#e6e6e6"));
+        this.ll_main_frame.addView(this.separatorView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
         View view = this.documentView.getView();
         this.ll_main_frame.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (DocumentUtils.isSpreadsheet(fileType) || DocumentUtils.isCsv(fileType)) {
 
             pageCountText.setVisibility(View.GONE);
-            more.setVisible(false);
+            openWithItem.setVisible(false);
             rotateIcon.setVisible(true);
             printMenu.setVisible(false);
             convertToPdf.setVisible(false);
 
         } else {
             pageCountText.setVisibility(View.VISIBLE);
-            more.setVisible(true);
+            openWithItem.setVisible(true);
             rotateIcon.setVisible(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 printMenu.setVisible(true);

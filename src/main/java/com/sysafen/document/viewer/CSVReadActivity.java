@@ -84,7 +84,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
     BackgroundTask backgroundTask;
     String filePath;
     private String fileName = "";
-    AdHandle animController;
+    AdHandle adController;
     private boolean loadFailed = false;
     SimpleSearchViewCSV searchView;
     private CsvReadBinding binding;
@@ -100,7 +100,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
      * Controls whether the search menu item is visible. It becomes true only after a successful
      * load.
      */
-    private Boolean loaded = false;
+    private boolean loaded = false;
     private Handler searchHandler;
 
     @SuppressLint("NotifyDataSetChanged")
@@ -248,8 +248,8 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
 
                         // The header pane gets the same width as the number column, so the "No."
                         // cell sits directly above the row numbers.
-                        LinearLayout.LayoutParams input2Params2 = new LinearLayout.LayoutParams(numberColumnWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-                        binding.content.headerPane.setLayoutParams(input2Params2);
+                        LinearLayout.LayoutParams headerPaneParams = new LinearLayout.LayoutParams(numberColumnWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+                        binding.content.headerPane.setLayoutParams(headerPaneParams);
                         showHeaderRow();
                     } else showExitDialog();
                 } else showExitDialog();
@@ -259,7 +259,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
         backgroundTask.execute();
         com.romainpiel.shimmer.Shimmer shimmer = new com.romainpiel.shimmer.Shimmer();
         shimmer.start(binding.content.shimmerView);
-        animController = AppAdLoader.load(this, binding.content.shimmerView, binding.content.loadingView, shimmer);
+        adController = AppAdLoader.load(this, binding.content.shimmerView, binding.content.loadingView, shimmer);
         AppAdLoader.init(this);
     }
 
@@ -367,8 +367,8 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
                     searchHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            bodyAdapter.setHighlightQuery(s.toString());
-                            search(s.toString());
+                            bodyAdapter.setHighlightQuery(s);
+                            search(s);
                             // Cleared so that closing the search view can tell whether a search is
                             // still pending.
                             searchHandler = null;
@@ -468,15 +468,15 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             @Override
             public void doInBackground() {
 
-                String temp = keyword.toString().toLowerCase();
+                String lowerKeyword = keyword.toLowerCase();
                 // Index 0 of allRows is the header row
                 for (int i = 1; i < allRows.size(); i++) {
                     if (isCancelled()) break;
                     List<String> row = allRows.get(i);
-                    Boolean keep = false;
+                    boolean keep = false;
                     for (int j = 0; j < row.size(); j++) {
                         String cell = row.get(j).toLowerCase();
-                        if (keyword.length() == 0 || cell.contains(temp)) keep = true;
+                        if (keyword.length() == 0 || cell.contains(lowerKeyword)) keep = true;
                     }
                     if (keep) found.add(row);
 
@@ -543,19 +543,19 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     public void onPause() {
-        if (animController != null) animController.pause();
+        if (adController != null) adController.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (animController != null) animController.resume();
+        if (adController != null) adController.resume();
     }
 
     @Override
     public void onDestroy() {
-        if (animController != null) animController.destroy();
+        if (adController != null) adController.destroy();
         super.onDestroy();
 
     }
@@ -586,7 +586,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
         @Override
         public TableBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Types 0 and 1 share one layout and RowViewHolder. Type 2 uses a different layout
-            // with HeaderViewHolder.
+            // with BodyViewHolder.
             if (viewType == 0) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_csv_view_zero, parent, false);
                 return new RowViewHolder(v);
@@ -597,7 +597,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             }
             if (viewType == 2) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_csv_view_one, parent, false);
-                return new HeaderViewHolder(v);
+                return new BodyViewHolder(v);
             }
             return null;
         }
@@ -608,11 +608,10 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             if (tableType == 2) {
 
                 List<String> row = items.get(position);
-                HeaderViewHolder holder = (HeaderViewHolder) vh;
+                BodyViewHolder holder = (BodyViewHolder) vh;
                 // Recycled holders still hold the previous row's views, so they are cleared before
                 // rebuilding.
                 holder.table.removeAllViews();
-                TableLayout temp = holder.table;
                 TableRow parentRow = new TableRow(context);
                 parentRow.setGravity(Gravity.CENTER);
                 parentRow.setBackgroundResource(R.color.tableBackGround);
@@ -638,13 +637,12 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
 
                     row1.addView(textView);
                 }
-                temp.addView(row1);
+                holder.table.addView(row1);
             }
             if (tableType == 0) {
                 List<String> row = items.get(position);
                 RowViewHolder holder = (RowViewHolder) vh;
                 holder.table.removeAllViews();
-                TableLayout temp = holder.table;
                 TableRow row1 = new TableRow(CSVReadActivity.this);
                 row1.setBackgroundResource(R.color.tableoffWhite3);
                 for (int i = 0; i < row.size(); i++) {
@@ -664,13 +662,12 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
                     textView.setTextColor(getResources().getColor(R.color.black));
                     row1.addView(textView);
                 }
-                temp.addView(row1);
+                holder.table.addView(row1);
             }
 
             if (tableType == 1) {
                 RowViewHolder holder = (RowViewHolder) vh;
                 holder.table.removeAllViews();
-                TableLayout temp = holder.table;
                 TableRow row1 = new TableRow(CSVReadActivity.this);
                 row1.setBackgroundResource(R.color.tableoffWhite3);
                 TextView textView = new TextView(CSVReadActivity.this);
@@ -690,7 +687,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
                 textView.setTypeface(null, Typeface.BOLD);
                 textView.setTextColor(getResources().getColor(R.color.black));
                 row1.addView(textView);
-                temp.addView(row1);
+                holder.table.addView(row1);
             }
 
         }
@@ -707,10 +704,10 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             }
         }
 
-        public class HeaderViewHolder extends TableBaseViewHolder {
+        public class BodyViewHolder extends TableBaseViewHolder {
             TableLayout table;
 
-            public HeaderViewHolder(View itemView) {
+            public BodyViewHolder(View itemView) {
                 super(itemView);
                 table = itemView.findViewById(R.id.tableLayout);
             }
@@ -752,7 +749,6 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             int position = vh.getAdapterPosition();
             RowNumberViewHolder holder = (RowNumberViewHolder) vh;
             holder.table.removeAllViews();
-            TableLayout temp = holder.table;
 
             TableRow row1 = new TableRow(CSVReadActivity.this);
             row1.setBackgroundResource(R.color.tableoffWhite3);
@@ -772,7 +768,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             textView.setTypeface(null, Typeface.BOLD);
             textView.setTextColor(getResources().getColor(R.color.black));
             row1.addView(textView);
-            temp.addView(row1);
+            holder.table.addView(row1);
 
         }
 
@@ -809,15 +805,15 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
         if (!query.equals("")) {
             try {
                 query = query.toLowerCase();
-                String temp = textToHighlight.toLowerCase();
-                int start = temp.indexOf(query);
+                String lowerText = textToHighlight.toLowerCase();
+                int start = lowerText.indexOf(query);
                 int end = start + query.length();
-                String high = "<font color=#0288D1><b>";
-                String Shigh = "</b></font>";
-                String Send = "</font>";
-                String Sstart = "<font color=#000000>";
+                String highlightOpen = "<font color=#0288D1><b>";
+                String highlightClose = "</b></font>";
+                String plainClose = "</font>";
+                String plainOpen = "<font color=#000000>";
                 // A trailing space is appended after the last segment.
-                tv.setText(Html.fromHtml(Sstart + TextUtils.htmlEncode(textToHighlight.substring(0, start)) + Send + high + TextUtils.htmlEncode(textToHighlight.substring(start, end)) + Shigh + Sstart + TextUtils.htmlEncode(textToHighlight.substring(end, temp.length())) + Send + " "));
+                tv.setText(Html.fromHtml(plainOpen + TextUtils.htmlEncode(textToHighlight.substring(0, start)) + plainClose + highlightOpen + TextUtils.htmlEncode(textToHighlight.substring(start, end)) + highlightClose + plainOpen + TextUtils.htmlEncode(textToHighlight.substring(end, lowerText.length())) + plainClose + " "));
             } catch (Exception e) {
                 tv.setText(textToHighlight);
             }

@@ -98,48 +98,48 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
      * Divides its argument by the display density. 45 at density 3.0 gives 15. A null context
      * yields 0.
      */
-    public static float pxToDp(Context ctx, float dp) {
+    public static float pxToDp(Context ctx, float px) {
         if (ctx == null) return 0.0f;
         // Get the screen's density scale
         final float scale = ctx.getResources().getDisplayMetrics().density;
-        return dp / (float) scale;
+        return px / scale;
     }
 
     public ActivityOfficeReadBinding binding;
     public String fileName = "";
     public LinearLayout ll_main_frame, loading_layout_rr;
     public LinearLayout bottom_layout;
-    public ImageView imgRoate, fullScreenButton;
+    public ImageView rotateButton, fullScreenButton;
     public ThumbnailPanel thumbnailPage;
     public DocumentReader documentView;
     public FileOpenHelper fileOpenHelper;
     public ScrollBarView zoomMapView;
     public Intent intent;
     public LinearLayout ll_layout;
-    public AdHandle adToLoadAnim;
+    public AdHandle adController;
     public TextView pageCountText;
     public String filePath, sendPath;
     public DocumentPageView pageView;
     public long touchStartTime;
     public float touchStartX;
     public float touchStartY;
-    public boolean unitemented = true;
+    public boolean firstZoomChange = true;
     public boolean isFullScreen = false;
     public int docType = -1;
     public int count = 0;
     public boolean stopPage = false;
-    public int currentPage = 1, lastPage = 1;
+    public int pageCount = 1, lastPage = 1;
     public boolean allowed = true;
     public Object backColor = Color.parseColor("#e6e6e6");
     public boolean isTap;
     public String fileType;
     public boolean fitWidth;
     public Bitmap page;
-    public MenuItem shareFilePath, rotateIcon;
+    public MenuItem shareItem, rotateIcon;
     public boolean isOpened = false;
-    public float tempVal;
-    public View separaView;
-    public MenuItem more, searchMenu, printMenu, convertToPdf;
+    public float zoom;
+    public View separatorView;
+    public MenuItem openWithItem, searchMenu, printMenu, convertToPdf;
     public RelativeLayout rootView;
     public RelativeLayout loadingThumb;
     public boolean firstShow = true;
@@ -166,7 +166,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     @Override
     public File getStorageDir() {
         // Falls back to internal storage when external storage is unavailable.
-        File externalFilesDir = getExternalFilesDir((String) null);
+        File externalFilesDir = getExternalFilesDir(null);
         if (externalFilesDir != null) {
             return externalFilesDir;
         }
@@ -174,12 +174,12 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     }
 
     public final float distanceBetween(float aX, float aY, float bX, float bY) {
-        float getx = aX - bX;
-        float gety = aY - bY;
+        float dx = aX - bX;
+        float dy = aY - bY;
         // Euclidean distance in pixels, converted to dp. A 30 x 40 px offset is 50 px, or 25 dp at
         // density 2.0.
-        double getfdp = Math.sqrt(getx * getx + gety * gety);
-        return pxToDp(this, (float) getfdp);
+        double distancePx = Math.sqrt(dx * dx + dy * dy);
+        return pxToDp(this, (float) distancePx);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             // value.
             Intent ix = new Intent(this, FullScreenDOCandPPTActivity.class);
             ix.putExtra("filepath", filePath);
-            ix.putExtra("tempVal", tempVal);
+            ix.putExtra("tempVal", zoom);
             startActivity(ix);
 
             return true;
@@ -393,10 +393,10 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         } else {
             // A Boolean true for this option makes back leave full screen only. Null or false goes
             // on to the steps below.
-            Object fullScreenOption = documentView.getOption(1358954496, null);
+            Object fullScreenOption = documentView.getOption(DocumentReader.OPTION_FULL_SCREEN, null);
             if (fullScreenOption != null && (Boolean) fullScreenOption) {
                 onFullscreenChanged(false);
-                documentView.setOption(1358954498, null);
+                documentView.setOption(DocumentReader.OPTION_EXIT_FULL_SCREEN, null);
                 return;
             }
             // Any controller is stopped before the activity can exit or finish.
@@ -436,11 +436,11 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public final boolean hasStoragePermission() {
         // From API 30 this requires all-files access. Earlier versions check the write permission,
         // which also grants reading.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         } else {
-            int readExternalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            return readExternalStoragePermission == PackageManager.PERMISSION_GRANTED;
+            int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            return writePermission == PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -518,7 +518,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         loading_layout_rr = this.binding.viewer.rrLoading;
         loading_layout_rr.setVisibility(View.VISIBLE);
         bottom_layout = this.binding.viewer.llActionLayout;
-        imgRoate = this.binding.viewer.imgRoate;
+        rotateButton = this.binding.viewer.imgRoate;
         ll_main_frame = this.binding.viewer.llMainFrame;
         ViewerLayoutBinding viewerLayoutBinding = this.binding.viewer;
         thumbnailRecycler = viewerLayoutBinding.recycleView;
@@ -583,22 +583,22 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             // size changes. A zero width or height yields null. At 1080 x 1920 in ARGB_8888 a page
             // takes 4 bytes per pixel, 8,294,400 bytes.
             @Override
-            public Bitmap getBitmap(int i, int i2) {
-                if (i == 0 || i2 == 0) {
+            public Bitmap getBitmap(int width, int height) {
+                if (width == 0 || height == 0) {
                     return null;
                 }
-                if (getPageBitmap(OfficeReadActivity.this) == null || getPageBitmap(OfficeReadActivity.this).getWidth() != i || getPageBitmap(OfficeReadActivity.this).getHeight() != i2) {
+                if (getPageBitmap(OfficeReadActivity.this) == null || getPageBitmap(OfficeReadActivity.this).getWidth() != width || getPageBitmap(OfficeReadActivity.this).getHeight() != height) {
                     // The old bitmap is recycled before the new one is created, so its pixels are
                     // freed before the next full-size allocation.
                     if (getPageBitmap(OfficeReadActivity.this) != null) {
                         getPageBitmap(OfficeReadActivity.this).recycle();
                     }
-                    setPageBitmap(OfficeReadActivity.this, Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888));
+                    setPageBitmap(OfficeReadActivity.this, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
                 }
                 return getPageBitmap(OfficeReadActivity.this);
             }
         });
-        // Zoom picked on the scroll bar is stored in tempVal, then forwarded to the reader when it
+        // Zoom picked on the scroll bar is stored in zoom, then forwarded to the reader when it
         // exists.
         this.zoomMapView.setMappingView(new ZoomMappingListener() {
             @Override
@@ -606,7 +606,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
                 setZoomScale(OfficeReadActivity.this, f.floatValue());
                 DocumentReader reader = getDocumentView(OfficeReadActivity.this);
                 if (reader != null) {
-                    reader.setOption(536870946, f);
+                    reader.setOption(DocumentReader.OPTION_ZOOM, f);
                 }
             }
         });
@@ -638,7 +638,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
         }
 
-        imgRoate.setOnClickListener(new View.OnClickListener() {
+        rotateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggles orientation. Any orientation other than portrait, including undefined,
@@ -698,8 +698,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
         Shimmer shimmer = new Shimmer();
         shimmer.start((ShimmerTextView) binding.viewer.txtMessageAds);
-        ViewerLayoutBinding viewerLayoutBinding2 = this.binding.viewer;
-        this.adToLoadAnim = AppAdLoader.load(this, (ShimmerTextView) viewerLayoutBinding2.txtMessageAds, viewerLayoutBinding2.adViewContainer, shimmer);
+        this.adController = AppAdLoader.load(this, viewerLayoutBinding.txtMessageAds, viewerLayoutBinding.adViewContainer, shimmer);
     }
 
     public static DocumentReader getDocumentView(OfficeReadActivity activity) {
@@ -720,9 +719,9 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     }
 
 
-    public static float setZoomScale(OfficeReadActivity activity, float tempVal) {
-        activity.tempVal = tempVal;
-        return tempVal;
+    public static float setZoomScale(OfficeReadActivity activity, float zoom) {
+        activity.zoom = zoom;
+        return zoom;
     }
 
     public static void reloadFileDocument(OfficeReadActivity activity) {
@@ -778,8 +777,8 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_jump_page_document_view, menu);
 
-        more = menu.findItem(R.id.other_app_file_opener);
-        shareFilePath = menu.findItem(R.id.share_file);
+        openWithItem = menu.findItem(R.id.other_app_file_opener);
+        shareItem = menu.findItem(R.id.share_file);
         rotateIcon = menu.findItem(R.id.rotate_file);
         printMenu = menu.findItem(R.id.print_file);
         searchMenu = menu.findItem(R.id.menu_search_news);
@@ -808,7 +807,6 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public void onDestroy() {
         // Resources are released first, then the ad, then the superclass.
         releaseResources();
-        AdHandle adController = this.adToLoadAnim;
         if (adController != null) {
             adController.destroy();
         }
@@ -817,7 +815,6 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
     @Override
     public void onPause() {
-        AdHandle adController = this.adToLoadAnim;
         if (adController != null) {
             adController.pause();
         }
@@ -851,7 +848,6 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     @Override
     public void onResume() {
         super.onResume();
-        AdHandle adController = this.adToLoadAnim;
         if (adController != null) {
             adController.resume();
         }
@@ -867,7 +863,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
      */
     @Override
     public boolean onEventMethod(View view, MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2, byte b) {
-        long j;
+        long touchDuration;
         if (isSpreadsheet()) {
             if (searchView.v()) {
                 searchView.m();
@@ -882,14 +878,14 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
                 this.isTap = true;
                 return false;
             case 3:
-                j = System.currentTimeMillis() - this.touchStartTime;
+                touchDuration = System.currentTimeMillis() - this.touchStartTime;
                 float distanceBetween = distanceBetween(this.touchStartX, this.touchStartY, motionEvent.getX(), motionEvent.getY());
                 // distanceBetween returns dp, so the 15 threshold is the same physical distance on
                 // any density.
                 if (this.isTap && distanceBetween > 15.0f) {
                     this.isTap = false;
                 }
-                if (j < 1000 && this.isTap && motionEvent2 == null) {
+                if (touchDuration < 1000 && this.isTap && motionEvent2 == null) {
                     if (this.searchView.v()) {
                         this.searchView.m();
                         DocumentUtils.hideKeyboard(getContentLayout(this));
@@ -937,9 +933,9 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             LocaleHelper.savePage(this, filePath, index);
             DocumentUtils.lastShownPage = index;
 
-            // currentPage receives the page total, not the index. setupThumbnailList passes it to
+            // pageCount receives the page total, not the index. setupThumbnailList passes it to
             // the adapter together with lastPage.
-            this.currentPage = pageCount;
+            this.pageCount = pageCount;
             if (this.lastPage != index) {
                 this.lastPage = index;
             }
@@ -1025,23 +1021,23 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
 
         this.loading_layout_rr.setVisibility(View.GONE);
         this.isOpened = true;
-        separaView = new View(getApplicationContext());
-        this.separaView.setBackgroundColor(Color.parseColor("#e6e6e6"));
-        this.ll_main_frame.addView(this.separaView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        separatorView = new View(getApplicationContext());
+        this.separatorView.setBackgroundColor(Color.parseColor("#e6e6e6"));
+        this.ll_main_frame.addView(this.separatorView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
         View view = this.documentView.getView();
-        this.ll_main_frame.addView(view, new LinearLayout.LayoutParams(-1, -1));
+        this.ll_main_frame.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (DocumentUtils.isSpreadsheet(fileType) || DocumentUtils.isCsv(fileType)) {
 
             pageCountText.setVisibility(View.GONE);
-            more.setVisible(false);
+            openWithItem.setVisible(false);
             rotateIcon.setVisible(true);
             printMenu.setVisible(false);
             convertToPdf.setVisible(false);
 
         } else {
             pageCountText.setVisibility(View.VISIBLE);
-            more.setVisible(true);
+            openWithItem.setVisible(true);
             rotateIcon.setVisible(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 printMenu.setVisible(true);
@@ -1053,14 +1049,14 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         if (DocumentUtils.isSpreadsheet(fileType) || DocumentUtils.isCsv(fileType)) {
 
             rotateIcon.setVisible(true);
-            shareFilePath.setVisible(true);
-            shareFilePath.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            shareItem.setVisible(true);
+            shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             printMenu.setVisible(false);
             convertToPdf.setVisible(false);
 
         } else {
             rotateIcon.setVisible(true);
-            shareFilePath.setVisible(true);
+            shareItem.setVisible(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 printMenu.setVisible(true);
                 convertToPdf.setVisible(true);
@@ -1221,11 +1217,11 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     }
 
     /**
-     * Keeps tempVal in step with the reader's zoom, so rotate passes the latest value.
+     * Keeps zoom in step with the reader's zoom, so rotate passes the latest value.
      */
     @Override
     public void setZoom(float f) {
-        this.tempVal = f;
+        this.zoom = f;
         this.zoomMapView.setMapping(f);
     }
 
@@ -1237,8 +1233,8 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public void changeZoom() {
 
         // The first zoom change after creation is ignored.
-        if (this.unitemented) {
-            this.unitemented = false;
+        if (this.firstZoomChange) {
+            this.firstZoomChange = false;
             return;
         }
         if (!isFullScreen && isSpreadsheet()) {
@@ -1346,7 +1342,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         thumbnailRecycler.setLayoutManager(mLayoutManager);
 
         thumbnailAdapter = new ThumbnailAdapter(this, this.filePath,
-                this.documentView.getModel(), currentPage, lastPage, new PageSelectListener());
+                this.documentView.getModel(), pageCount, lastPage, new PageSelectListener());
 
         thumbnailRecycler.setAdapter(thumbnailAdapter);
     }

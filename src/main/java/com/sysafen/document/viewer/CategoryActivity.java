@@ -253,8 +253,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             if (DocumentUtils.currentMode.equals(FileTypes.MODE_ENABLED)) {
                 View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (actionMode == null && view != null) {
-                    // context is this activity, which implements ActionMode.Callback.
-                    actionMode = startActionMode((ActionMode.Callback) context);
+                    actionMode = startActionMode(CategoryActivity.this);
                     adapter.setActionMode(actionMode);
                     updateSelectionTitle(recyclerView.getChildAdapterPosition(view));
                     adapter.notifyDataSetChanged();
@@ -300,8 +299,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     paths.add(items.get(selectedItemPositions.get(i)).getPath());
                 }
                 Intent sendIntent = new Intent();
-                sendIntent.setAction("android.intent.action.SEND_MULTIPLE");
-                sendIntent.putExtra("android.intent.extra.SUBJECT", "");
+                sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "");
                 sendIntent.setType("*/*");
                 ArrayList<Uri> uris = new ArrayList();
                 for (String path : paths) {
@@ -311,7 +310,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     // provider's configured roots.
                     uris.add(FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file));
                 }
-                sendIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+                sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 startActivity(sendIntent);
                 // Marks the action mode to be finished in onPause once the share target takes over
                 // the screen.
@@ -322,7 +321,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                 for (int i = selectedItemPositions.size() - 1; i >= 0; i--) {
                     paths.add(items.get(selectedItemPositions.get(i)).getPath());
                 }
-                showZipDialog((String[]) paths.toArray(new String[paths.size()]));
+                showZipDialog(paths.toArray(new String[paths.size()]));
 
                 return true;
             case R.id.menu_delete:
@@ -447,7 +446,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
            return false;
        }else if(item.getItemId() == R.id.filter_document){
            FilterDialogFragment dialogFragment = new FilterDialogFragment();
-           dialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager(), dialogFragment.getTag());
+           dialogFragment.show(getSupportFragmentManager(), dialogFragment.getTag());
            dialogFragment.setFilterListener(new FilterDialogFragment.FilterDialogListener() {
                @Override
                public void onFilterSelected(int position) {
@@ -636,10 +635,10 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     } else {
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         dialog.dismiss();
-                        new ZipTask(paths, mEdit.getText().toString()).execute(new Void[0]);
+                        new ZipTask(paths, mEdit.getText().toString()).execute();
                     }
                 } else {
-                    DocumentUtils.showMessageDialog((Activity) context, getString(R.string.please_enter_a_file_name));
+                    DocumentUtils.showMessageDialog(CategoryActivity.this, getString(R.string.please_enter_a_file_name));
                 }
             }
         });
@@ -670,9 +669,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
                 }
             });
-            // -2 is DialogInterface.BUTTON_NEGATIVE. The cancelled flag is set together with
+            // The cancelled flag is set together with
             // cancel(true) so the copy loop stops at the next file boundary.
-            progressDialog.setButton(-2, getString(R.string.sys_button_cancel), new DialogInterface.OnClickListener() {
+            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.sys_button_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int whichButton) {
                     cancelled = true;
@@ -794,13 +793,13 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             @Override
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
-                sendIntent.setAction("android.intent.action.SEND_MULTIPLE");
-                sendIntent.putExtra("android.intent.extra.SUBJECT", "");
+                sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "");
                 sendIntent.setType("*/*");
                 ArrayList<Uri> uris = new ArrayList();
                 File file = new File(name);
                 uris.add(FileProvider.getUriForFile(CategoryActivity.this, getApplicationContext().getPackageName() + ".provider", file));
-                sendIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+                sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 context.startActivity(sendIntent);
             }
         });
@@ -831,7 +830,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
      */
     public final void updateSelectionTitle(int i) {
         adapter.toggleItemSelected(i);
-        actionMode.setTitle((CharSequence) getString(R.string.selected_count, new Object[]{Integer.valueOf(adapter.getSelectedCount())}));
+        actionMode.setTitle(getString(R.string.selected_count, adapter.getSelectedCount()));
     }
 
     /**

@@ -141,9 +141,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(FileTypes.EXTRA_TITLE)) {
             title = getIntent().getExtras().getString(FileTypes.EXTRA_TITLE);
         }
-        NoRecordBinding contentBinding2 = binding.contentBinding.content;
-        emptyView = contentBinding2.emptyLayout;
-        emptyText = contentBinding2.emptyText;
+        NoRecordBinding emptyBinding = binding.contentBinding.content;
+        emptyView = emptyBinding.emptyLayout;
+        emptyText = emptyBinding.emptyText;
         actionBarHelper = getSupportActionBar();
         actionBarHelper.setHomeButtonEnabled(true);
         // The title must be set before initViews, which compares it with the favourite and recent
@@ -159,15 +159,13 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Activity activity = CategoryActivity.this;
-            Toolbar layout = toolbar;
-            Window window = activity.getWindow();
+            Window window = getWindow();
             window.setNavigationBarColor(getResources().getColor(R.color.bottom_navigation));
             // The navigation-bar flag is set first and setLightStatusBar then ORs the status-bar
             // flag onto it, so both flags are kept. Reversing the order would overwrite the
             // status-bar flag.
-            layout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-            setLightStatusBar(layout, activity);
+            toolbar.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+            setLightStatusBar(toolbar, this);
 
         }
         else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -179,8 +177,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         // The shimmer is started before the ad loader is created and is handed to it.
         Shimmer shim = new Shimmer();
         shim.start(binding.contentBinding.shimmerView);
-        ContentCategoryBinding ad = binding.contentBinding;
-        adController = AdLoader2.create(this, ad.shimmerView, ad.adUnitId, shim);
+        ContentCategoryBinding content = binding.contentBinding;
+        adController = AdLoader2.create(this, content.shimmerView, content.adUnitId, shim);
 
     }
 
@@ -327,24 +325,23 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             case R.id.menu_delete:
 
                 deleteMode = mode;
-                android.app.AlertDialog.Builder zipNameDialog = new android.app.AlertDialog.Builder(context);
+                android.app.AlertDialog.Builder deleteDialogBuilder = new android.app.AlertDialog.Builder(context);
                 DialogConfirmDeleteBinding deleteDialogBinding = DialogConfirmDeleteBinding.inflate(LayoutInflater.from(context),null,false);
-                zipNameDialog.setView(deleteDialogBinding.getRoot());
+                deleteDialogBuilder.setView(deleteDialogBinding.getRoot());
                 RelativeLayout deleteButton = deleteDialogBinding.deleteButton;
                 RelativeLayout cancel = deleteDialogBinding.cancelButton;
-                final android.app.AlertDialog dialog = zipNameDialog.create();
+                final android.app.AlertDialog dialog = deleteDialogBuilder.create();
                 deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        final List<Integer> paths = selectedItemPositions;
                         Boolean shouldRequestPermission = true;
                         File requestUriFile = new File("");
                         // shouldRequestPermission stays true only while every selected file is
                         // both readable and writable; once it turns false, requestUriFile holds
                         // the last file that failed, and only that one is checked for tree access.
-                        for (int a = 0; a < paths.size(); a++) {
-                            int id = paths.get(a);
+                        for (int a = 0; a < selectedItemPositions.size(); a++) {
+                            int id = selectedItemPositions.get(a);
                             FileItem item = items.get(id);
                             String fullPath = item.getPath();
                             File curr = new File(fullPath);
@@ -478,7 +475,6 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
     @Override
     public void onClick(View view) {
-        List<String> paths = new ArrayList();
         // No view ids are handled, so every click returns here.
         switch (view.getId()) {
             default:
@@ -601,7 +597,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
         DialogCreateCompressFileBinding zipNameDialogBinding = DialogCreateCompressFileBinding.inflate(LayoutInflater.from(context),null,false);
         zipNameDialog.setView(zipNameDialogBinding.getRoot());
-        EditText mEdit = zipNameDialogBinding.nameInput;
+        EditText nameInput = zipNameDialogBinding.nameInput;
         RelativeLayout cancel = zipNameDialogBinding.cancelButton;
         RelativeLayout confirmButton = zipNameDialogBinding.confirmButton;
         final androidx.appcompat.app.AlertDialog dialog = zipNameDialog.create();
@@ -618,7 +614,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEdit.getText().toString().trim().length() > 0) {
+                if (nameInput.getText().toString().trim().length() > 0) {
                     String outputDir = Environment.getExternalStorageDirectory() + "/Document Viewer";
                     File file = new File(outputDir);
                     if (!file.exists()) {
@@ -628,14 +624,14 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     // in the external storage, so they must be changed together. The name is
                     // trimmed only for the emptiness test: an input of " a " yields "<external
                     // storage>/Document Viewer/ a .zip".
-                    String nn = outputDir + "/" + mEdit.getText().toString() + ".zip";
-                    File file2 = new File(nn);
-                    if (file2.exists()) {
-                        mEdit.setError(getResources().getString(R.string.file_name_exit_warning));
+                    String zipPath = outputDir + "/" + nameInput.getText().toString() + ".zip";
+                    File zipFile = new File(zipPath);
+                    if (zipFile.exists()) {
+                        nameInput.setError(getResources().getString(R.string.file_name_exit_warning));
                     } else {
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         dialog.dismiss();
-                        new ZipTask(paths, mEdit.getText().toString()).execute();
+                        new ZipTask(paths, nameInput.getText().toString()).execute();
                     }
                 } else {
                     DocumentUtils.showMessageDialog(CategoryActivity.this, getString(R.string.please_enter_a_file_name));
@@ -685,10 +681,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         @Override
         public Boolean doInBackground(Void... voids) {
 
-            String[] paths = this.paths;
             int BUFFER = 2048;
-            String nn = Environment.getExternalStorageDirectory() + "/Document Viewer/" + zipName + ".zip";
-            try (FileOutputStream dest = new FileOutputStream(nn);
+            String zipPath = Environment.getExternalStorageDirectory() + "/Document Viewer/" + zipName + ".zip";
+            try (FileOutputStream dest = new FileOutputStream(zipPath);
                  ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
                         dest))) {
                 byte data[] = new byte[BUFFER];
@@ -703,7 +698,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     }
 
                     FileInputStream fi = new FileInputStream(paths[i]);
-                    try (BufferedInputStream origin = new BufferedInputStream(fi, 2048)) {
+                    try (BufferedInputStream origin = new BufferedInputStream(fi, BUFFER)) {
 
                         // Entries are named by file name alone, so two selected files both called
                         // "a.pdf" from different folders give a duplicate entry; ZipOutputStream
@@ -747,9 +742,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     file.delete();
                 }
                 else if (result) {
-                    MediaScanListener mscobj = new MediaScanListener(file.getAbsolutePath());
-                    MediaScannerConnection conn = new MediaScannerConnection(context, mscobj);
-                    mscobj.setConnection(conn);
+                    MediaScanListener scanListener = new MediaScanListener(file.getAbsolutePath());
+                    MediaScannerConnection conn = new MediaScannerConnection(context, scanListener);
+                    scanListener.setConnection(conn);
                     conn.connect();
                     showSavedDialog(file.getPath());
                     DocumentUtils.prepareFolder(CategoryActivity.this, file.getAbsolutePath());
@@ -778,18 +773,17 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         DialogSuccessfullyZipBinding savedDialogBinding = DialogSuccessfullyZipBinding.inflate(LayoutInflater.from(context),null,false);
         saved.setView(savedDialogBinding.getRoot());
         // shareButton sends the finished archive through the share sheet.
-        TextView okButton = savedDialogBinding.btnShare;
-        TextView extract = savedDialogBinding.btnOpen;
+        TextView shareButton = savedDialogBinding.btnShare;
+        TextView openButton = savedDialogBinding.btnOpen;
         TextView location = savedDialogBinding.tvPdfPath;
 
-        File fileName = new File(name);
-        String nn = name.substring(name.lastIndexOf("/") + 1);
+        File zipFile = new File(name);
 
         // The location text replaces the internal-storage prefix with a label; for zipName
         // "report" it reads "<label>Document Viewer/report.zip".
-        String fullloc = fileName.getParent().replace(Environment.getExternalStorageDirectory() + "/", getString(R.string.internal_storage));
-        location.setText(getString(R.string.file_Saved_location) + " " + fullloc + "/" + fileName.getName());
-        okButton.setOnClickListener(new View.OnClickListener() {
+        String folderLabel = zipFile.getParent().replace(Environment.getExternalStorageDirectory() + "/", getString(R.string.internal_storage));
+        location.setText(getString(R.string.file_Saved_location) + " " + folderLabel + "/" + zipFile.getName());
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
@@ -804,12 +798,12 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             }
         });
 
-        extract.setOnClickListener(new View.OnClickListener() {
+        openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, FileExtractActivity.class);
-                i.putExtra("EXTRA_PATH", fileName.getPath());
-                i.putExtra("EXTRA_FILENAME", fileName.getName());
+                i.putExtra("EXTRA_PATH", zipFile.getPath());
+                i.putExtra("EXTRA_FILENAME", zipFile.getName());
                 i.setAction("a");
                 context.startActivity(i);
             }
@@ -906,7 +900,6 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             for (int a = 0; a < documents.size(); a++) {
                 FileItem item = documents.get(a);
                 f = new File(item.getPath());
-                String extn = DocumentUtils.getExtension(item.getName());
                 // A folder shows only the documents whose direct parent is folderPath, unless
                 // folderPath is ROOT_FOLDER, in which case every existing document is shown.
                 if (f.exists() && (folderPath.equals(f.getParent()) || folderPath.equals(FileTypes.ROOT_FOLDER))) {

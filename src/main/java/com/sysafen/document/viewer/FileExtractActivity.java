@@ -70,7 +70,7 @@ public class FileExtractActivity extends AppCompatActivity {
     public static ArrayList < String > pathStack; //頁面路徑
     public ProgressDialog progressDialog;
     public Boolean finishOnResume = false;
-    public AdHandle loadingAnimator;
+    public AdHandle adController;
     public String fileName = ""; //檔案名
     public Boolean cancelled = false;
     public int progress = 0;
@@ -88,7 +88,7 @@ public class FileExtractActivity extends AppCompatActivity {
     public static void setLightStatusBar(View view, Activity activity) {
         // The light status bar flag exists only from API 23. Older versions keep the theme's
         // status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             activity.getWindow().setStatusBarColor(Color.WHITE);
         }
@@ -193,8 +193,8 @@ public class FileExtractActivity extends AppCompatActivity {
         // Both sizes are whole megabytes after integer division, so an archive under 1 MB counts
         // as 0.
         long archiveFileSize = archiveFile.length() / 1024 / 1024; //檔案大小 mb
-        StatFs fsp = new StatFs(Environment.getExternalStorageDirectory().getPath()); //剩餘空間
-        long freeSpace = (long) fsp.getBlockSize() * (long) fsp.getAvailableBlocks() / 1024 / 1024; //剩餘空間
+        StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath()); //剩餘空間
+        long freeSpace = (long) statFs.getBlockSize() * statFs.getAvailableBlocks() / 1024 / 1024; //剩餘空間
         // Extraction starts only when free external space is more than twice the archive size. For
         // example, a 300 MB archive needs more than 600 MB free.
         if (freeSpace > archiveFileSize * 2) {
@@ -306,7 +306,7 @@ public class FileExtractActivity extends AppCompatActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         String packageName = getApplicationContext().getPackageName();
                         File file = new File(archiveFilePath);
-                        Uri uri = FileProvider.getUriForFile(FileExtractActivity.this, "" + packageName + ".provider", file);
+                        Uri uri = FileProvider.getUriForFile(FileExtractActivity.this, packageName + ".provider", file);
                         String type = "application/x-rar-compressed";
                         intent.setDataAndType(uri, type);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -342,7 +342,6 @@ public class FileExtractActivity extends AppCompatActivity {
             ZipInputStream zis = null;
 
             try {
-                String filename;
                 is = new FileInputStream(archiveFile.toString());
                 zis = new ZipInputStream(new BufferedInputStream(is));
                 ZipEntry ze;
@@ -374,18 +373,18 @@ public class FileExtractActivity extends AppCompatActivity {
                     // Integer percentage of entries done. For example, 3 of 8 entries gives 300 /
                     // 8 = 37. The total comes from the central directory read by ZipFile, while
                     // entries are read by streaming.
-                    progressDialog.setProgress((int)(entriesCurrent * 100 / entriesCount));
+                    progressDialog.setProgress(entriesCurrent * 100 / entriesCount);
 
                     if (ze.isDirectory()) {
                         ensureDirectory(extractPath, ze.getName());
                     } else {
                         //如果zip中有資料夾  可以運作
-                        File intentFile = new File(ze.getName()); //得到目的地目錄
+                        File entryFile = new File(ze.getName()); //得到目的地目錄
                         File targetFile;
 
                         //若有資料夾則不建立
                         //判斷此檔案是否存在，不存在則建立
-                        targetFile = new File(extractPath + File.separator + intentFile);
+                        targetFile = new File(extractPath + File.separator + entryFile);
                         File parentFile = new File(targetFile.getParent()); //取得上一層路徑，有無存在
 
                         // Nested files can appear without an earlier directory entry, so missing
@@ -393,7 +392,6 @@ public class FileExtractActivity extends AppCompatActivity {
                         if (!parentFile.exists()) { //如果不存在parentFile  以防資料夾有資料夾的狀況 parentfile必定不見
                             new File(targetFile.getParent()).mkdirs();
                         }
-                        filename = ze.getName();
 
                         // Writes to destFile, the path that already passed the containment check
                         // above.
@@ -483,7 +481,7 @@ public class FileExtractActivity extends AppCompatActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         String packageName = getApplicationContext().getPackageName();
                         File file = new File(archiveFilePath);
-                        Uri uri = FileProvider.getUriForFile(FileExtractActivity.this, "" + packageName + ".provider", file);
+                        Uri uri = FileProvider.getUriForFile(FileExtractActivity.this, packageName + ".provider", file);
                         String type = "application/zip";
                         intent.setDataAndType(uri, type);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -537,15 +535,15 @@ public class FileExtractActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        // loadingAnimator stays null until startLoadingAnimation runs from showFolder.
-        if (loadingAnimator != null) loadingAnimator.pause();
+        // adController stays null until loadAd runs from showFolder.
+        if (adController != null) adController.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (loadingAnimator != null) loadingAnimator.resume();
+        if (adController != null) adController.resume();
 
         // Set after the archive was handed to another app. Returning here closes the activity.
         if (finishOnResume) {
@@ -553,10 +551,10 @@ public class FileExtractActivity extends AppCompatActivity {
         }
     }
 
-    public void startLoadingAnimation() {
+    public void loadAd() {
         Shimmer shimmer = new Shimmer();
         shimmer.start(binding.content.shimmerLayout);
-        loadingAnimator = AdLoader2.loadAd(this, binding.content.shimmerLayout, binding.content.adContainer, shimmer);
+        adController = AdLoader2.loadAd(this, binding.content.shimmerLayout, binding.content.adContainer, shimmer);
     }
 
     @Override
@@ -605,7 +603,7 @@ public class FileExtractActivity extends AppCompatActivity {
                         fragment.setArguments(bundle);
                         transaction.replace( com.sysafen.document.viewer.R.id.fragment, fragment);
                         transaction.commit();
-                        startLoadingAnimation();
+                        loadAd();
                     }
                 } catch (Exception ignore) {}
             }

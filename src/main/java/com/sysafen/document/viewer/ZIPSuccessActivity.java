@@ -57,10 +57,10 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
     public ImageView closeImg;
     public TextView fileNameTxt;
     public TextView infoTxt;
-    public com.google.android.gms.ads.AdView adView;
+    public AdView adView;
     public AdManagerAdView adManagerAdView;
     public Shimmer shimmer;
-    public LottieAnimationView animtionview;
+    public LottieAnimationView animationView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-        animtionview = binding.content.animationView;
+        animationView = binding.content.animationView;
         ActionBar actionBar = getTitleBar();
         actionBar.setTitle("");
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -142,7 +142,7 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
         openbtn = binding.content.btnopen;
         closeImg = binding.content.imgclose;
         infoTxt = binding.content.txtInfo;
-        fileNameTxt.setText(""+fileName);
+        fileNameTxt.setText(fileName);
         closeImg.setOnClickListener(this);
         shareBtn.setOnClickListener(this);
         openbtn.setOnClickListener(this);
@@ -170,9 +170,9 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
                 // The authority must match the FileProvider declared for this package. Only share
                 // needs the Uri, so close and rename work whatever filePath holds.
                 Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(filePath));
-                ArrayList<Uri> al = new ArrayList<Uri>();
-                al.add(uri);
-                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, al);
+                ArrayList<Uri> uris = new ArrayList<Uri>();
+                uris.add(uri);
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 startActivity(intent);
                 break;
             case R.id.imgclose:
@@ -194,11 +194,11 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         ItemMediaFileRenameBinding dialogBinding = ItemMediaFileRenameBinding.inflate(LayoutInflater.from(this), null, false);
         dialogBuilder.setView(dialogBinding.getRoot());
-        final EditText fileNameTxt = dialogBinding.edtFileName;
-        fileNameTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        final EditText nameInput = dialogBinding.edtFileName;
+        nameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // Only the trailing ".zip" is removed: "backup.zip" shows "backup" and "my.zip.files.zip"
         // shows "my.zip.files".
-        fileNameTxt.setText(""+fileName.replaceAll("\\.zip$",""));
+        nameInput.setText(fileName.replaceAll("\\.zip$",""));
         final RelativeLayout cancelBtn = dialogBinding.btnCancel;
         final RelativeLayout saveBtn = dialogBinding.btnSave;
         final AlertDialog dialog = dialogBuilder.create();
@@ -213,26 +213,26 @@ public class ZIPSuccessActivity extends BaseActivity implements View.OnClickList
             public void onClick(View view) {
                 // Only an empty name is rejected; a blank or whitespace name passes. ".zip" is
                 // always appended.
-                if (fileNameTxt.getText().toString().length() == 0) {
-                    AppUtils.showToast(ZIPSuccessActivity.this, "" + getResources().getString(R.string.valid_file_name_error));
+                if (nameInput.getText().toString().length() == 0) {
+                    AppUtils.showToast(ZIPSuccessActivity.this, getResources().getString(R.string.valid_file_name_error));
                 } else {
-                    File newfilename = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + DocumentUtils.folderName + "/" + fileNameTxt.getText().toString() + ".zip");
-                    if (newfilename.exists()) {
-                        AppUtils.showToast(ZIPSuccessActivity.this, "" + getResources().getString(R.string.file_name_already));
+                    File newFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + DocumentUtils.folderName + "/" + nameInput.getText().toString() + ".zip");
+                    if (newFile.exists()) {
+                        AppUtils.showToast(ZIPSuccessActivity.this, getResources().getString(R.string.file_name_already));
                     } else {
                         dialog.dismiss();
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + DocumentUtils.folderName;
                         File from = new File(path, fileName);
-                        File to = new File(path, fileNameTxt.getText().toString() + ".zip");
+                        File to = new File(path, nameInput.getText().toString() + ".zip");
                         if (!from.renameTo(to)) {
-                            AppUtils.showToast(ZIPSuccessActivity.this, "" + getResources().getString(R.string.error_to_rename_file));
+                            AppUtils.showToast(ZIPSuccessActivity.this, getResources().getString(R.string.error_to_rename_file));
                             return;
                         }
                         // The label, fileName and filePath are updated together so later open and
                         // share actions use the new name.
-                        ZIPSuccessActivity.this.fileNameTxt.setText(fileNameTxt.getText().toString() + ".zip");
-                        fileName = fileNameTxt.getText().toString() + ".zip";
-                        filePath = path+"/"+fileNameTxt.getText().toString() + ".zip";
+                        fileNameTxt.setText(nameInput.getText().toString() + ".zip");
+                        fileName = nameInput.getText().toString() + ".zip";
+                        filePath = path+"/"+nameInput.getText().toString() + ".zip";
                     }
                 }
             }

@@ -121,13 +121,13 @@ public class FileExtractActivity extends AppCompatActivity {
         Toolbar toolbar = binding.toolbar;
         setSupportActionBar(toolbar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getWindow().setNavigationBarColor(getResources().getColor(com.sysafen.document.viewer.R.color.bottom_navigation));
+            getWindow().setNavigationBarColor(getResources().getColor(R.color.bottom_navigation));
             toolbar.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             setLightStatusBar(toolbar, this);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(com.sysafen.document.viewer.R.color.colorPrimaryDark)); //status bar or the time bar at the top
+            window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark)); //status bar or the time bar at the top
         }
         /*** Title */
         if (getIntent().getExtras() != null) {
@@ -159,7 +159,7 @@ public class FileExtractActivity extends AppCompatActivity {
                                     pathStack.remove(pathStack.size() - 1);
                                     bundle.putString("PATH", pathStack.get(pathStack.size() - 1));
                                     fragment.setArguments(bundle);
-                                    transaction.replace( com.sysafen.document.viewer.R.id.fragment, fragment);
+                                    transaction.replace(R.id.fragment, fragment);
                                     transaction.commit();
                                 }
                             } catch (Exception ignore) {}
@@ -204,7 +204,7 @@ public class FileExtractActivity extends AppCompatActivity {
             } else if (DocumentUtils.getFileExtension(archiveFile.getName()).toLowerCase().equals("rar")) {
                 rarTask = new RarExtractTask().execute();
             } else {
-                Toast.makeText(this, getString(com.sysafen.document.viewer.R.string.no_valid_file_format), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.no_valid_file_format), Toast.LENGTH_SHORT).show();
             }
         } else {
             //記憶體不夠
@@ -254,7 +254,7 @@ public class FileExtractActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             progressDialog = new ProgressDialog(FileExtractActivity.this);
-            progressDialog.setMessage(getString( com.sysafen.document.viewer.R.string.unzip));
+            progressDialog.setMessage(getString(R.string.unzip));
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             // Any dismissal marks the run cancelled and cancels the task. This includes the
@@ -266,7 +266,7 @@ public class FileExtractActivity extends AppCompatActivity {
                     cancel(true);
                 }
             });
-            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(com.sysafen.document.viewer.R.string.sys_button_cancel), new DialogInterface.OnClickListener() {
+            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.sys_button_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Dismissing triggers the cancel listener. The field is cleared before
@@ -433,7 +433,7 @@ public class FileExtractActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             progressDialog = new ProgressDialog(FileExtractActivity.this);
-            progressDialog.setMessage(getString( com.sysafen.document.viewer.R.string.unzip));
+            progressDialog.setMessage(getString(R.string.unzip));
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -444,7 +444,7 @@ public class FileExtractActivity extends AppCompatActivity {
                     cancel(true);
                 }
             });
-            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(com.sysafen.document.viewer.R.string.sys_button_cancel), new DialogInterface.OnClickListener() {
+            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.sys_button_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Dismissing triggers the cancel listener. The field is cleared so
@@ -601,7 +601,7 @@ public class FileExtractActivity extends AppCompatActivity {
                         pathStack.add(extractPath);
                         bundle.putString("PATH", extractPath);
                         fragment.setArguments(bundle);
-                        transaction.replace( com.sysafen.document.viewer.R.id.fragment, fragment);
+                        transaction.replace(R.id.fragment, fragment);
                         transaction.commit();
                         loadAd();
                     }
@@ -654,8 +654,8 @@ public class FileExtractActivity extends AppCompatActivity {
         RelativeLayout dismissButton = errorDialogBinding.okButton;
         TextView titleView = errorDialogBinding.titleView;
         TextView messageText = errorDialogBinding.messageView;
-        titleView.setText(getString(com.sysafen.document.viewer.R.string.error));
-        messageText.setText(getString(com.sysafen.document.viewer.R.string.out_of_memory));
+        titleView.setText(getString(R.string.error));
+        messageText.setText(getString(R.string.out_of_memory));
         final AlertDialog dialog = builder.create();
         dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -302,7 +302,7 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
     }
 
 
-    public final void initViews(Bundle onSaveInstance) {
+    public final void initViews(Bundle savedInstanceState) {
         filterScroll = binding.content.filterScroll;
         items = new ArrayList<>();
         TopNoRecordBinding emptyViewBinding= binding.content.emptyView;
@@ -364,8 +364,8 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
 
 
     @Override
-    public void onCreate(Bundle onSaveInstance) {
-        super.onCreate(onSaveInstance);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         //enable fullscreen if loading app
         if (DocumentUtils.isLoading) {
@@ -442,7 +442,7 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
 
 
 
-        initViews(onSaveInstance);
+        initViews(savedInstanceState);
 
     }
 

@@ -364,11 +364,11 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
                         }
                         if (shouldRequestPermission) {
-                            List<String> paths2 = new ArrayList();
+                            List<String> deletePaths = new ArrayList();
                             for (int i = selectedItemPositions.size() - 1; i >= 0; i--) {
-                                paths2.add(items.get(selectedItemPositions.get(i)).getPath());
+                                deletePaths.add(items.get(selectedItemPositions.get(i)).getPath());
                             }
-                            new DeleteTask(context).execute(paths2);
+                            new DeleteTask(context).execute(deletePaths);
                         }
 
                     }
@@ -809,11 +809,11 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             }
         });
 
-        final Dialog dialog2 = saved.create();
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog2.setCancelable(true);
-        dialog2.setCanceledOnTouchOutside(true);
-        dialog2.show();
+        final Dialog dialog = saved.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
 
 
     }

@@ -141,9 +141,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(FileTypes.EXTRA_TITLE)) {
             title = getIntent().getExtras().getString(FileTypes.EXTRA_TITLE);
         }
-        NoRecordBinding contentBinding2 = binding.contentBinding.content;
-        emptyView = contentBinding2.emptyLayout;
-        emptyText = contentBinding2.emptyText;
+        NoRecordBinding emptyBinding = binding.contentBinding.content;
+        emptyView = emptyBinding.emptyLayout;
+        emptyText = emptyBinding.emptyText;
         actionBarHelper = getSupportActionBar();
         actionBarHelper.setHomeButtonEnabled(true);
         // The title must be set before initViews, which compares it with the favourite and recent
@@ -159,15 +159,13 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Activity activity = CategoryActivity.this;
-            Toolbar layout = toolbar;
-            Window window = activity.getWindow();
+            Window window = getWindow();
             window.setNavigationBarColor(getResources().getColor(R.color.bottom_navigation));
             // The navigation-bar flag is set first and setLightStatusBar then ORs the status-bar
             // flag onto it, so both flags are kept. Reversing the order would overwrite the
             // status-bar flag.
-            layout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-            setLightStatusBar(layout, activity);
+            toolbar.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+            setLightStatusBar(toolbar, this);
 
         }
         else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -179,8 +177,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         // The shimmer is started before the ad loader is created and is handed to it.
         Shimmer shim = new Shimmer();
         shim.start(binding.contentBinding.shimmerView);
-        ContentCategoryBinding ad = binding.contentBinding;
-        adController = AppAdLoader.create(this, ad.shimmerView, ad.adUnitId, shim);
+        ContentCategoryBinding content = binding.contentBinding;
+        adController = AppAdLoader.create(this, content.shimmerView, content.adUnitId, shim);
 
     }
 
@@ -253,8 +251,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             if (DocumentUtils.currentMode.equals(FileTypes.MODE_ENABLED)) {
                 View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (actionMode == null && view != null) {
-                    // context is this activity, which implements ActionMode.Callback.
-                    actionMode = startActionMode((ActionMode.Callback) context);
+                    actionMode = startActionMode(CategoryActivity.this);
                     adapter.setActionMode(actionMode);
                     updateSelectionTitle(recyclerView.getChildAdapterPosition(view));
                     adapter.notifyDataSetChanged();
@@ -300,8 +297,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     paths.add(items.get(selectedItemPositions.get(i)).getPath());
                 }
                 Intent sendIntent = new Intent();
-                sendIntent.setAction("android.intent.action.SEND_MULTIPLE");
-                sendIntent.putExtra("android.intent.extra.SUBJECT", "");
+                sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "");
                 sendIntent.setType("*/*");
                 ArrayList<Uri> uris = new ArrayList();
                 for (String path : paths) {
@@ -311,7 +308,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     // provider's configured roots.
                     uris.add(FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file));
                 }
-                sendIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+                sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 startActivity(sendIntent);
                 // Marks the action mode to be finished in onPause once the share target takes over
                 // the screen.
@@ -322,30 +319,29 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                 for (int i = selectedItemPositions.size() - 1; i >= 0; i--) {
                     paths.add(items.get(selectedItemPositions.get(i)).getPath());
                 }
-                showZipDialog((String[]) paths.toArray(new String[paths.size()]));
+                showZipDialog(paths.toArray(new String[paths.size()]));
 
                 return true;
             case R.id.menu_delete:
 
                 deleteMode = mode;
-                android.app.AlertDialog.Builder zipNameDialog = new android.app.AlertDialog.Builder(context);
+                android.app.AlertDialog.Builder deleteDialogBuilder = new android.app.AlertDialog.Builder(context);
                 DialogConfirmDeleteBinding deleteDialogBinding = DialogConfirmDeleteBinding.inflate(LayoutInflater.from(context),null,false);
-                zipNameDialog.setView(deleteDialogBinding.getRoot());
+                deleteDialogBuilder.setView(deleteDialogBinding.getRoot());
                 RelativeLayout deleteButton = deleteDialogBinding.deleteButton;
                 RelativeLayout cancel = deleteDialogBinding.cancelButton;
-                final android.app.AlertDialog dialog = zipNameDialog.create();
+                final android.app.AlertDialog dialog = deleteDialogBuilder.create();
                 deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        final List<Integer> paths = selectedItemPositions;
                         Boolean shouldRequestPermission = true;
                         File requestUriFile = new File("");
                         // shouldRequestPermission stays true only while every selected file is
                         // both readable and writable; once it turns false, requestUriFile holds
                         // the last file that failed, and only that one is checked for tree access.
-                        for (int a = 0; a < paths.size(); a++) {
-                            int id = paths.get(a);
+                        for (int a = 0; a < selectedItemPositions.size(); a++) {
+                            int id = selectedItemPositions.get(a);
                             FileItem item = items.get(id);
                             String fullPath = item.getPath();
                             File curr = new File(fullPath);
@@ -368,11 +364,11 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
                         }
                         if (shouldRequestPermission) {
-                            List<String> paths2 = new ArrayList();
+                            List<String> deletePaths = new ArrayList();
                             for (int i = selectedItemPositions.size() - 1; i >= 0; i--) {
-                                paths2.add(items.get(selectedItemPositions.get(i)).getPath());
+                                deletePaths.add(items.get(selectedItemPositions.get(i)).getPath());
                             }
-                            new DeleteTask(context).execute(paths2);
+                            new DeleteTask(context).execute(deletePaths);
                         }
 
                     }
@@ -447,7 +443,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
            return false;
        }else if(item.getItemId() == R.id.filter_document){
            FilterDialogFragment dialogFragment = new FilterDialogFragment();
-           dialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager(), dialogFragment.getTag());
+           dialogFragment.show(getSupportFragmentManager(), dialogFragment.getTag());
            dialogFragment.setFilterListener(new FilterDialogFragment.FilterDialogListener() {
                @Override
                public void onFilterSelected(int position) {
@@ -479,7 +475,6 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
     @Override
     public void onClick(View view) {
-        List<String> paths = new ArrayList();
         // No view ids are handled, so every click returns here.
         switch (view.getId()) {
             default:
@@ -602,7 +597,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
         DialogCreateCompressFileBinding zipNameDialogBinding = DialogCreateCompressFileBinding.inflate(LayoutInflater.from(context),null,false);
         zipNameDialog.setView(zipNameDialogBinding.getRoot());
-        EditText mEdit = zipNameDialogBinding.nameInput;
+        EditText nameInput = zipNameDialogBinding.nameInput;
         RelativeLayout cancel = zipNameDialogBinding.cancelButton;
         RelativeLayout confirmButton = zipNameDialogBinding.confirmButton;
         final androidx.appcompat.app.AlertDialog dialog = zipNameDialog.create();
@@ -619,7 +614,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEdit.getText().toString().trim().length() > 0) {
+                if (nameInput.getText().toString().trim().length() > 0) {
                     String outputDir = Environment.getExternalStorageDirectory() + "/Document Viewer";
                     File file = new File(outputDir);
                     if (!file.exists()) {
@@ -629,17 +624,17 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     // in the external storage, so they must be changed together. The name is
                     // trimmed only for the emptiness test: an input of " a " yields "<external
                     // storage>/Document Viewer/ a .zip".
-                    String nn = outputDir + "/" + mEdit.getText().toString() + ".zip";
-                    File file2 = new File(nn);
-                    if (file2.exists()) {
-                        mEdit.setError(getResources().getString(R.string.file_name_exit_warning));
+                    String zipPath = outputDir + "/" + nameInput.getText().toString() + ".zip";
+                    File zipFile = new File(zipPath);
+                    if (zipFile.exists()) {
+                        nameInput.setError(getResources().getString(R.string.file_name_exit_warning));
                     } else {
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         dialog.dismiss();
-                        new ZipTask(paths, mEdit.getText().toString()).execute(new Void[0]);
+                        new ZipTask(paths, nameInput.getText().toString()).execute();
                     }
                 } else {
-                    DocumentUtils.showMessageDialog((Activity) context, getString(R.string.please_enter_a_file_name));
+                    DocumentUtils.showMessageDialog(CategoryActivity.this, getString(R.string.please_enter_a_file_name));
                 }
             }
         });
@@ -670,9 +665,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
                 }
             });
-            // -2 is DialogInterface.BUTTON_NEGATIVE. The cancelled flag is set together with
+            // The cancelled flag is set together with
             // cancel(true) so the copy loop stops at the next file boundary.
-            progressDialog.setButton(-2, getString(R.string.sys_button_cancel), new DialogInterface.OnClickListener() {
+            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.sys_button_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int whichButton) {
                     cancelled = true;
@@ -686,10 +681,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         @Override
         public Boolean doInBackground(Void... voids) {
 
-            String[] paths = this.paths;
             int BUFFER = 2048;
-            String nn = Environment.getExternalStorageDirectory() + "/Document Viewer/" + zipName + ".zip";
-            try (FileOutputStream dest = new FileOutputStream(nn);
+            String zipPath = Environment.getExternalStorageDirectory() + "/Document Viewer/" + zipName + ".zip";
+            try (FileOutputStream dest = new FileOutputStream(zipPath);
                  ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
                         dest))) {
                 byte data[] = new byte[BUFFER];
@@ -704,7 +698,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     }
 
                     FileInputStream fi = new FileInputStream(paths[i]);
-                    try (BufferedInputStream origin = new BufferedInputStream(fi, 2048)) {
+                    try (BufferedInputStream origin = new BufferedInputStream(fi, BUFFER)) {
 
                         // Entries are named by file name alone, so two selected files both called
                         // "a.pdf" from different folders give a duplicate entry; ZipOutputStream
@@ -748,9 +742,9 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
                     file.delete();
                 }
                 else if (result) {
-                    MediaScanListener mscobj = new MediaScanListener(file.getAbsolutePath());
-                    MediaScannerConnection conn = new MediaScannerConnection(context, mscobj);
-                    mscobj.setConnection(conn);
+                    MediaScanListener scanListener = new MediaScanListener(file.getAbsolutePath());
+                    MediaScannerConnection conn = new MediaScannerConnection(context, scanListener);
+                    scanListener.setConnection(conn);
                     conn.connect();
                     showSavedDialog(file.getPath());
                     DocumentUtils.addDocument(CategoryActivity.this, file.getAbsolutePath());
@@ -779,48 +773,47 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         DialogSuccessfullyZipBinding savedDialogBinding = DialogSuccessfullyZipBinding.inflate(LayoutInflater.from(context),null,false);
         saved.setView(savedDialogBinding.getRoot());
         // shareButton sends the finished archive through the share sheet.
-        TextView okButton = savedDialogBinding.btnShare;
-        TextView extract = savedDialogBinding.btnOpen;
+        TextView shareButton = savedDialogBinding.btnShare;
+        TextView openButton = savedDialogBinding.btnOpen;
         TextView location = savedDialogBinding.tvPdfPath;
 
-        File fileName = new File(name);
-        String nn = name.substring(name.lastIndexOf("/") + 1);
+        File zipFile = new File(name);
 
         // The location text replaces the internal-storage prefix with a label; for zipName
         // "report" it reads "<label>Document Viewer/report.zip".
-        String fullloc = fileName.getParent().replace(Environment.getExternalStorageDirectory() + "/", getString(R.string.internal_storage));
-        location.setText(getString(R.string.file_Saved_location) + " " + fullloc + "/" + fileName.getName());
-        okButton.setOnClickListener(new View.OnClickListener() {
+        String folderLabel = zipFile.getParent().replace(Environment.getExternalStorageDirectory() + "/", getString(R.string.internal_storage));
+        location.setText(getString(R.string.file_Saved_location) + " " + folderLabel + "/" + zipFile.getName());
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
-                sendIntent.setAction("android.intent.action.SEND_MULTIPLE");
-                sendIntent.putExtra("android.intent.extra.SUBJECT", "");
+                sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "");
                 sendIntent.setType("*/*");
                 ArrayList<Uri> uris = new ArrayList();
                 File file = new File(name);
                 uris.add(FileProvider.getUriForFile(CategoryActivity.this, getApplicationContext().getPackageName() + ".provider", file));
-                sendIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+                sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 context.startActivity(sendIntent);
             }
         });
 
-        extract.setOnClickListener(new View.OnClickListener() {
+        openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, FileExtractActivity.class);
-                i.putExtra("EXTRA_PATH", fileName.getPath());
-                i.putExtra("EXTRA_FILENAME", fileName.getName());
+                i.putExtra("EXTRA_PATH", zipFile.getPath());
+                i.putExtra("EXTRA_FILENAME", zipFile.getName());
                 i.setAction("a");
                 context.startActivity(i);
             }
         });
 
-        final Dialog dialog2 = saved.create();
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog2.setCancelable(true);
-        dialog2.setCanceledOnTouchOutside(true);
-        dialog2.show();
+        final Dialog dialog = saved.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
 
 
     }
@@ -831,7 +824,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
      */
     public final void updateSelectionTitle(int i) {
         adapter.toggleItemSelected(i);
-        actionMode.setTitle((CharSequence) getString(R.string.selected_count, new Object[]{Integer.valueOf(adapter.getSelectedCount())}));
+        actionMode.setTitle(getString(R.string.selected_count, adapter.getSelectedCount()));
     }
 
     /**
@@ -907,7 +900,6 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
             for (int a = 0; a < documents.size(); a++) {
                 FileItem item = documents.get(a);
                 f = new File(item.getPath());
-                String extn = DocumentUtils.getExtension(item.getName());
                 // A folder shows only the documents whose direct parent is folderPath, unless
                 // folderPath is ROOT_FOLDER, in which case every existing document is shown.
                 if (f.exists() && (folderPath.equals(f.getParent()) || folderPath.equals(FileTypes.ROOT_FOLDER))) {

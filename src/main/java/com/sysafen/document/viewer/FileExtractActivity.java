@@ -70,7 +70,7 @@ public class FileExtractActivity extends AppCompatActivity {
     public static ArrayList < String > pathStack; //頁面路徑
     public ProgressDialog progressDialog;
     public Boolean finishOnResume = false;
-    public AdHandle loadingAnimator;
+    public AdHandle adController;
     public String fileName = ""; //檔案名
     public Boolean cancelled = false;
     public int progress = 0;
@@ -88,7 +88,7 @@ public class FileExtractActivity extends AppCompatActivity {
     public static void setLightStatusBar(View view, Activity activity) {
         // The light status bar flag exists only from API 23. Older versions keep the theme's
         // status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             activity.getWindow().setStatusBarColor(Color.WHITE);
         }
@@ -121,13 +121,13 @@ public class FileExtractActivity extends AppCompatActivity {
         Toolbar toolbar = binding.toolbar;
         setSupportActionBar(toolbar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getWindow().setNavigationBarColor(getResources().getColor(com.sysafen.document.viewer.R.color.bottom_navigation));
+            getWindow().setNavigationBarColor(getResources().getColor(R.color.bottom_navigation));
             toolbar.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             setLightStatusBar(toolbar, this);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(com.sysafen.document.viewer.R.color.colorPrimaryDark)); //status bar or the time bar at the top
+            window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark)); //status bar or the time bar at the top
         }
         /*** Title */
         if (getIntent().getExtras() != null) {
@@ -159,7 +159,7 @@ public class FileExtractActivity extends AppCompatActivity {
                                     pathStack.remove(pathStack.size() - 1);
                                     bundle.putString("PATH", pathStack.get(pathStack.size() - 1));
                                     fragment.setArguments(bundle);
-                                    transaction.replace( com.sysafen.document.viewer.R.id.fragment, fragment);
+                                    transaction.replace(R.id.fragment, fragment);
                                     transaction.commit();
                                 }
                             } catch (Exception ignore) {}
@@ -193,8 +193,8 @@ public class FileExtractActivity extends AppCompatActivity {
         // Both sizes are whole megabytes after integer division, so an archive under 1 MB counts
         // as 0.
         long archiveFileSize = archiveFile.length() / 1024 / 1024; //檔案大小 mb
-        StatFs fsp = new StatFs(Environment.getExternalStorageDirectory().getPath()); //剩餘空間
-        long freeSpace = (long) fsp.getBlockSize() * (long) fsp.getAvailableBlocks() / 1024 / 1024; //剩餘空間
+        StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath()); //剩餘空間
+        long freeSpace = (long) statFs.getBlockSize() * statFs.getAvailableBlocks() / 1024 / 1024; //剩餘空間
         // Extraction starts only when free external space is more than twice the archive size. For
         // example, a 300 MB archive needs more than 600 MB free.
         if (freeSpace > archiveFileSize * 2) {
@@ -204,7 +204,7 @@ public class FileExtractActivity extends AppCompatActivity {
             } else if (DocumentUtils.getFileExtension(archiveFile.getName()).toLowerCase().equals("rar")) {
                 rarTask = new RarExtractTask().execute();
             } else {
-                Toast.makeText(this, getString(com.sysafen.document.viewer.R.string.no_valid_file_format), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.no_valid_file_format), Toast.LENGTH_SHORT).show();
             }
         } else {
             //記憶體不夠
@@ -254,7 +254,7 @@ public class FileExtractActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             progressDialog = new ProgressDialog(FileExtractActivity.this);
-            progressDialog.setMessage(getString( com.sysafen.document.viewer.R.string.unzip));
+            progressDialog.setMessage(getString(R.string.unzip));
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             // Any dismissal marks the run cancelled and cancels the task. This includes the
@@ -266,7 +266,7 @@ public class FileExtractActivity extends AppCompatActivity {
                     cancel(true);
                 }
             });
-            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(com.sysafen.document.viewer.R.string.sys_button_cancel), new DialogInterface.OnClickListener() {
+            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.sys_button_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Dismissing triggers the cancel listener. The field is cleared before
@@ -306,7 +306,7 @@ public class FileExtractActivity extends AppCompatActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         String packageName = getApplicationContext().getPackageName();
                         File file = new File(archiveFilePath);
-                        Uri uri = FileProvider.getUriForFile(FileExtractActivity.this, "" + packageName + ".provider", file);
+                        Uri uri = FileProvider.getUriForFile(FileExtractActivity.this, packageName + ".provider", file);
                         String type = "application/x-rar-compressed";
                         intent.setDataAndType(uri, type);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -342,7 +342,6 @@ public class FileExtractActivity extends AppCompatActivity {
             ZipInputStream zis = null;
 
             try {
-                String filename;
                 is = new FileInputStream(archiveFile.toString());
                 zis = new ZipInputStream(new BufferedInputStream(is));
                 ZipEntry ze;
@@ -374,18 +373,18 @@ public class FileExtractActivity extends AppCompatActivity {
                     // Integer percentage of entries done. For example, 3 of 8 entries gives 300 /
                     // 8 = 37. The total comes from the central directory read by ZipFile, while
                     // entries are read by streaming.
-                    progressDialog.setProgress((int)(entriesCurrent * 100 / entriesCount));
+                    progressDialog.setProgress(entriesCurrent * 100 / entriesCount);
 
                     if (ze.isDirectory()) {
                         ensureDirectory(extractPath, ze.getName());
                     } else {
                         //如果zip中有資料夾  可以運作
-                        File intentFile = new File(ze.getName()); //得到目的地目錄
+                        File entryFile = new File(ze.getName()); //得到目的地目錄
                         File targetFile;
 
                         //若有資料夾則不建立
                         //判斷此檔案是否存在，不存在則建立
-                        targetFile = new File(extractPath + File.separator + intentFile);
+                        targetFile = new File(extractPath + File.separator + entryFile);
                         File parentFile = new File(targetFile.getParent()); //取得上一層路徑，有無存在
 
                         // Nested files can appear without an earlier directory entry, so missing
@@ -393,7 +392,6 @@ public class FileExtractActivity extends AppCompatActivity {
                         if (!parentFile.exists()) { //如果不存在parentFile  以防資料夾有資料夾的狀況 parentfile必定不見
                             new File(targetFile.getParent()).mkdirs();
                         }
-                        filename = ze.getName();
 
                         // Writes to destFile, the path that already passed the containment check
                         // above.
@@ -435,7 +433,7 @@ public class FileExtractActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             progressDialog = new ProgressDialog(FileExtractActivity.this);
-            progressDialog.setMessage(getString( com.sysafen.document.viewer.R.string.unzip));
+            progressDialog.setMessage(getString(R.string.unzip));
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -446,7 +444,7 @@ public class FileExtractActivity extends AppCompatActivity {
                     cancel(true);
                 }
             });
-            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(com.sysafen.document.viewer.R.string.sys_button_cancel), new DialogInterface.OnClickListener() {
+            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.sys_button_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Dismissing triggers the cancel listener. The field is cleared so
@@ -483,7 +481,7 @@ public class FileExtractActivity extends AppCompatActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         String packageName = getApplicationContext().getPackageName();
                         File file = new File(archiveFilePath);
-                        Uri uri = FileProvider.getUriForFile(FileExtractActivity.this, "" + packageName + ".provider", file);
+                        Uri uri = FileProvider.getUriForFile(FileExtractActivity.this, packageName + ".provider", file);
                         String type = "application/zip";
                         intent.setDataAndType(uri, type);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -537,15 +535,15 @@ public class FileExtractActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        // loadingAnimator stays null until startLoadingAnimation runs from showFolder.
-        if (loadingAnimator != null) loadingAnimator.pause();
+        // adController stays null until loadAd runs from showFolder.
+        if (adController != null) adController.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (loadingAnimator != null) loadingAnimator.resume();
+        if (adController != null) adController.resume();
 
         // Set after the archive was handed to another app. Returning here closes the activity.
         if (finishOnResume) {
@@ -553,10 +551,10 @@ public class FileExtractActivity extends AppCompatActivity {
         }
     }
 
-    public void startLoadingAnimation() {
+    public void loadAd() {
         Shimmer shimmer = new Shimmer();
         shimmer.start(binding.content.shimmerLayout);
-        loadingAnimator = AppAdLoader.loadAd(this, binding.content.shimmerLayout, binding.content.adContainer, shimmer);
+        adController = AppAdLoader.loadAd(this, binding.content.shimmerLayout, binding.content.adContainer, shimmer);
     }
 
     @Override
@@ -603,9 +601,9 @@ public class FileExtractActivity extends AppCompatActivity {
                         pathStack.add(extractPath);
                         bundle.putString("PATH", extractPath);
                         fragment.setArguments(bundle);
-                        transaction.replace( com.sysafen.document.viewer.R.id.fragment, fragment);
+                        transaction.replace(R.id.fragment, fragment);
                         transaction.commit();
-                        startLoadingAnimation();
+                        loadAd();
                     }
                 } catch (Exception ignore) {}
             }
@@ -656,8 +654,8 @@ public class FileExtractActivity extends AppCompatActivity {
         RelativeLayout dismissButton = errorDialogBinding.okButton;
         TextView titleView = errorDialogBinding.titleView;
         TextView messageText = errorDialogBinding.messageView;
-        titleView.setText(getString(com.sysafen.document.viewer.R.string.error));
-        messageText.setText(getString(com.sysafen.document.viewer.R.string.out_of_memory));
+        titleView.setText(getString(R.string.error));
+        messageText.setText(getString(R.string.out_of_memory));
         final AlertDialog dialog = builder.create();
         dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,9 +1,12 @@
 package com.sysafen.document.viewer;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -13,8 +16,8 @@ import android.text.method.LinkMovementMethod;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -54,19 +57,18 @@ public class AskPermissionActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (unnamed.DocumentUtils.isLoading) {
-            // 4098 is SYSTEM_UI_FLAG_IMMERSIVE_STICKY (4096) plus SYSTEM_UI_FLAG_HIDE_NAVIGATION
-            // (2), so the navigation bar stays hidden while DocumentUtils.isLoading is set.
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            // The navigation bar stays hidden while DocumentUtils.isLoading is set.
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         String str = unnamed.LocaleHelper.getLanguage(this);
         Locale locale = new Locale(str);
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        int i = Build.VERSION.SDK_INT;
         // Configuration.setLocale exists from API 17; older versions only have the public locale
         // field.
-        if (i >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(locale);
         } else {
             configuration.locale = locale;
@@ -116,17 +118,15 @@ public class AskPermissionActivity extends AppCompatActivity {
                 AskPermissionActivity.this.startActivity(intent);
             }
         });
-        if (i >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.bottom_navigation));
-            // 16 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, which draws dark navigation icons on a
-            // light bar.
-            toolbar.setSystemUiVisibility(16);
+            // Dark navigation icons on a light bar.
+            toolbar.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             setLightStatusBar(toolbar, this);
-        } else if (i >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS; setStatusBarColor has no
-            // effect without it.
-            window.addFlags(Integer.MIN_VALUE);
+            // setStatusBarColor has no effect without this flag.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
     }
@@ -138,16 +138,14 @@ public class AskPermissionActivity extends AppCompatActivity {
     }
 
     public final boolean hasWritePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void setLightStatusBar(View view, Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, and -1 is opaque white, so the status bar
-            // becomes white with dark icons. Both need API 23.
-            view.setSystemUiVisibility(view.getSystemUiVisibility() | 8192);
-            activity.getWindow().setStatusBarColor(-1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // A white status bar with dark icons; both need API 23.
+            view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            activity.getWindow().setStatusBarColor(Color.WHITE);
         }
     }
 
@@ -155,9 +153,9 @@ public class AskPermissionActivity extends AppCompatActivity {
      * Returns true only if every listed permission is granted, and also returns true for an empty
      * array.
      */
-    public boolean hasAllPermissions(String[] strArr) {
-        for (String str : strArr) {
-            if (ContextCompat.checkSelfPermission(this, str) != 0) {
+    public boolean hasAllPermissions(String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -178,10 +176,8 @@ public class AskPermissionActivity extends AppCompatActivity {
                 // After back is pressed the activity is finishing, so it must not open
                 // HomeActivity. The task is cancelled instead.
                 if (!backPressed) {
-                    ImageView imageView = AskPermissionActivity.this.loadingAnimation;
-                    if (imageView != null) {
-                        imageView.getVisibility();
-                        LottieAnimationView loadingAnimation = AskPermissionActivity.this.loadingAnimation;
+                    if (loadingAnimation != null) {
+                        loadingAnimation.getVisibility();
                     }
 
                     if (!new File(Environment.getExternalStorageDirectory() + "/Document Viewer").exists()) {
@@ -196,9 +192,8 @@ public class AskPermissionActivity extends AppCompatActivity {
             }
 
         };
-        CountTask countTask = new CountTask(countListener, this, "", false, "splash_loading");
-        loadTask = countTask;
-        countTask.execute(new String[0]);
+        loadTask = new CountTask(countListener, this, "", false, "splash_loading");
+        loadTask.execute(new String[0]);
     }
 
 
@@ -206,7 +201,7 @@ public class AskPermissionActivity extends AppCompatActivity {
         // From API 30, broad file access is granted through the all-files-access settings screen
         // rather than a runtime dialog. The result is checked in onActivityResult under request
         // code 100.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                 intent.addCategory("android.intent.category.DEFAULT");
@@ -214,7 +209,7 @@ public class AskPermissionActivity extends AppCompatActivity {
                 startActivityForResult(intent, 100);
             } catch (Exception e) {
                 try {
-                    if (Build.VERSION.SDK_INT == 30) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
                         Intent intent2 = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                         intent2.setData(Uri.fromParts("package", getPackageName(), null));
                         startActivityForResult(intent2, 100);
@@ -234,12 +229,12 @@ public class AskPermissionActivity extends AppCompatActivity {
     }
 
     @Override // android.app.Activity
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 100) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100) {
             // Below API 30, returning from settings is treated as granted. On 30 and above, only
             // isExternalStorageManager decides.
-            if (Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()) {
                 startLoadingTask();
                 this.requestButton.setVisibility(View.GONE);
                 this.loadingAnimation.setVisibility(View.VISIBLE);
@@ -252,13 +247,13 @@ public class AskPermissionActivity extends AppCompatActivity {
     }
 
     @Override // android.app.Activity
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result array means the request was interrupted, so the screen is left as it is.
-        if (iArr.length <= 0 || i != 101) {
+        if (grantResults.length <= 0 || requestCode != 101) {
             return;
         }
-        if (hasAllPermissions(strArr)) {
+        if (hasAllPermissions(permissions)) {
             // A non-empty document list means a load has already run, so no second load is
             // started.
             if (DocumentUtils.documents.size() != 0) {
@@ -279,9 +274,8 @@ public class AskPermissionActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         backPressed = true;
-        AsyncTask<String, Void, String> asyncTask = this.loadTask;
-        if (asyncTask != null) {
-            asyncTask.cancel(true);
+        if (loadTask != null) {
+            loadTask.cancel(true);
         }
     }
     @Override // android.app.Activity

@@ -3,14 +3,17 @@ package com.sysafen.document.viewer;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -66,14 +69,13 @@ public class ChooseLaunageActivity extends AppCompatActivity implements View.OnC
 
     /**
      * The light flag is ORed onto the view's current flags so the others survive. The bar is set
-     * to opaque white (-1 is 0xFFFFFFFF), and the light flag keeps the icons dark against it.
+     * to opaque white, and the light flag keeps the icons dark against it.
      * Below API 23 the light flag is not available, so nothing is done.
      */
     public static void setLightStatusBar(View view, Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            // 8192 = SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            view.setSystemUiVisibility(view.getSystemUiVisibility() | 8192);
-            activity.getWindow().setStatusBarColor(-1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            activity.getWindow().setStatusBarColor(Color.WHITE);
         }
     }
 
@@ -82,7 +84,8 @@ public class ChooseLaunageActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         if (DocumentUtils.isLoading) {
             // hide navigation bar, sticky immersive
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         // The locale is pushed into the resources before the layout is inflated, so every string
         // the layout loads comes out in the stored language. Moving this after setContentView
@@ -91,10 +94,9 @@ public class ChooseLaunageActivity extends AppCompatActivity implements View.OnC
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        int i = Build.VERSION.SDK_INT;
         // Configuration.setLocale exists only from API 17. Older versions need the public locale
         // field set directly.
-        if (i >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(locale);
         } else {
             configuration.locale = locale;
@@ -109,15 +111,13 @@ public class ChooseLaunageActivity extends AppCompatActivity implements View.OnC
         setSupportActionBar(toolbar);
         // The light navigation bar flag exists from API 26, so only that branch colours the
         // navigation bar and asks for dark navigation icons.
-        if (i >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.bottom_navigation));
-            // 16 = SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-            toolbar.setSystemUiVisibility(16);
+            toolbar.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             setLightStatusBar(toolbar, this);
-        } else if (i >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         // Each row and its icon get the same listener. onClick maps both ids of a pair to one
@@ -219,13 +219,14 @@ public class ChooseLaunageActivity extends AppCompatActivity implements View.OnC
 
     /**
      * From API 30 this checks all-files access through Environment.isExternalStorageManager. Below
-     * 30 it checks WRITE_EXTERNAL_STORAGE, where 0 is PackageManager.PERMISSION_GRANTED.
+     * 30 it checks WRITE_EXTERNAL_STORAGE.
      */
     public final boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         } else {
-            return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    == PackageManager.PERMISSION_GRANTED;
         }
     }
 

@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -166,18 +165,17 @@ public class WelcomeLanguageActivity extends AppCompatActivity {
                     if (nativeAd != null) {
                         shimmerText.setVisibility(View.GONE);
                         NativeAdView adView = getBinding(WelcomeLanguageActivity.this).content.nativeAdLayout.nativeAdView;
-                        NativeAdView adView1 = adView;
                         // View roles must be registered before populateNativeAd, which reads them
                         // back through the getters and casts them.
-                        adView1.setMediaView((MediaView) adView1.findViewById(R.id.ad_media));
-                        adView1.setHeadlineView(adView1.findViewById(R.id.ad_headline));
-                        adView1.setBodyView(adView1.findViewById(R.id.ad_body));
-                        adView1.setCallToActionView(adView1.findViewById(R.id.ad_call_to_action));
+                        adView.setMediaView(adView.findViewById(R.id.ad_media));
+                        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                        adView.setBodyView(adView.findViewById(R.id.ad_body));
+                        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
-                        adView1.setIconView(adView1.findViewById(R.id.ad_icon));
+                        adView.setIconView(adView.findViewById(R.id.ad_icon));
                         shimmer.cancel();
 
-                        populateNativeAd(nativeAd, adView1);
+                        populateNativeAd(nativeAd, adView);
                     } else {
                         getBinding(WelcomeLanguageActivity.this).content.adContainer.setVisibility(View.GONE);
                     }

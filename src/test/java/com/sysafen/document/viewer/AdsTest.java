@@ -83,6 +83,6 @@ public class AdsTest {
         assertFalse(AppOpenManager.isLoadingAd);
         assertNull(manager.appOpenAd);
         assertFalse(AppOpenManager.isShowingAd);
-        assertEquals(0, manager.loadAttempts);
+        assertEquals(0, manager.adsShown);
     }
 }

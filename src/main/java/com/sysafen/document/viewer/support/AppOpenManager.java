@@ -1,7 +1,9 @@
 package com.sysafen.document.viewer.support;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -34,9 +36,9 @@ public class AppOpenManager implements android.app.Application.ActivityLifecycle
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     /**
-     * Counts ads shown, not loads. Both onStart and the dismiss handler stop at 3.
+     * Both onStart and the dismiss handler stop at 3.
      */
-    public int loadAttempts = 0;
+    public int adsShown = 0;
 
     public Activity currentActivity;
 
@@ -112,7 +114,7 @@ public class AppOpenManager implements android.app.Application.ActivityLifecycle
                         appOpenAd = null;
                         isShowingAd = false;
 
-                        if (loadAttempts < 3) {
+                        if (adsShown < 3) {
                             fetchAd();
                         }
                     }
@@ -124,7 +126,7 @@ public class AppOpenManager implements android.app.Application.ActivityLifecycle
 
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        loadAttempts++;
+                        adsShown++;
                         isShowingAd = true;
                         // Resets the shared ad counter.
                         DocumentUtils.adCounter = 0;
@@ -183,7 +185,7 @@ public class AppOpenManager implements android.app.Application.ActivityLifecycle
             return;
         }
         if (!isStorageGranted(currentActivity)) return;
-        if (AdLoader2.canShowAds(application) && loadAttempts < 3 && !isLoadingAd) {
+        if (AdLoader2.canShowAds(application) && adsShown < 3 && !isLoadingAd) {
             showAdIfAvailable();
         }
     }
@@ -191,7 +193,8 @@ public class AppOpenManager implements android.app.Application.ActivityLifecycle
     public final boolean isStorageGranted(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
-        } else return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        } else return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.sysafen.document.viewer.support;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import androidx.multidex.MultiDexApplication;
 
@@ -75,7 +76,7 @@ public class Application extends MultiDexApplication {
                 DocumentUtils.isAmazonStore = false;
             } else {
                 // no installer recorded: look for the Samsung store app on the device
-                List<PackageInfo> installedPackages = getPackageManager().getInstalledPackages(1);
+                List<PackageInfo> installedPackages = getPackageManager().getInstalledPackages(PackageManager.GET_ACTIVITIES);
                 Boolean found = false;
 
                 for (PackageInfo packageInfo : installedPackages) {

@@ -27,7 +27,6 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -173,16 +172,12 @@ public class SplashActivity extends AppCompatActivity  {
                             lottieView.getVisibility();
                     }
 
-                    final Date currDate = new Date(System.currentTimeMillis());
-                    long currentTime = currDate.getTime();
-                    final Date startDate = new Date(startTime);
-                    long threestartTime1 = startDate.getTime();
                     // Time since startTime. With a load time of 1200 ms, the timer waits 3000 -
                     // 1200 = 1800 ms before opening HomeActivity.
-                    long sTime = currentTime - threestartTime1;
+                    long elapsedTime = System.currentTimeMillis() - startTime;
 
                     // keep the splash visible for at least minSplashDuration unless an ad is already loaded
-                    if (sTime >= minSplashDuration) {
+                    if (elapsedTime >= minSplashDuration) {
                         Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
                         startActivity(intent);
                     } else {
@@ -201,7 +196,7 @@ public class SplashActivity extends AppCompatActivity  {
                                     startActivity(intent);
                                     timer.cancel();
                                 }
-                            },  minSplashDuration-sTime );
+                            },  minSplashDuration-elapsedTime );
                         }
                     }
                 }else{

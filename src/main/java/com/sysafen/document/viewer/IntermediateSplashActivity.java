@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
-import java.util.Date;
 import java.util.Locale;
 
 import unnamed.ActivityIntermediateSplashBinding;
@@ -59,9 +58,7 @@ public class IntermediateSplashActivity extends AppCompatActivity {
     }
     public static void applyLightStatusBar(View root, Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int flags = root.getSystemUiVisibility();
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            root.setSystemUiVisibility(flags);
+            root.setSystemUiVisibility(root.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             activity.getWindow().setStatusBarColor(Color.WHITE);
         }
     }
@@ -284,7 +281,6 @@ public class IntermediateSplashActivity extends AppCompatActivity {
      * The result decides between opening the document and going to SplashActivity.
      */
     public class DocumentLoadTask extends AsyncTask<Void, Void, Boolean> {
-        public String tag = getClass().getSimpleName();
         public String filePath = "", fileExtension = "", fileName = "";
         public String fileType, authority;
         @Override
@@ -396,11 +392,9 @@ public class IntermediateSplashActivity extends AppCompatActivity {
                 redirectToSplash(IntermediateSplashActivity.this);
                 return;
             }
-            Date nowTime = new Date(System.currentTimeMillis());
-            Date startTimeValue = new Date(startTime);
             // Time since onCreate. For example, if resolving took 3000 ms, the timer below runs
             // the remaining 5000 ms.
-            long elapsedTime = nowTime.getTime() - startTimeValue.getTime();
+            long elapsedTime = System.currentTimeMillis() - startTime;
 
             // The document opens at once if the minimum wait is over or an ad is already loaded.
             if (elapsedTime >= minSplashDuration || AdLoader2.loadedAd != null) {
@@ -442,14 +436,14 @@ public class IntermediateSplashActivity extends AppCompatActivity {
         // minSplashDuration.
         startTime = System.currentTimeMillis();
         String lang = LocaleHelper.getLanguage(this);
-        Locale locale2 = new Locale(lang);
+        Locale locale = new Locale(lang);
         Resources res = this.getResources();
         Configuration config = res.getConfiguration();
         DisplayMetrics dm = res.getDisplayMetrics();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            config.setLocale(locale2);
+            config.setLocale(locale);
         } else {
-            config.locale = locale2;
+            config.locale = locale;
         }
         res.updateConfiguration(config, dm);
 

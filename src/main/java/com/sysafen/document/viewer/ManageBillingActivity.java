@@ -78,8 +78,7 @@ public class ManageBillingActivity extends BaseActivity {
         display.getMetrics(metrics);
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
-        String strings = width + "x" + height;
-        return strings;
+        return width + "x" + height;
     }
 
     /**
@@ -270,7 +269,7 @@ public class ManageBillingActivity extends BaseActivity {
         // The renewal message shows the formatted price of the first pricing phase of the first
         // offer. The cancelled message shows only the end date.
         if (AppState.autoRenewing) {
-            statusText.setText(getString(R.string.premium_msg) + " " + AppUtils.formatDate(ManageBillingActivity.this, expiryDate) + ". " + getString(R.string.you_will_be_charge) + " " + ((ProductDetails.PricingPhase) offerDetails.get(0).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice());
+            statusText.setText(getString(R.string.premium_msg) + " " + AppUtils.formatDate(ManageBillingActivity.this, expiryDate) + ". " + getString(R.string.you_will_be_charge) + " " + offerDetails.get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
         } else {
             statusText.setText(getString(R.string.premium_msg_cancel) + " " + AppUtils.formatDate(ManageBillingActivity.this, expiryDate) + ".");
         }
@@ -309,9 +308,7 @@ public class ManageBillingActivity extends BaseActivity {
      */
     public static void setLightStatusBar(View view, Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int flags = view.getSystemUiVisibility();
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            view.setSystemUiVisibility(flags);
+            view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             activity.getWindow().setStatusBarColor(Color.WHITE);
         }
     }

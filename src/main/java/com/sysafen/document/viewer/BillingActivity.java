@@ -187,9 +187,7 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
 
     public static void setLightStatusBar(View view, Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int uiVisibility = view.getSystemUiVisibility();
-            uiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            view.setSystemUiVisibility(uiVisibility);
+            view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             activity.getWindow().setStatusBarColor(Color.WHITE);
         }
     }

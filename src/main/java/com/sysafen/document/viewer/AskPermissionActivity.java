@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.text.method.LinkMovementMethod;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -46,8 +47,8 @@ public class AskPermissionActivity extends AppCompatActivity {
     public Button settingsButton;
     public LottieAnimationView loadingAnimation;
     public String[] storagePermissions = new String[]{
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     public AsyncTask<String, Void, String> loadTask;
     public boolean backPressed = false;
@@ -111,7 +112,7 @@ public class AskPermissionActivity extends AppCompatActivity {
         this.settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // The "package" URI with this app's name opens this app's own details page in
                 // system settings.
                 intent.setData(Uri.fromParts("package", AskPermissionActivity.this.getPackageName(), null));
@@ -203,18 +204,18 @@ public class AskPermissionActivity extends AppCompatActivity {
         // code 100.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
-                Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
-                intent.addCategory("android.intent.category.DEFAULT");
+                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
                 startActivityForResult(intent, 100);
             } catch (Exception e) {
                 try {
                     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
-                        Intent intent2 = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                        Intent intent2 = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent2.setData(Uri.fromParts("package", getPackageName(), null));
                         startActivityForResult(intent2, 100);
                     } else {
-                        Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Intent intent3 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent3.setData(Uri.fromParts("package", getPackageName(), null));
                         startActivityForResult(intent3, 100);
                     }
@@ -224,7 +225,7 @@ public class AskPermissionActivity extends AppCompatActivity {
             }
         } else {
             // Request code 101 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
         }
     }
 

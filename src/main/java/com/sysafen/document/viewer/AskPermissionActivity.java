@@ -62,8 +62,8 @@ public class AskPermissionActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
-        String str = unnamed.LocaleHelper.getLanguage(this);
-        Locale locale = new Locale(str);
+        String language = unnamed.LocaleHelper.getLanguage(this);
+        Locale locale = new Locale(language);
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
@@ -173,7 +173,7 @@ public class AskPermissionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onLoadFinished(ArrayList<FileItem> arrayList) {
+            public void onLoadFinished(ArrayList<FileItem> files) {
                 // After back is pressed the activity is finishing, so it must not open
                 // HomeActivity. The task is cancelled instead.
                 if (!backPressed) {

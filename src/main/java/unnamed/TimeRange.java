@@ -8,7 +8,7 @@ public final class TimeRange {
 
     static {
         // The unset marker is Long.MIN_VALUE + 1, and it is used for all three arguments.
-        long unset = -9223372036854775807L;
+        long unset = Long.MIN_VALUE + 1;
         UNSET_POSITION = new TimeRange(unset, unset, unset);
     }
 

@@ -18,8 +18,7 @@ public final class TouchInterceptLayout extends FrameLayout {
   public TouchInterceptLayout(
       Context context, View view, TouchHandler touchHandler) {
     super(context);
-    // -1 is MATCH_PARENT for both width and height.
-    setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     addView(view);
     this.touchHandler = touchHandler;
   }

@@ -46,7 +46,7 @@ public final class CommaListMerger extends StringMerger {
         }
         // Example: merge(",a", "b,") gives "a,b". If one side is empty, the other side is
         // returned, which may be null.
-        return TextUtils.isEmpty(str2) ? str : String.format("%s,%s", new Object[]{str, str2});
+        return TextUtils.isEmpty(str2) ? str : String.format("%s,%s", str, str2);
     }
 
 }

@@ -27,15 +27,13 @@ public final class MainDispatchersKt {
     }
 
     public static final MainDispatcher createDispatcherOrFail(DispatcherFactory factory, List<? extends DispatcherFactory> list) {
-        MissingDispatcher missing;
         try {
             return factory.createDispatcher(list);
         } catch (Throwable th) {
             if (!ASSERTIONS_ENABLED) {
                 throw rethrow(th);
             }
-            missing = new MissingDispatcher(th, factory.hintOnError());
-            return missing;
+            return new MissingDispatcher(th, factory.hintOnError());
         }
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -46,7 +45,7 @@ public final class NullKeyFilteredMultimapView extends MultimapViewBase {
         if (obj == null) {
             return null;
         }
-        return (List) this.delegate.get(obj);
+        return this.delegate.get(obj);
     }
 
     @Override

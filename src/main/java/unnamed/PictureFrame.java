@@ -30,7 +30,6 @@ public final class PictureFrame implements MetadataEntry {
     public PictureFrame(Parcel parcel) {
         this.pictureType = parcel.readInt();
         this.mimeType = parcel.readString();
-        int version = SystemInfo.version;
         this.description = parcel.readString();
         this.width = parcel.readInt();
         this.height = parcel.readInt();

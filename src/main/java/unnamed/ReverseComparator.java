@@ -14,10 +14,8 @@ public final class ReverseComparator implements Comparator<Object> {
 
   @Override
   public final int compare(Object obj, Object obj2) {
-    KeyExtractor extractor = keyExtractor;
-    int i = Limits.SIZE;
     // The arguments are swapped, so the larger key sorts first. Keys 3 and 7 give 4, putting 7
     // ahead.
-    return extractor.apply(obj2) - extractor.apply(obj);
+    return keyExtractor.apply(obj2) - keyExtractor.apply(obj);
   }
 }

@@ -9,7 +9,6 @@ public final class SharedInstanceProvider
 
   @Override
   public final Object get() {
-    FeatureFlag flag = FeatureFlags.primaryFlag;
     return FlagRegistry.getInstance().getValue();
   }
 }

@@ -3,8 +3,6 @@ package unnamed;
 import java.util.Collections;
 import java.util.Set;
 
-import org.json.JSONObject;
-
 public final class SingletonSetProvider
     implements ValueSupplier {
 
@@ -26,7 +24,7 @@ public final class SingletonSetProvider
     final EntrySource nm = (EntrySource) this.nmSource.get();
     final TaskExecutor executor = ExecutorHolder.executor;
     Checks.checkNotNull(executor);
-    if ((JSONObject) this.jsonSource.get() == null) {
+    if (this.jsonSource.get() == null) {
       emptySet = Collections.emptySet();
     } else {
       emptySet = Collections.singleton(new SetEntry(nm, executor));

@@ -14,17 +14,17 @@ public final class ComponentFactory implements Provider {
     public final ValueProvider appProvider;
     public final ValueProvider executorProvider;
     public final ValueProvider scheduledExecutorProvider;
+    public final ValueProvider authIdSource;
+    public final ValueProvider subscriptionSource;
+    public final ValueProvider paymentsServiceProvider;
+    public final ValueProvider restoreControllerProvider;
     public final ValueProvider viewProvider;
-    public final ValueProvider settingsProvider;
-    public final ValueProvider documentProvider;
-    public final ValueProvider storageProvider;
-    public final ValueProvider rootView;
-    public final ValueProvider analyticsProvider;
-    public final ValueProvider loggerProvider;
-    public final ValueProvider fileProvider;
+    public final ValueProvider webViewProvider;
+    public final ValueProvider urlGeneratorFactoryProvider;
+    public final ValueProvider serializerProvider;
     public final ValueProvider clockProvider;
-    public final ValueProvider cacheProvider;
-    public final ValueProvider pathProvider;
+    public final ValueProvider lifecycleProvider;
+    public final ValueProvider timeSourceProvider;
 
     /**
      * Bindings are by position. What each provider must yield is fixed by the casts in get(), not
@@ -35,33 +35,33 @@ public final class ComponentFactory implements Provider {
              ValueProvider appProvider,
              ValueProvider executorProvider,
              ValueProvider scheduledExecutorProvider,
+             ValueProvider authIdSource,
+             ValueProvider subscriptionSource,
+             ValueProvider paymentsServiceProvider,
+             ValueProvider restoreControllerProvider,
              ValueProvider viewProvider,
-             ValueProvider settingsProvider,
-             ValueProvider documentProvider,
-             ValueProvider storageProvider,
-             ValueProvider rootView,
-             ValueProvider analyticsProvider,
-             ValueProvider loggerProvider,
-             ValueProvider fileProvider,
+             ValueProvider webViewProvider,
+             ValueProvider urlGeneratorFactoryProvider,
+             ValueProvider serializerProvider,
              ValueProvider clockProvider,
-             ValueProvider cacheProvider,
-             ValueProvider pathProvider
+             ValueProvider lifecycleProvider,
+             ValueProvider timeSourceProvider
     ) {
         this.contextProvider = contextProvider;
         this.appProvider = appProvider;
         this.executorProvider = executorProvider;
         this.scheduledExecutorProvider = scheduledExecutorProvider;
+        this.authIdSource = authIdSource;
+        this.subscriptionSource = subscriptionSource;
+        this.paymentsServiceProvider = paymentsServiceProvider;
+        this.restoreControllerProvider = restoreControllerProvider;
         this.viewProvider = viewProvider;
-        this.settingsProvider = settingsProvider;
-        this.documentProvider = documentProvider;
-        this.storageProvider = storageProvider;
-        this.rootView = rootView;
-        this.analyticsProvider = analyticsProvider;
-        this.loggerProvider = loggerProvider;
-        this.fileProvider = fileProvider;
+        this.webViewProvider = webViewProvider;
+        this.urlGeneratorFactoryProvider = urlGeneratorFactoryProvider;
+        this.serializerProvider = serializerProvider;
         this.clockProvider = clockProvider;
-        this.cacheProvider = cacheProvider;
-        this.pathProvider = pathProvider;
+        this.lifecycleProvider = lifecycleProvider;
+        this.timeSourceProvider = timeSourceProvider;
     }
 
     @Override
@@ -76,23 +76,23 @@ public final class ComponentFactory implements Provider {
         Executor executor = (Executor) executorProvider.get();
         ScheduledExecutorService executorService =
                 (ScheduledExecutorService) scheduledExecutorProvider.get();
-        AuthIdProvider authIdProvider = ((AuthIdProviderSource) viewProvider).provide();
-        SubscriptionProvider googleSubscriptionProvider =
-                ((SubscriptionProviderSource) settingsProvider).provide();
-        PaymentsService paymentsService = (PaymentsService) documentProvider.get();
-        PurchaseRestoreController purchaseRestoreController = (PurchaseRestoreController) storageProvider.get();
-        View participantWindowManager =
-                (View) rootView.get();
-        AdWebView shortFormSdkProvider =
-                (AdWebView) analyticsProvider.get();
-        UrlGeneratorFactory arCoreUrlGeneratorFactory =
-                (UrlGeneratorFactory) loggerProvider.get();
-        DataSerializer serializer = (DataSerializer) fileProvider.get();
+        AuthIdProvider authIdProvider = ((AuthIdProviderSource) authIdSource).provide();
+        SubscriptionProvider subscriptionProvider =
+                ((SubscriptionProviderSource) subscriptionSource).provide();
+        PaymentsService paymentsService = (PaymentsService) paymentsServiceProvider.get();
+        PurchaseRestoreController purchaseRestoreController = (PurchaseRestoreController) restoreControllerProvider.get();
+        View view =
+                (View) viewProvider.get();
+        AdWebView webView =
+                (AdWebView) webViewProvider.get();
+        UrlGeneratorFactory urlGeneratorFactory =
+                (UrlGeneratorFactory) urlGeneratorFactoryProvider.get();
+        DataSerializer serializer = (DataSerializer) serializerProvider.get();
         // Created new on every call rather than injected.
         TimestampConverter timestampConverter = new TimestampConverter();
         ServiceLifecycle serviceLifecycle =
-                (ServiceLifecycle) cacheProvider.get();
-        TimeSource timeMachine = ((TimeSourceProvider) pathProvider).provide();
+                (ServiceLifecycle) lifecycleProvider.get();
+        TimeSource timeSource = ((TimeSourceProvider) timeSourceProvider).provide();
 
         // The argument order must match Component's constructor exactly, because several of these
         // types could be confused if swapped.
@@ -102,15 +102,15 @@ public final class ComponentFactory implements Provider {
                 executor,
                 executorService,
                 authIdProvider,
-                googleSubscriptionProvider,
+                subscriptionProvider,
                 paymentsService,
                 purchaseRestoreController,
-                participantWindowManager,
-                shortFormSdkProvider,
-                arCoreUrlGeneratorFactory,
+                view,
+                webView,
+                urlGeneratorFactory,
                 serializer,
                 timestampConverter,
                 serviceLifecycle,
-                timeMachine);
+                timeSource);
     }
 }

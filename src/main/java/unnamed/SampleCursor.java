@@ -100,14 +100,14 @@ public class SampleCursor {
             setClusterIndex(sampleGroup.getClusterIndex());
         }
         try {
-            int channelFlags = reader.getSettings().isCompact() ? 65536 : 1048576;
+            int maxFrameIndex = reader.getSettings().isCompact() ? 65536 : 1048576;
             int maxClusterIndex = reader.getSettings().isCompact() ? 256 : 16384;
             if (totalFrameCount > 0) {
                 int startFrame = reader.getFirstFrame();
                 int endFrame = reader.getLastFrame();
                 int defaultFrameDuration = reader.getDefaultFrameDuration();
                 while (this.pendingTime >= 1.0) {
-                    if (this.frameIndex > channelFlags) {
+                    if (this.frameIndex > maxFrameIndex) {
                         break;
                     }
                     if (this.frameIndex >= startFrame && this.frameIndex <= endFrame) {
@@ -126,12 +126,12 @@ public class SampleCursor {
                     }
                     this.frameIndex++;
                 }
-                if (this.frameIndex == channelFlags) {
+                if (this.frameIndex == maxFrameIndex) {
                     this.frameIndex--;
                     // Step back over hidden frames at the end.
                     while (true) {
-                        FrameEntry clusterFrame = reader.getFrame(this.frameIndex);
-                        if (clusterFrame == null || !clusterFrame.isHidden()) {
+                        FrameEntry lastFrame = reader.getFrame(this.frameIndex);
+                        if (lastFrame == null || !lastFrame.isHidden()) {
                             break;
                         }
                         this.frameIndex--;
@@ -154,9 +154,9 @@ public class SampleCursor {
                         break;
                     }
                     if (!reader.isClusterSkipped(this.clusterIndex)) {
-                        float frameDuration2 = reader.getClusterDuration(this.clusterIndex);
-                        this.sampleValue = frameDuration2;
-                        this.remainingDuration -= frameDuration2;
+                        float clusterDuration = reader.getClusterDuration(this.clusterIndex);
+                        this.sampleValue = clusterDuration;
+                        this.remainingDuration -= clusterDuration;
                     }
                     this.clusterIndex++;
                 }

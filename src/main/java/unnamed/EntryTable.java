@@ -70,7 +70,6 @@ public class EntryTable{
      * equal data.
      */
     public void mergeRecords(Snapshot snap){
-        System.currentTimeMillis();
 
         
         if (snap != null) { // There is layout data?
@@ -164,8 +163,8 @@ public class EntryTable{
             // An uncovered range is filled with an empty Layout(0), so the result has no gaps.
             if (affected.size() == 0){
                 // Add a brand new segment
-                Segment insect = new Segment(ltMerge, div, new Layout(0));
-                smooth_entries.add(insect);
+                Segment emptySegment = new Segment(ltMerge, div, new Layout(0));
+                smooth_entries.add(emptySegment);
                 
             }else{
                 // One segment that fits the range exactly is reused as is.
@@ -193,21 +192,21 @@ public class EntryTable{
         entries = new ArrayList<Segment>(smooth_entries);
 
         // Join adjacent segments that hold equal data
-        Segment to_remove = null;
+        Segment previous = null;
         Iterator<Segment> iterator = entries.iterator();
         while(iterator.hasNext()){
             Segment s = iterator.next();
-            if(to_remove != null){
+            if(previous != null){
                 // Only touching segments with equal data() are joined. The first one is widened,
                 // so a run of three equal segments becomes one.
-                if(to_remove.end() == s.start())
-                    if(Arrays.equals(to_remove.data(), s.data())){
-                        to_remove.setEnd(s.end());
+                if(previous.end() == s.start())
+                    if(Arrays.equals(previous.data(), s.data())){
+                        previous.setEnd(s.end());
                         iterator.remove();
                         continue;
                     }
             }
-            to_remove = s;
+            previous = s;
         }
 
         

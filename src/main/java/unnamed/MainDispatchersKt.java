@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 public final class MainDispatchersKt {
-    public static final boolean ASSERTIONS_ENABLED;
+    public static final boolean MISSING_DISPATCHER_SUPPORTED;
 
     static {
-        ASSERTIONS_ENABLED = true;
+        MISSING_DISPATCHER_SUPPORTED = true;
     }
 
     public static MissingDispatcher createException$default(Throwable th, String str, int i, Object obj) {
@@ -30,7 +30,7 @@ public final class MainDispatchersKt {
         try {
             return factory.createDispatcher(list);
         } catch (Throwable th) {
-            if (!ASSERTIONS_ENABLED) {
+            if (!MISSING_DISPATCHER_SUPPORTED) {
                 throw rethrow(th);
             }
             return new MissingDispatcher(th, factory.hintOnError());
@@ -38,7 +38,7 @@ public final class MainDispatchersKt {
     }
 
     public static final MissingDispatcher createException(Throwable th, String str) {
-        if (!ASSERTIONS_ENABLED) {
+        if (!MISSING_DISPATCHER_SUPPORTED) {
             if (th != null) {
                 throw rethrow(th);
             }

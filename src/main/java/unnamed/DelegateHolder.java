@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Holds one delegate, whose reference cannot change after construction.
  */
-public final class ValueHolder2 {
+public final class DelegateHolder {
     public final HeldDelegate delegate;
 
-    public ValueHolder2(HeldDelegate delegate) {
+    public DelegateHolder(HeldDelegate delegate) {
         this.delegate = delegate;
     }
 }

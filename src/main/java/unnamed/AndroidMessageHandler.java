@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
-public class MessageHandler2 {
+public class AndroidMessageHandler {
   public void handleMessage(Message message) {
     throw null;
   }

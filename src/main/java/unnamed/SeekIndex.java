@@ -9,11 +9,11 @@ import java.util.Arrays;
 public final class SeekIndex {
 	
 	/** Builds a chunk id from the two digits of the stream number and a type tag. */
-	public static int encodeHeader(int offsetInSamples, int tag) {
+	public static int encodeHeader(int streamId, int tag) {
 		// Puts the tens digit as ASCII in the low byte and the units digit in the next byte, ORed
 		// into the tag. For example, 3 with tag 0x62770000 gives 0x62773330. Only values 0 to 99
 		// give two digits.
-		return tag | ((offsetInSamples / 10 + '0') | ((offsetInSamples % 10 + '0') << 8));
+		return tag | ((streamId / 10 + '0') | ((streamId % 10 + '0') << 8));
 	}
 
   public final long durationUs;

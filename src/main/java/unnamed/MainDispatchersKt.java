@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 public final class MainDispatchersKt {
-    public static final boolean ASSERTIONS_ENABLED;
+    public static final boolean MISSING_DISPATCHER_SUPPORTED;
 
     static {
-        ASSERTIONS_ENABLED = true;
+        MISSING_DISPATCHER_SUPPORTED = true;
     }
 
     public static MissingDispatcher createException$default(Throwable th, String str, int i, Object obj) {
@@ -27,20 +27,18 @@ public final class MainDispatchersKt {
     }
 
     public static final MainDispatcher createDispatcherOrFail(DispatcherFactory factory, List<? extends DispatcherFactory> list) {
-        MissingDispatcher missing;
         try {
             return factory.createDispatcher(list);
         } catch (Throwable th) {
-            if (!ASSERTIONS_ENABLED) {
+            if (!MISSING_DISPATCHER_SUPPORTED) {
                 throw rethrow(th);
             }
-            missing = new MissingDispatcher(th, factory.hintOnError());
-            return missing;
+            return new MissingDispatcher(th, factory.hintOnError());
         }
     }
 
     public static final MissingDispatcher createException(Throwable th, String str) {
-        if (!ASSERTIONS_ENABLED) {
+        if (!MISSING_DISPATCHER_SUPPORTED) {
             if (th != null) {
                 throw rethrow(th);
             }

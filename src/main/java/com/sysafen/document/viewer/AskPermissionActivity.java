@@ -164,7 +164,7 @@ public class AskPermissionActivity extends AppCompatActivity {
     }
 
     public final void startLoadingTask() {
-        ScanListener countListener = new ScanListener() {
+        ScanListener scanListener = new ScanListener() {
             @Override
             public void onLoadStarted() {
                 // The shared document list is cleared before each load so that results from a
@@ -193,7 +193,7 @@ public class AskPermissionActivity extends AppCompatActivity {
             }
 
         };
-        loadTask = new DocumentScanTask(countListener, this, "", false, "splash_loading");
+        loadTask = new DocumentScanTask(scanListener, this, "", false, "splash_loading");
         loadTask.execute(new String[0]);
     }
 

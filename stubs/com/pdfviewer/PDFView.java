@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PDF view library (com.pdfviewer.PDFView and its Configurator; the library is not
- * served under this name). It keeps the member names the two PDF activities call, the library's
- * minified ones included. The pages are a scrolling list of page images; the document work is
+ * served under this name). It keeps the library's public member names where the two PDF
+ * activities call them, and names the rest by what they do. The pages are a scrolling list of page images; the document work is
  * handed on to com.trion.PdfDocument (Apache PDFBox) on one worker thread, and the results come
  * back to the main thread, where the configured callbacks are called: load complete, page changed,
  * page error and load error (a missing or wrong password as com.trion.PdfPasswordException). As in
@@ -57,12 +57,12 @@ public class PDFView extends FrameLayout {
         void onSelection(boolean hasSelection);
     }
 
-    /** True while a text selection is showing; b() clears it. */
-    public boolean G;
-    /** True once the hits of the last search are in q0. */
-    public boolean L;
+    /** True while a text selection is showing; clearSelection() clears it. */
+    public boolean hasSelection;
+    /** True once the hits of the last search are in searchHits. */
+    public boolean searchDone;
     /** Hits of the last search: page (0-based, ascending) to number of hits on it. */
-    public Map<Integer, Integer> q0 = new TreeMap<>();
+    public Map<Integer, Integer> searchHits = new TreeMap<>();
 
     private final RecyclerView pages;
     private final LinearLayoutManager layoutManager;
@@ -140,11 +140,11 @@ public class PDFView extends FrameLayout {
     }
 
     /** Best-quality page images (not drawn: pages are always drawn at the view's width). */
-    public void h(boolean enabled) {
+    public void useBestQuality(boolean enabled) {
     }
 
     /** Drawing while zooming (not drawn: no pinch zoom). */
-    public void i(boolean enabled) {
+    public void enableRenderDuringScale(boolean enabled) {
     }
 
     public void setMaxZoom(float zoom) {
@@ -158,7 +158,7 @@ public class PDFView extends FrameLayout {
     }
 
     /** Turns on text selection: a long press selects the text of the page. */
-    public void u() {
+    public void enableTextSelection() {
         selectable = true;
     }
 
@@ -172,16 +172,16 @@ public class PDFView extends FrameLayout {
     }
 
     /** Clears the selection. */
-    public void b() {
+    public void clearSelection() {
         if (selectedPage >= 0) adapter.notifyItemChanged(selectedPage);
         selectedPage = -1;
         selection = null;
-        G = false;
+        hasSelection = false;
         if (onSelection != null) onSelection.onSelection(false);
     }
 
     /** Moves to a page (0-based). */
-    public void G(int page, boolean animate) {
+    public void jumpTo(int page, boolean animate) {
         if (document == null || sizes.length == 0) return;
         page = Math.max(0, Math.min(page, sizes.length - 1));
         layoutManager.scrollToPositionWithOffset(page, 0);
@@ -189,26 +189,26 @@ public class PDFView extends FrameLayout {
     }
 
     /** Moves to a page (0-based) without animation. */
-    public void F(Integer page) {
-        G(page == null ? 0 : page, false);
+    public void jumpTo(Integer page) {
+        jumpTo(page == null ? 0 : page, false);
     }
 
     /** Off (false) drops the last search's hits. */
     public void setIsSearching(boolean isSearching) {
         if (!isSearching) {
             searchGeneration++;
-            L = false;
-            q0 = new TreeMap<>();
+            searchDone = false;
+            searchHits = new TreeMap<>();
         }
     }
 
     /**
-     * Searches every page's text for the query (case-insensitive). When done, q0 holds the hits by
-     * page, L is set and the view moves to the first page with a hit.
+     * Searches every page's text for the query (case-insensitive). When done, searchHits holds the
+     * hits by page, searchDone is set and the view moves to the first page with a hit.
      */
-    public void a0(String query) {
-        L = false;
-        q0 = new TreeMap<>();
+    public void search(String query) {
+        searchDone = false;
+        searchHits = new TreeMap<>();
         final PdfDocument doc = document;
         if (doc == null || query == null || query.trim().isEmpty()) return;
         final String needle = query.toLowerCase(Locale.ROOT);
@@ -227,9 +227,9 @@ public class PDFView extends FrameLayout {
             }
             main.post(() -> {
                 if (search != searchGeneration) return;
-                q0 = hits;
-                L = true;
-                if (!hits.isEmpty()) G(hits.firstKey(), true);
+                searchHits = hits;
+                searchDone = true;
+                if (!hits.isEmpty()) jumpTo(hits.firstKey(), true);
             });
         });
     }
@@ -264,7 +264,7 @@ public class PDFView extends FrameLayout {
         rendering.clear();
         selectedPage = -1;
         selection = null;
-        G = false;
+        hasSelection = false;
         setIsSearching(false);
         adapter.notifyDataSetChanged();
     }
@@ -309,7 +309,7 @@ public class PDFView extends FrameLayout {
                     outline = toc;
                     adapter.notifyDataSetChanged();
                     if (cfg.onLoad != null) cfg.onLoad.onLoadComplete(pageSizes.length);
-                    if (gen == generation) G(cfg.defaultPage, false);
+                    if (gen == generation) jumpTo(cfg.defaultPage, false);
                 });
             } catch (Throwable t) {
                 main.post(() -> {
@@ -372,9 +372,9 @@ public class PDFView extends FrameLayout {
                 if (selectedPage >= 0) adapter.notifyItemChanged(selectedPage);
                 selectedPage = found.isEmpty() ? -1 : page;
                 selection = found.isEmpty() ? null : found;
-                G = selectedPage >= 0;
-                if (G) adapter.notifyItemChanged(page);
-                if (onSelection != null) onSelection.onSelection(G);
+                hasSelection = selectedPage >= 0;
+                if (hasSelection) adapter.notifyItemChanged(page);
+                if (onSelection != null) onSelection.onSelection(hasSelection);
             });
         });
     }
@@ -467,7 +467,7 @@ public class PDFView extends FrameLayout {
         }
 
         /** Space between pages, in dp. */
-        public Configurator l(int spacingDp) {
+        public Configurator spacing(int spacingDp) {
             spacing = spacingDp;
             return this;
         }
@@ -477,56 +477,56 @@ public class PDFView extends FrameLayout {
             return this;
         }
 
-        public Configurator h(PdfLoadCallback listener) {
+        public Configurator onLoad(PdfLoadCallback listener) {
             onLoad = listener;
             return this;
         }
 
-        public Configurator i(PageChangeListener listener) {
+        public Configurator onPageChange(PageChangeListener listener) {
             onPageChange = listener;
             return this;
         }
 
         /** Swiping (scrolling) through the pages. */
-        public Configurator c(boolean enabled) {
+        public Configurator enableSwipe(boolean enabled) {
             swipe = enabled;
             return this;
         }
 
-        public Configurator g(PdfPageErrorListener listener) {
+        public Configurator onPageError(PdfPageErrorListener listener) {
             onPageError = listener;
             return this;
         }
 
-        public Configurator f(PdfLoadErrorListener listener) {
+        public Configurator onError(PdfLoadErrorListener listener) {
             onError = listener;
             return this;
         }
 
         /** Pages side by side (true) or one under the other (false). */
-        public Configurator m(boolean swipeHorizontal) {
+        public Configurator swipeHorizontal(boolean swipeHorizontal) {
             horizontal = swipeHorizontal;
             return this;
         }
 
-        public Configurator k(OnTapListener listener) {
+        public Configurator onTap(OnTapListener listener) {
             onTap = listener;
             return this;
         }
 
         /** The page (0-based) shown first. */
-        public Configurator b(int page) {
+        public Configurator defaultPage(int page) {
             defaultPage = page;
             return this;
         }
 
         /** Double tap to zoom (not drawn: no zoom). */
-        public Configurator d(boolean enabled) {
+        public Configurator enableDoubletap(boolean enabled) {
             return this;
         }
 
         /** Drawing of annotations (form fields, notes) on the pages. */
-        public Configurator a(boolean enabled) {
+        public Configurator enableAnnotationRendering(boolean enabled) {
             annotations = enabled;
             return this;
         }

@@ -25,9 +25,9 @@ public class PdfTapListener implements PDFView.OnTapListener {
     @Override
     public boolean onTap(int page) {
         if (reader != null) {
-            reader.setFabVisible(reader.pdfView.G && reader.fab.getVisibility() != View.VISIBLE);
+            reader.setFabVisible(reader.pdfView.hasSelection && reader.fab.getVisibility() != View.VISIBLE);
         } else {
-            fullscreen.setFabVisible(fullscreen.pdfView.G && fullscreen.fabButton.getVisibility() != View.VISIBLE);
+            fullscreen.setFabVisible(fullscreen.pdfView.hasSelection && fullscreen.fabButton.getVisibility() != View.VISIBLE);
         }
         return false;
     }

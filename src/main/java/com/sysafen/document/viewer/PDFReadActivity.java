@@ -244,7 +244,7 @@ public class PDFReadActivity extends AppCompatActivity
   }
 
   public final void setupPdfView() {
-    pdfView.u();
+    pdfView.enableTextSelection();
 
     pdfView.setOnSelection(new PdfSelectionListener(this));
     // The fab starts hidden; setFabVisible toggles it later.
@@ -257,7 +257,7 @@ public class PDFReadActivity extends AppCompatActivity
       @Override
       public boolean a(String query) {
         pdfView.setIsSearching(false);
-        pdfView.a0(query);
+        pdfView.search(query);
         searchIndex = -1;
         return true;
       }
@@ -286,7 +286,7 @@ public class PDFReadActivity extends AppCompatActivity
 
       @Override
       public void c() {
-        pdfView.b();
+        pdfView.clearSelection();
       }
 
       @Override
@@ -298,15 +298,15 @@ public class PDFReadActivity extends AppCompatActivity
       @Override
       public void e() {
         KeyboardHelper.hideKeyboard(PDFReadActivity.this);
-        if (pdfView.L) {
-          // Snapshot of the q0 keys. Stepping and wrap-around follow the order of this list.
-          List<Integer> docPositions = Arrays.asList(pdfView.q0.keySet().toArray(new Integer[0]));
+        if (pdfView.searchDone) {
+          // Snapshot of the searchHits keys. Stepping and wrap-around follow the order of this list.
+          List<Integer> docPositions = Arrays.asList(pdfView.searchHits.keySet().toArray(new Integer[0]));
           if (EmptyChecker.isEmpty(docPositions)) return;
           // On the first press, searching starts from the first hit. Next then lands on the second
           // hit, and previous lands on the last.
           if (searchIndex == -1) searchIndex = docPositions.get(0);
           int newIndex = previousSearchIndex(docPositions);
-          pdfView.G(newIndex, true);
+          pdfView.jumpTo(newIndex, true);
           // Remembered so the next press continues from this hit. It is reset to -1 when the query
           // changes, is cleared or the search view closes.
           searchIndex = newIndex;
@@ -316,12 +316,12 @@ public class PDFReadActivity extends AppCompatActivity
       @Override
       public void f() {
         KeyboardHelper.hideKeyboard(PDFReadActivity.this);
-        if (pdfView.L) {
-          List<Integer> docPositions = Arrays.asList(pdfView.q0.keySet().toArray(new Integer[0]));
+        if (pdfView.searchDone) {
+          List<Integer> docPositions = Arrays.asList(pdfView.searchHits.keySet().toArray(new Integer[0]));
           if (EmptyChecker.isEmpty(docPositions)) return;
           if (searchIndex == -1) searchIndex = docPositions.get(0);
           int newIndex = nextSearchIndex(docPositions);
-          pdfView.G(newIndex, true);
+          pdfView.jumpTo(newIndex, true);
           searchIndex = newIndex;
         }
       }
@@ -581,7 +581,7 @@ public class PDFReadActivity extends AppCompatActivity
       String selection = pdfView.getSelection();
       if (EmptyChecker.isNotEmpty(selection)) {
         TextCopier.copy(this, selection).copyToClipboard();
-        if (pdfView.G) pdfView.b();
+        if (pdfView.hasSelection) pdfView.clearSelection();
       }
     } catch (Exception ignored) {
     }
@@ -669,7 +669,7 @@ public class PDFReadActivity extends AppCompatActivity
     // Restores the page last reported to onPageChanged, which another activity may also have
     // written.
     currentPage = DocumentUtils.lastShownPage;
-    pdfView.F(currentPage);
+    pdfView.jumpTo(currentPage);
   }
 
   @Override
@@ -685,12 +685,11 @@ public class PDFReadActivity extends AppCompatActivity
 
   @Override
   public void onBackPressed() {
-    // Back first closes search, then handles the pdfView.G state. Only then does it leave the
-    // reader.
+    // Back first closes search, then clears a text selection. Only then does it leave the reader.
     if (searchView.isShown()) {
       searchView.m();
-    } else if (pdfView.G) {
-      pdfView.b();
+    } else if (pdfView.hasSelection) {
+      pdfView.clearSelection();
     } else if ("".equals(action) && hasStoragePermission()) {
       DocumentUtils.startMode = "START";
       Intent intent = new Intent(this, HomeActivity.class);
@@ -713,18 +712,18 @@ public class PDFReadActivity extends AppCompatActivity
     if (!fileMissing) {
       pdfBuilder = pdfView.fromFile(new File(filePath));
       pdfView.setFitsSystemWindows(false);
-      pdfView.h(true);
-      pdfView.i(true);
+      pdfView.useBestQuality(true);
+      pdfView.enableRenderDuringScale(true);
       pdfView.setScrollbarFadingEnabled(true);
       pdfView.setBackgroundColor(Color.parseColor("#F5F5F5"));
 
-      pdfBuilder.l(4)
+      pdfBuilder.spacing(4)
               .password(password)
-              .h(this)
-              .i(this)
-              .c(true)
-              .g(this)
-              .f(new PdfLoadErrorListener() {
+              .onLoad(this)
+              .onPageChange(this)
+              .enableSwipe(true)
+              .onPageError(this)
+              .onError(new PdfLoadErrorListener() {
                 @Override
                 public void onError(Throwable t) {
                   // A password failure reopens the dialog. The hint shows only when a password was
@@ -744,21 +743,21 @@ public class PDFReadActivity extends AppCompatActivity
                   }
                 }
               })
-              .m(false)
-              .k(new PdfTapListener(this))
-              .b(initialPage);
+              .swipeHorizontal(false)
+              .onTap(new PdfTapListener(this))
+              .defaultPage(initialPage);
 
       // Zoom is limited to half size up to six times.
       pdfView.setMaxZoom(6.0f);
       pdfView.setMinZoom(0.5f);
-      pdfView.h(true);
-      pdfView.i(true);
+      pdfView.useBestQuality(true);
+      pdfView.enableRenderDuringScale(true);
       pdfView.setScrollbarFadingEnabled(true);
 
-      pdfBuilder.c(true);
-      pdfBuilder.d(true);
-      pdfBuilder.a(false);
-      pdfBuilder.l(4);
+      pdfBuilder.enableSwipe(true);
+      pdfBuilder.enableDoubletap(true);
+      pdfBuilder.enableAnnotationRendering(false);
+      pdfBuilder.spacing(4);
       pdfBuilder.load();
     } else {
       showNoticeIfMissing();

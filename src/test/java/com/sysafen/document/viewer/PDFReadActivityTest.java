@@ -100,7 +100,7 @@ public class PDFReadActivityTest {
         ActivityController<PDFReadActivity> first = open(file);
         waitFor(() -> titled(first.get(), "three.pdf 1 / 3"));
 
-        first.get().pdfView.G(2, false);
+        first.get().pdfView.jumpTo(2, false);
         assertTrue(titled(first.get(), "three.pdf 3 / 3"));
         first.pause().stop().destroy();
 
@@ -135,8 +135,8 @@ public class PDFReadActivityTest {
         waitFor(() -> titled(activity, "fruit.pdf 1 / 4"));
 
         ((EditText) activity.searchView.findViewById(R.id.searchEditText)).setText("Apple");
-        waitFor(() -> activity.pdfView.L);
-        assertEquals("[1, 2]", activity.pdfView.q0.keySet().toString());
+        waitFor(() -> activity.pdfView.searchDone);
+        assertEquals("[1, 2]", activity.pdfView.searchHits.keySet().toString());
         assertTrue(titled(activity, "fruit.pdf 2 / 4"));
 
         button(activity.searchView, "Next").performClick();
@@ -180,7 +180,7 @@ public class PDFReadActivityTest {
         File file = pdf("turn.pdf", null, "one", "two", "three");
         PDFReadActivity activity = open(file).get();
         waitFor(() -> titled(activity, "turn.pdf 1 / 3"));
-        activity.pdfView.G(1, false);
+        activity.pdfView.jumpTo(1, false);
 
         shadowOf(activity).clickMenuItem(R.id.rotate_file);
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -178,8 +178,8 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
             String selection = pdfView.getSelection();
             if (EmptyChecker.isNotEmpty(selection)) {
                 TextCopier.copy(this, selection).copyToClipboard();
-                if (pdfView.G) {
-                    pdfView.b();
+                if (pdfView.hasSelection) {
+                    pdfView.clearSelection();
                 }
             }
         } catch (Exception e) {
@@ -253,8 +253,8 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
 
     @Override
     public void onBackPressed() {
-        if (pdfView.G) {
-            pdfView.b();
+        if (pdfView.hasSelection) {
+            pdfView.clearSelection();
         } else {
             super.onBackPressed();
         }
@@ -365,8 +365,8 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
                     FullscreenPDFActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
 
-                if (pdfView.G) {
-                    pdfView.b();
+                if (pdfView.hasSelection) {
+                    pdfView.clearSelection();
                 }
             }
         });
@@ -407,7 +407,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
 
 
     public final void setupPdfView() {
-        this.pdfView.u();
+        this.pdfView.enableTextSelection();
         this.pdfView.setOnSelection(new FullscreenPdfSelectionListener(this));
         this.fabButton.setVisibility(View.GONE);
 
@@ -433,9 +433,9 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
     public final void loadDocument(String password) {
         try {
             if (!loadFailed) {
-                this.pdfView.fromFile(new File(filePath)).l(4).password(password)
-                        .h(this).i(this).c(true).g(this)
-                        .f(new PdfLoadErrorListener() {
+                this.pdfView.fromFile(new File(filePath)).spacing(4).password(password)
+                        .onLoad(this).onPageChange(this).enableSwipe(true).onPageError(this)
+                        .onError(new PdfLoadErrorListener() {
                             @Override
                             public void onError(Throwable th) {
 
@@ -455,7 +455,7 @@ public class FullscreenPDFActivity extends AppCompatActivity implements PageChan
                                 showErrorIfNeeded();
 
                             }
-                        }).m(false).k(new PdfTapListener(FullscreenPDFActivity.this)).b(pageNumber).load();
+                        }).swipeHorizontal(false).onTap(new PdfTapListener(FullscreenPDFActivity.this)).defaultPage(pageNumber).load();
                 // Zoom is limited to between 0.5x and 6x.
                 this.pdfView.setMaxZoom(6.0f);
                 this.pdfView.setMinZoom(0.5f);

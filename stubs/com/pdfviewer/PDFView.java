@@ -1,11 +1,12 @@
 /*
  * Stand-in for the PDF view library (com.pdfviewer.PDFView and its Configurator; the library is not
  * served under this name). It keeps the library's public member names where the two PDF
- * activities call them, and names the rest by what they do. The pages are a scrolling list of page images; the document work is
- * handed on to com.trion.PdfDocument (Apache PDFBox) on one worker thread, and the results come
- * back to the main thread, where the configured callbacks are called: load complete, page changed,
- * page error and load error (a missing or wrong password as com.trion.PdfPasswordException). As in
- * the library, a load starts once the view has been laid out (has a size).
+ * activities call them, and names the rest by what they do. The pages are a scrolling list of
+ * page images; the document work is handed on to com.trion.PdfDocument (Apache PDFBox) on one
+ * worker thread, and the results come back to the main thread, where the configured callbacks are
+ * called: load complete, page changed, page error and load error (a missing or wrong password as
+ * com.trion.PdfPasswordException). As in the library, a load starts once the view has been laid
+ * out (has a size).
  * Zoom and quality settings are accepted but not drawn. A long press selects the text of a page.
  */
 package com.pdfviewer;

@@ -3,8 +3,9 @@
  * source is not in this project (only its data-binding mapper is). This is the shared body of
  * SimpleSearchView, SimpleSearchViewNew and SimpleSearchViewCSV: a search field that opens over
  * the toolbar from a menu item, reports text changes, submits and clears to a query listener, and
- * reports open/close and the previous/next buttons to a view listener. The three public classes
- * keep the (minified) member names their callers use.
+ * reports open/close and the previous/next buttons to a view listener. The members follow the
+ * public search view API (showSearch, closeSearch, isSearchOpen, setKeepQuery, OnQueryTextListener,
+ * SearchViewListener); the rest are named by what they do.
  */
 package com.daltevan.simplesearchview;
 
@@ -33,7 +34,36 @@ import android.widget.LinearLayout;
 import com.sysafen.document.viewer.R;
 
 abstract class SearchFieldView extends FrameLayout {
-    /** View events, in the order of the listeners' methods a() .. f(). */
+    /** Query listener: the text changed, was submitted or was cleared. */
+    public interface OnQueryTextListener {
+        boolean onQueryTextChange(String newText);
+
+        boolean onQueryTextSubmit(String query);
+
+        boolean onQueryTextCleared();
+    }
+
+    /**
+     * View listener: shown, closed, shown animation ended, closed animation ended, and the previous
+     * and next buttons (only SimpleSearchViewNew shows them).
+     */
+    public interface SearchViewListener {
+        void onSearchViewShown();
+
+        void onSearchViewClosed();
+
+        void onSearchViewShownAnimation();
+
+        void onSearchViewClosedAnimation();
+
+        default void onPreviousClicked() {
+        }
+
+        default void onNextClicked() {
+        }
+    }
+
+    /** View events, in the order of the view listeners' methods (onSearchViewShown .. onNextClicked). */
     static final int SHOWN = 0, CLOSED = 1, SHOWN_ANIMATION = 2, CLOSED_ANIMATION = 3, PREVIOUS = 4, NEXT = 5;
 
     final LinearLayout bar;
@@ -44,6 +74,8 @@ abstract class SearchFieldView extends FrameLayout {
     private boolean keepQuery;
     private String oldQuery = "";
     private Point revealCenter;
+    private OnQueryTextListener queryListener;
+    private SearchViewListener viewListener;
 
     SearchFieldView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -93,15 +125,37 @@ abstract class SearchFieldView extends FrameLayout {
         return button;
     }
 
-    /** Text changed (listener a), submitted (b), cleared with the clear button (c / onQueryTextCleared). */
-    abstract boolean queryChanged(String query);
+    /** Text changed (onQueryTextChange), submitted (onQueryTextSubmit), cleared with the clear button. */
+    boolean queryChanged(String query) {
+        return queryListener != null && queryListener.onQueryTextChange(query);
+    }
 
-    abstract boolean querySubmitted(String query);
+    boolean querySubmitted(String query) {
+        return queryListener != null && queryListener.onQueryTextSubmit(query);
+    }
 
-    abstract boolean queryCleared();
+    boolean queryCleared() {
+        return queryListener != null && queryListener.onQueryTextCleared();
+    }
 
     /** One of SHOWN .. NEXT. */
-    abstract void viewEvent(int event);
+    void viewEvent(int event) {
+        if (viewListener == null) return;
+        if (event == SHOWN) viewListener.onSearchViewShown();
+        else if (event == CLOSED) viewListener.onSearchViewClosed();
+        else if (event == SHOWN_ANIMATION) viewListener.onSearchViewShownAnimation();
+        else if (event == CLOSED_ANIMATION) viewListener.onSearchViewClosedAnimation();
+        else if (event == PREVIOUS) viewListener.onPreviousClicked();
+        else if (event == NEXT) viewListener.onNextClicked();
+    }
+
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
+        queryListener = listener;
+    }
+
+    public void setOnSearchViewListener(SearchViewListener listener) {
+        viewListener = listener;
+    }
 
     public void setMenuItem(MenuItem menuItem) {
         menuItem.setOnMenuItemClickListener(item -> {
@@ -110,22 +164,18 @@ abstract class SearchFieldView extends FrameLayout {
         });
     }
 
-    /** Closes the search field. */
-    public void m() {
-        closeSearch();
-    }
-
     /** Whether the search field is open. */
-    public boolean v() {
+    public boolean isSearchOpen() {
         return open;
     }
 
     /** With keepQuery false (the default) closing the field empties it. */
-    void setKeepQuery(boolean keepQuery) {
+    public void setKeepQuery(boolean keepQuery) {
         this.keepQuery = keepQuery;
     }
 
-    void showSearch() {
+    /** Opens the search field. */
+    public void showSearch() {
         if (open) return;
         open = true;
         setVisibility(VISIBLE);
@@ -147,7 +197,8 @@ abstract class SearchFieldView extends FrameLayout {
         }
     }
 
-    void closeSearch() {
+    /** Closes the search field. */
+    public void closeSearch() {
         if (!open) return;
         open = false;
         if (!keepQuery) editText.setText(null);

@@ -127,7 +127,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
         Toolbar toolbar = binding.toolbar;
         actionBar.setDisplayHomeAsUpEnabled(true);
         searchView = binding.searchWidget;
-        searchView.m();
+        searchView.closeSearch();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -343,18 +343,18 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
         // The search item stays hidden until loading succeeds, so a search never runs over
         // half-filled lists.
         item.setVisible(loaded);
-        searchView.o(false);
+        searchView.setKeepQuery(false);
         searchView.setCursorDrawable(R.drawable.search_custor);
-        searchView.o(false);
+        searchView.setKeepQuery(false);
         searchView.setBackIconDrawable(getResources().getDrawable(R.drawable.ic_baseline_arrow_back_24));
-        searchView.setOnQueryTextListener(new SimpleSearchViewCSV.i() {
+        searchView.setOnQueryTextListener(new SimpleSearchViewCSV.OnQueryTextListener() {
             @Override
-            public boolean c() {
+            public boolean onQueryTextCleared() {
                 return false;
             }
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Debounce. Each changed text cancels any pending search and schedules a new one
                 // 1000 ms later, so only the last text typed within a second is searched. Text
                 // equal to the current query only cancels a pending search.
@@ -389,21 +389,21 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
 
             }
 
         });
         searchView.setMenuItem(item);
-        searchView.setOnSearchViewListener(new SimpleSearchViewCSV.k() {
+        searchView.setOnSearchViewListener(new SimpleSearchViewCSV.SearchViewListener() {
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
 
             }
 
             @Override
-            public void d() {
+            public void onSearchViewClosedAnimation() {
                 // The spinner and empty view are reset here only if a delayed search was pending.
                 // search("") then restores all rows, unless the query is already "".
                 if (searchHandler != null) {
@@ -417,22 +417,22 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
 
 
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void e() {
+            public void onPreviousClicked() {
 
             }
 
             @Override
-            public void f() {
+            public void onNextClicked() {
 
             }
 
             @Override
-            public void c() {
+            public void onSearchViewShownAnimation() {
 
             }
         });
@@ -511,7 +511,7 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_search) {
-            if (searchView.v()) searchView.m();
+            if (searchView.isSearchOpen()) searchView.closeSearch();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -522,8 +522,8 @@ public class CSVReadActivity extends androidx.appcompat.app.AppCompatActivity {
         // Set first, so a load-failure dialog that arrives after back was pressed is suppressed.
         // It stays true even when the press only closes the search view.
         exiting = true;
-        if (searchView.v()) {
-            searchView.m();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
             return;
         }
         // With an empty action, the whole task is finished. HomeActivity is started first, but

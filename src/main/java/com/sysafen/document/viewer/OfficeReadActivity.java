@@ -386,7 +386,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public void onBackPressed() {
         // Back closes an open search view before anything else.
         if (searchView.isShown()) {
-            searchView.m();
+            searchView.closeSearch();
         } else if (isRemoteFile()) {
             showThumbnails(false);
             onSearchFinished();
@@ -865,8 +865,8 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     public boolean onEventMethod(View view, MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2, byte b) {
         long touchDuration;
         if (isSpreadsheet()) {
-            if (searchView.v()) {
-                searchView.m();
+            if (searchView.isSearchOpen()) {
+                searchView.closeSearch();
             }
             return false;
         }
@@ -886,8 +886,8 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
                     this.isTap = false;
                 }
                 if (touchDuration < 1000 && this.isTap && motionEvent2 == null) {
-                    if (this.searchView.v()) {
-                        this.searchView.m();
+                    if (this.searchView.isSearchOpen()) {
+                        this.searchView.closeSearch();
                         DocumentUtils.hideKeyboard(getContentLayout(this));
 
                     }
@@ -1360,10 +1360,10 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         }
     }
 
-    public class QueryTextListener implements SimpleSearchViewNew.i {
+    public class QueryTextListener implements SimpleSearchViewNew.OnQueryTextListener {
 
         @Override
-        public boolean a(String s) {
+        public boolean onQueryTextChange(String s) {
             try {
                 SearchController searchController = findSearchController(OfficeReadActivity.this);
                 if (searchController == null) {
@@ -1377,7 +1377,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         }
 
         @Override
-        public boolean b(String s) {
+        public boolean onQueryTextSubmit(String s) {
             SearchController searchController = findSearchController(OfficeReadActivity.this);
             if (searchController == null)
                 return false;
@@ -1390,22 +1390,22 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         }
 
         @Override
-        public boolean c() {
+        public boolean onQueryTextCleared() {
             return true;
         }
     }
 
-    public class SearchViewListener implements SimpleSearchViewNew.k {
+    public class SearchViewListener implements SimpleSearchViewNew.SearchViewListener {
         @Override
-        public void a() {
+        public void onSearchViewShown() {
         }
 
         @Override
-        public void b() {
+        public void onSearchViewClosed() {
         }
 
         @Override
-        public void c() {
+        public void onSearchViewShownAnimation() {
 
             if (isSpreadsheet()) {
                 getFullscreenButton(OfficeReadActivity.this).setVisibility(View.GONE);
@@ -1413,7 +1413,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         }
 
         @Override
-        public void d() {
+        public void onSearchViewClosedAnimation() {
 
             if (isSpreadsheet()) {
                 getFullscreenButton(OfficeReadActivity.this).setVisibility(View.GONE);
@@ -1421,11 +1421,11 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         }
 
         /**
-         * The previous button: steps back to the previous hit and hides the keyboard. f, the next
-         * button, does the same forwards.
+         * The previous button: steps back to the previous hit and hides the keyboard. The next
+         * button does the same forwards.
          */
         @Override
-        public void e() {
+        public void onPreviousClicked() {
 
             if (getDocumentView(OfficeReadActivity.this) != null && getDocumentView(OfficeReadActivity.this).getSearch() != null)
                 getDocumentView(OfficeReadActivity.this).getSearch().previous();
@@ -1436,7 +1436,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         }
 
         @Override
-        public void f() {
+        public void onNextClicked() {
 
             if (getDocumentView(OfficeReadActivity.this) != null && getDocumentView(OfficeReadActivity.this).getSearch() != null)
                 getDocumentView(OfficeReadActivity.this).getSearch().next();

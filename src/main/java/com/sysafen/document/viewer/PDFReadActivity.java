@@ -255,7 +255,7 @@ public class PDFReadActivity extends AppCompatActivity
   public final void setupSearch() {
     searchView.setOnQueryTextListener(new SimpleSearchViewNew.OnQueryTextListener() {
       @Override
-      public boolean a(String query) {
+      public boolean onQueryTextChange(String query) {
         pdfView.setIsSearching(false);
         pdfView.search(query);
         searchIndex = -1;
@@ -263,7 +263,7 @@ public class PDFReadActivity extends AppCompatActivity
       }
 
       @Override
-      public boolean b(String query) {
+      public boolean onQueryTextSubmit(String query) {
         KeyboardHelper.hideKeyboard(PDFReadActivity.this);
         return true;
       }
@@ -277,26 +277,26 @@ public class PDFReadActivity extends AppCompatActivity
     });
     searchView.setOnSearchViewListener(new SimpleSearchViewNew.SearchViewListener() {
       @Override
-      public void a() {
+      public void onSearchViewShown() {
       }
 
       @Override
-      public void b() {
+      public void onSearchViewClosed() {
       }
 
       @Override
-      public void c() {
+      public void onSearchViewShownAnimation() {
         pdfView.clearSelection();
       }
 
       @Override
-      public void d() {
+      public void onSearchViewClosedAnimation() {
         pdfView.setIsSearching(false);
         searchIndex = -1;
       }
 
       @Override
-      public void e() {
+      public void onPreviousClicked() {
         KeyboardHelper.hideKeyboard(PDFReadActivity.this);
         if (pdfView.searchDone) {
           // Snapshot of the searchHits keys. Stepping and wrap-around follow the order of this list.
@@ -314,7 +314,7 @@ public class PDFReadActivity extends AppCompatActivity
       }
 
       @Override
-      public void f() {
+      public void onNextClicked() {
         KeyboardHelper.hideKeyboard(PDFReadActivity.this);
         if (pdfView.searchDone) {
           List<Integer> docPositions = Arrays.asList(pdfView.searchHits.keySet().toArray(new Integer[0]));
@@ -687,7 +687,7 @@ public class PDFReadActivity extends AppCompatActivity
   public void onBackPressed() {
     // Back first closes search, then clears a text selection. Only then does it leave the reader.
     if (searchView.isShown()) {
-      searchView.m();
+      searchView.closeSearch();
     } else if (pdfView.hasSelection) {
       pdfView.clearSelection();
     } else if ("".equals(action) && hasStoragePermission()) {

@@ -315,9 +315,9 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
         refreshButton.setVisibility(VISIBLE);
         // The refresh control in the search view triggers a full reload of documents rather than a
         // plain re-search.
-        searchView.setMyCallbackMathod(new SimpleSearchView.h() {
+        searchView.setRefreshCallback(new SimpleSearchView.RefreshCallback() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadFiles();
             }
         });
@@ -484,13 +484,13 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
 
 
         MenuItem item = menu.findItem(R.id.menu_search);
-        searchView.p(false);
-        searchView.H();
+        searchView.setKeepQuery(false);
+        searchView.showSearch();
 
 
-        searchView.setOnQueryTextListener(new SimpleSearchView.i() {
+        searchView.setOnQueryTextListener(new SimpleSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // The query is stored in the adapter as well as searched, because the filter chips
                 // and refreshes read it back from there.
                 submitQuery(newText);
@@ -501,13 +501,13 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
 
 
             @Override
-            public boolean c() {
+            public boolean onQueryTextCleared() {
 
 
                 return false;
@@ -516,27 +516,27 @@ public class SearchActivity extends androidx.appcompat.app.AppCompatActivity imp
 
         // The stored query starts empty, so a chip tapped before any typing searches for "".
         adapter.setSearchQuery("");
-        searchView.setOnSearchViewListener(new SimpleSearchView.k() {
+        searchView.setOnSearchViewListener(new SimpleSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
                 //Left blank
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 //Left blank
 
             }
 
             @Override
-            public void c() {
+            public void onSearchViewShownAnimation() {
                 //Left blank
 
             }
 
             @Override
-            public void d() {
+            public void onSearchViewClosedAnimation() {
                 //Left blank
 
             }

@@ -79,7 +79,7 @@ public class CSVReadActivityTest {
     public void searchKeepsMatchingRowsAndClosingBringsAllBack() throws Exception {
         CSVReadActivity activity = open(CSV);
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_search, 0);
-        assertTrue(activity.searchView.v());
+        assertTrue(activity.searchView.isSearchOpen());
         ((EditText) activity.searchView.findViewById(R.id.searchEditText)).setText("OSL");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         settle(activity);

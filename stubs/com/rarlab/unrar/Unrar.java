@@ -1,7 +1,7 @@
 /*
  * Stand-in for the RAR extraction library the app calls (com.rarlab.unrar.Unrar, a native
- * library that is not served). It keeps the one call the app makes, Unrar.a(archive, folder,
- * password), and hands the work on to the pure-Java RAR reader junrar 7.5.5.
+ * library that is not served). It keeps the one call the app makes, Unrar.extract(archive,
+ * folder, password), and hands the work on to the pure-Java RAR reader junrar 7.5.5.
  * Result codes as FileExtractActivity reads them: 0 done, 11 warning (some entries were skipped),
  * any other value a failure (13 bad or unreadable archive, 22 password missing or wrong).
  */
@@ -24,7 +24,7 @@ public class Unrar {
     public static final int PASSWORD = 22;
 
     /** Extracts every entry of the RAR file at archive into folder. */
-    public static int a(String archive, String folder, String password) {
+    public static int extract(String archive, String folder, String password) {
         String pass = password == null || password.isEmpty() ? null : password;
         boolean skipped = false;
         try (Archive rar = new Archive(new File(archive), pass)) {

@@ -227,7 +227,7 @@ public class FileExtractActivity extends AppCompatActivity {
             DocumentUtils.cleanFolder(getApplicationContext(), extractPath);
             createDirectories();
             try {
-                int extractResult = Unrar.a(archiveFile.toString(), extractPath, password);
+                int extractResult = Unrar.extract(archiveFile.toString(), extractPath, password);
                 // A result of 11 is recorded in hasWarning. Like every nonzero result, it still
                 // counts as a failure.
                 if (extractResult == 11) {

@@ -8,15 +8,15 @@ public final class PageUtils {
     }
 
     /**
-     * True while the reader still has pages pending: no reader, or its document is not laid out
-     * yet (loading, or failed). Page moves and saving a position go on only when this is false.
+     * True while the reader has no pages to show: no reader, or its document is not laid out yet
+     * (loading, or failed). Page moves and saving a position go on only when this is false.
      */
-    public static boolean hasPages(DocumentReader reader) {
+    public static boolean isNotLoaded(DocumentReader reader) {
         return reader == null || reader.getModel() == null;
     }
 
     /** True when the query is empty. */
-    public static boolean recordQuery(String query) {
+    public static boolean isEmpty(String query) {
         return query == null || query.length() == 0;
     }
 }

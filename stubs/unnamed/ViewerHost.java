@@ -64,7 +64,7 @@ public interface ViewerHost {
         return false;
     }
 
-    default boolean isFileIsEditable() {
+    default boolean isFileEditable() {
         return false;
     }
 

@@ -222,7 +222,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     }
 
     @Override
-    public boolean isFileIsEditable() {
+    public boolean isFileEditable() {
         return false;
     }
 
@@ -832,14 +832,14 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         }
         // DocumentUtils.lastShownPage holds the last index passed to onPageShown. On restart the document
         // returns to that page when it has at least that many pages or sheets and
-        // PageUtils.recordQuery returns false for it. With lastShownPage at 0 or below, page stays 0
+        // PageUtils.isEmpty returns false for it. With lastShownPage at 0 or below, page stays 0
         // and nothing moves.
-        if (pageCount >= DocumentUtils.lastShownPage && !PageUtils.recordQuery("" + DocumentUtils.lastShownPage)) {
+        if (pageCount >= DocumentUtils.lastShownPage && !PageUtils.isEmpty("" + DocumentUtils.lastShownPage)) {
             try {
                 page = DocumentUtils.lastShownPage;
             } catch (Exception e) {
             }
-            if (page > 0 && !PageUtils.hasPages(this.documentView)) {
+            if (page > 0 && !PageUtils.isNotLoaded(this.documentView)) {
                 this.fileOpenHelper.openAtPage(this.documentView, page);
             }
         }
@@ -915,7 +915,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
     }
 
     public final void openWithOtherApp() {
-        if (!PageUtils.hasPages(this.documentView)) {
+        if (!PageUtils.isNotLoaded(this.documentView)) {
             this.fileOpenHelper.savePosition(this.documentView, this.lastPage);
         }
     }
@@ -1268,7 +1268,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
         }
         this.stopPage = true;
         if (count > 0) {
-            PageUtils.hasPages(this.documentView);
+            PageUtils.isNotLoaded(this.documentView);
         }
     }
 
@@ -1367,7 +1367,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             try {
                 SearchController searchController = findSearchController(OfficeReadActivity.this);
                 if (searchController == null) {
-                    PageUtils.recordQuery(s);
+                    PageUtils.isEmpty(s);
                     return false;
                 }
                 searchController.search(s);

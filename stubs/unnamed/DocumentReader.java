@@ -253,7 +253,7 @@ public class DocumentReader {
         if (bitmap == null) return;
         bitmap.eraseColor(Color.WHITE);
         model.draw(index, new Canvas(bitmap), bitmap.getWidth(), bitmap.getHeight());
-        callback.callBack(bitmap);
+        callback.onPageDrawn(bitmap);
     }
 
     private void applyZoom(float value, boolean tellHost) {
@@ -391,14 +391,14 @@ public class DocumentReader {
                 case MotionEvent.ACTION_DOWN:
                     if (down != null) down.recycle();
                     down = MotionEvent.obtain(event);
-                    host.onEventMethod(this, event, null, 0, 0, (byte) 0);
+                    host.onPageTouch(this, event, null, 0, 0, (byte) 0);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (down != null)
-                        host.onEventMethod(this, event, down, event.getX() - down.getX(), event.getY() - down.getY(), (byte) 7);
+                        host.onPageTouch(this, event, down, event.getX() - down.getX(), event.getY() - down.getY(), (byte) 7);
                     break;
                 case MotionEvent.ACTION_UP:
-                    host.onEventMethod(this, event, null, 0, 0, (byte) 3);
+                    host.onPageTouch(this, event, null, 0, 0, (byte) 3);
                     break;
                 default:
                     break;

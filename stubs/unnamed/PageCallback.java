@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 /**
  * Stand-in for the office rendering engine (see DocumentReader): the host's picture hook. When a
  * page has been shown, the engine draws it into the bitmap getBitmap hands out (null: no picture)
- * and passes it to callBack.
+ * and passes it to onPageDrawn.
  */
 public interface PageCallback {
     Bitmap getBitmap(int width, int height);
 
-    void callBack(Bitmap bitmap);
+    void onPageDrawn(Bitmap bitmap);
 
     byte getPixelFormat();
 

@@ -12,7 +12,7 @@ import java.util.List;
  * had here; see DocumentReader). The host a DocumentReader reports to: the viewer activity
  * implements it, and the engine asks it for settings and calls it back (openFileFinish after a
  * load, onPageShown as pages show, error on a file it can't read, setZoom/changeZoom on zoom
- * changes, onEventMethod for touches, translate for its texts). The engine never calls the
+ * changes, onPageTouch for touches, translate for its texts). The engine never calls the
  * default methods; they are there for the viewer's overrides.
  */
 public interface ViewerHost {
@@ -127,7 +127,7 @@ public interface ViewerHost {
     }
 
     /** type: 0 touch down, 7 move (second event given), 3 touch up. */
-    boolean onEventMethod(View view, MotionEvent event, MotionEvent event2, float dx, float dy, byte type);
+    boolean onPageTouch(View view, MotionEvent event, MotionEvent event2, float dx, float dy, byte type);
 
     default void onFullscreenChanged(boolean fullScreen) {
     }

@@ -576,7 +576,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
             }
 
             @Override
-            public void callBack(Bitmap bitmap) {
+            public void onPageDrawn(Bitmap bitmap) {
             }
 
             // Hands the renderer one shared bitmap and makes a new one only when the requested
@@ -862,7 +862,7 @@ public class OfficeReadActivity extends AppCompatActivity implements ViewerHost 
      * second event. Such a tap closes the search view and hides the keyboard.
      */
     @Override
-    public boolean onEventMethod(View view, MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2, byte b) {
+    public boolean onPageTouch(View view, MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2, byte b) {
         long touchDuration;
         if (isSpreadsheet()) {
             if (searchView.isSearchOpen()) {

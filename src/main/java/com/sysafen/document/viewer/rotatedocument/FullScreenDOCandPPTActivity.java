@@ -134,7 +134,7 @@ public class FullScreenDOCandPPTActivity extends AppCompatActivity implements un
     }
 
     @Override
-    public boolean onEventMethod(View view, MotionEvent event, MotionEvent event2, float dx, float dy, byte type) {
+    public boolean onPageTouch(View view, MotionEvent event, MotionEvent event2, float dx, float dy, byte type) {
         return false;
     }
 }
